@@ -1,0 +1,32 @@
+package com.rallenor.club.app.community.contract;
+
+import com.rallenor.club.app.base.BaseView;
+import com.rallenor.club.app.game.bean.resp.OfficialNews;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+public interface OfficialContract {
+
+    interface View extends BaseView {
+        void loadOfficialNews(List<OfficialNews> data, int page, boolean isRefresh, boolean canLoadMore);
+    }
+
+    interface Presenter {
+        /**
+         * lastId is passed along with page and pageSize on every list query.
+         */
+        void queryOfficialList(String gameId, int page, int pageSize, int gameType, String lastId);
+    }
+
+    interface Model {
+        /**
+         * Takes the same arguments as the presenter call, in the same order.
+         */
+        Call<ResponseBody> queryOfficialList(String gameId, int page, int pageSize, int gameType, String lastId);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.rallenor.club.app.game.contract;
+
+import com.rallenor.club.app.game.bean.resp.ActivityClock;
+import com.rallenor.club.app.main.contract.Game1Contract;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+/**
+ * MVP contract for activity clocks. Its view extends Game1Contract.View rather than BaseView, and
+ * each load carries page and hasMore.
+ */
+public interface AlarmContract {
+    interface View extends Game1Contract.View {
+        void load(List<ActivityClock> clock, int page, boolean hasMore, boolean refresh);
+    }
+
+    interface Model {
+        /**
+         * Returns an unexecuted Retrofit call with the raw body, so the caller chooses when to run
+         * and parse it.
+         */
+        Call<ResponseBody> queryActivityClock(String gameId, String activityMode, int page, int pageSize);
+
+        Call<ResponseBody> changeActivityClock(String gameId, String activityId, String toClock);
+    }
+
+    interface Presenter {
+        void queryActivityClock(String gameId, String activityMode, int page, int pageSize);
+
+        void changeActivityClock(String gameId, String activityId, String toClock);
+    }
+}

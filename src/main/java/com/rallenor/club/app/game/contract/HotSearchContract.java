@@ -1,0 +1,27 @@
+package com.rallenor.club.app.game.contract;
+
+import com.rallenor.club.app.base.BaseView;
+import com.rallenor.club.app.search.bean.resp.HotSearch;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+public interface HotSearchContract {
+    interface View extends BaseView {
+        void loadHotSearch(List<HotSearch> data, boolean hasMore, boolean refresh);
+    }
+
+    interface Model {
+        /**
+         * Paged by page number alone, with no page size or game id sent.
+         */
+        Call<ResponseBody> getHotSearch(int page);
+    }
+
+    interface Presenter {
+        void getHotSearch(int page);
+    }
+}

@@ -1,0 +1,28 @@
+package com.rallenor.club.app.game.contract;
+
+import com.rallenor.club.app.atlas.bean.resp.Atlas;
+import com.rallenor.club.app.base.BaseView;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+public interface MinisterAtlasContract {
+    interface View extends BaseView {
+        void loadAtlas(List<Atlas> list, int page, boolean hasMore, boolean refresh);
+    }
+
+    interface Model {
+        /**
+         * The model calls this argument ministerId while the presenter calls the same position
+         * inputContent.
+         */
+        Call<ResponseBody> queryAtlasInfos(String gameId, int ministerType, String dynasty, String ministerId, int page);
+    }
+
+    interface Presenter {
+        void queryAtlasInfos(String gameId, int ministerType, String dynasty, String inputContent, int page);
+    }
+}

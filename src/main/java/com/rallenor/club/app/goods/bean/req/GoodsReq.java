@@ -1,0 +1,37 @@
+package com.rallenor.club.app.goods.bean.req;
+
+import com.rallenor.club.utils.StringUtils;
+
+import lombok.AccessLevel;
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+
+@Getter
+@Builder
+@AllArgsConstructor(access = AccessLevel.PACKAGE)
+public class GoodsReq {
+
+    private Short sortType;
+
+    private String goodsId;
+
+    private String gameId;
+
+    private String userId;
+
+    private int index;
+
+    /**
+     * Page size is fixed at 10. The builder cannot override an initialised final field.
+     */
+    private final int count = 10;
+
+    /**
+     * Returns true when userId is empty, meaning the request is invalid.
+     */
+    public boolean check() {
+        return StringUtils.isEmpty(userId);
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.rallenor.club.app.user.presenter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.rallenor.club.app.base.BasePresenter;
+import com.rallenor.club.app.common.model.SyooModel;
+import com.rallenor.club.app.community.bean.resp.TopicList;
+import com.rallenor.club.app.user.bean.req.UserTopicReq;
+import com.rallenor.club.app.user.contract.UserTopicContract;
+
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Pages through the topics a user has posted.
+ */
+public class UserTopicPresenter extends BasePresenter<UserTopicContract.View>
+        implements UserTopicContract.Presenter {
+
+    @Override
+    public void queryTopicList(String userId, final int index) {
+        final UserTopicReq req = new UserTopicReq(userId, index);
+        // The request is never sent when check() reports true; only a message is shown.
+        if (req.check()) {
+            showErrorMsg("必要参数错误");
+            return;
+        }
+        String params = JSON.toJSONString(req);
+        SyooModel.proxyPostCall("queryTopicList", params)
+                .enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        JSONObject jsonObject = checkContentObj(response);
+                        // Only a null object is treated as an error; an empty object still reaches
+                        // the success call, and the list may then be null.
+                        if (jsonObject == null) {
+                            loadTopicError(false);
+                            return;
+                        }
+                        boolean haveNext = jsonObject.getBooleanValue("haveNext");
+                        List<TopicList> topicLists = JSON.parseObject(jsonObject.getString("topicList"), new TypeReference<List<TopicList>>() {
+                        });
+                        if (isViewAttached()) {
+                            getView().loadTopic(topicLists, index, haveNext, true);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        showErrorMsg("网络连接失败");
+                        loadTopicError(true);
+                    }
+                });
+    }
+
+    /**
+     * Sends an empty list at index 0, with netError in the position the success path uses for
+     * haveNext.
+     */
+    private void loadTopicError(boolean netError) {
+        if (isViewAttached()) {
+            getView().loadTopic(Collections.<TopicList>emptyList(), 0, netError, false);
+        }
+    }
+}
