@@ -143,6 +143,7 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
         if (mForward != null) {
             tvForward.setOnClickListener(this);
         }
+        findViewById(R.id.box_user).setOnClickListener(this);
         findViewById(R.id.btn_back).setOnClickListener(this);
     }
 

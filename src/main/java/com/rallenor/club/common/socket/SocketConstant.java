@@ -1,5 +1,7 @@
 package com.rallenor.club.common.socket;
 
+import com.rallenor.club.common.http.HttpConfig;
+
 /**
  * Header is 16 bytes: length 4 + type 1 + priority 1 + send time 8 + client id 2. Client ids are
  * written as a two-byte short, so they must stay within short range.
@@ -95,6 +97,6 @@ public class SocketConstant {
      * Initial endpoint opened by SocketManager. Outside test mode, a non-empty gameProxy replaces
      * it.
      */
-    public static final String DEFAULT_IP = "10.100.3.94";
-    public static final int DEFAULT_PORT = 31666;
+    public static final String DEFAULT_IP = HttpConfig.HOST;
+    public static final int DEFAULT_PORT = 8867;
 }

@@ -1,5 +1,6 @@
 package com.rallenor.club.common.upload;
 
+import com.rallenor.club.common.http.HttpConfig;
 import com.rallenor.club.tool.SyLog;
 
 import java.io.File;
@@ -22,7 +23,7 @@ import okio.Okio;
 import okio.Source;
 
 public class UploadHelper {
-    private static final String URL = "http://upload.example/upload-ask-img";
+    private static final String URL = HttpConfig.BASE_URL + "upload-ask-img";
     public static final String KEY_URL = "url";
     public static final String KEY_ERROR = "error";
 

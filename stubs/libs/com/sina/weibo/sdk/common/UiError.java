@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Weibo SDK (com.sina.weibo.sdk), whose served build needs native libraries: the error a
+ * Weibo call answers with.
+ */
+package com.sina.weibo.sdk.common;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}

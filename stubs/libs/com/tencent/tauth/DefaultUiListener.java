@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the QQ SDK (com.tencent.tauth), which no registry serves: a listener that ignores every answer.
+ */
+package com.tencent.tauth;
+
+public class DefaultUiListener implements IUiListener {
+    @Override
+    public void onComplete(Object response) {
+    }
+
+    @Override
+    public void onError(UiError error) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onWarning(int code) {
+    }
+}

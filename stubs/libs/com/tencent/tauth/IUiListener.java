@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the QQ SDK (com.tencent.tauth), which no registry serves: the answer to a QQ sign-in or share.
+ */
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+
+    void onWarning(int code);
+}
