@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -46,6 +47,13 @@ public class ClubServer {
     /** uploaded files by name */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Gate gate;
+    /** who follows whom: userId -> the userIds it follows (shared by community, square and user) */
+    public final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    /** collected topics and official news: userId -> ids */
+    public final Map<String, Set<String>> topicCollections = new ConcurrentHashMap<>();
+    public final Map<String, Set<String>> newsCollections = new ConcurrentHashMap<>();
+    /** notifications and interactions per user, newest last (the message tab lists them) */
+    public final Map<String, List<JSONObject>> interacts = new ConcurrentHashMap<>();
     /** the account server's state */
     public Accounts accounts;
     private final HttpServer http;
@@ -62,7 +70,9 @@ public class ClubServer {
         for (String module : List.of("MainApi", "CommunityApi", "SquareApi", "GameApi", "AtlasApi", "SearchApi",
                 "UserApi", "WelfareApi", "GoodsApi", "MessageApi", "ChatApi")) {
             try {
-                Class.forName("clubserver." + module).getMethod("register", ClubServer.class).invoke(null, this);
+                var register = Class.forName("clubserver." + module).getDeclaredMethod("register", ClubServer.class);
+                register.setAccessible(true);
+                register.invoke(null, this);
             } catch (ClassNotFoundException e) {
                 // that module's msgIds are not served yet
             } catch (ReflectiveOperationException e) {
@@ -227,6 +237,49 @@ public class ClubServer {
         int from = Math.max(0, index) * count;
         List<?> items = from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + count));
         return ok(key, new ArrayList<>(items), "haveNext", from + count < list.size());
+    }
+
+    /**
+     * Records an Interact for toUserId (fields as the app's Interact bean: interactType, interactStatus, userId,
+     * userName, otherId, contentId, notifyTarget, notifyTargetId, imageStr, contentStr) and pushes the unread
+     * notification "3" to the user's socket.
+     */
+    public void interact(String toUserId, JSONObject interact) {
+        if (toUserId == null) return;
+        List<JSONObject> list = interacts.computeIfAbsent(toUserId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        interact.put("interactId", "i" + System.nanoTime());
+        interact.put("interactDate", System.currentTimeMillis());
+        interact.put("hadReader", false);
+        list.add(interact);
+        gate.push(toUserId, "3", interact.getString("contentStr") == null ? "" : interact.getString("contentStr"));
+    }
+
+    /** the ids in a per-user set, made on first use */
+    public static Set<String> setOf(Map<String, Set<String>> map, String userId) {
+        return map.computeIfAbsent(String.valueOf(userId), k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /**
+     * A user as the app shows one: {userId, nickName, avatar, sign}, from the profile the gate keeps, else from
+     * the seeded users (data/users.json, the authors of the seeded content).
+     */
+    public JSONObject user(String userId) {
+        JSONObject user = new JSONObject();
+        user.put("userId", userId);
+        io.tpf.game.client.msg.proto.UserInfo info = gate.profiles.get(String.valueOf(userId));
+        if (info != null) {
+            user.put("nickName", info.getNickName());
+            user.put("avatar", info.getAvatar());
+            user.put("sign", info.getSign().isEmpty() ? null : info.getSign());
+            return user;
+        }
+        for (Object o : list("users", "users")) {
+            JSONObject seeded = (JSONObject) o;
+            if (seeded.getString("userId").equals(userId)) return seeded;
+        }
+        user.put("nickName", "玩家");
+        user.put("avatar", "0");
+        return user;
     }
 
     /** the seed list data/<file>.json -> key, as live objects the handlers may change */

@@ -97,9 +97,19 @@ public class AppDriver {
     public Dialog dialog() {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            Dialog d = shown.get(i);
+            Activity owner = owner(d.getContext());
+            // a finished activity's windows are gone with it
+            if (d.isShowing() && (owner == null || !owner.isFinishing() && !owner.isDestroyed())) return d;
         }
         return null;
+    }
+
+    private static Activity owner(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** the top window: a showing dialog, else the top activity */

@@ -35,11 +35,21 @@ public class OptionsPickerView<T> extends BasePickerView {
         fillFrom(0);
     }
 
+    /**
+     * Each index is kept inside its own list, also when a column was set without its refill.
+     */
     @Override
     protected void returnData(View v) {
+        int o1 = clamp(value(0), items1);
+        int o2 = clamp(value(1), get(items2, o1));
+        int o3 = clamp(value(2), get(get(items3, o1), o2));
         if (mPickerOptions.optionsSelectListener != null) {
-            mPickerOptions.optionsSelectListener.onOptionsSelect(value(0), value(1), value(2), v);
+            mPickerOptions.optionsSelectListener.onOptionsSelect(o1, o2, o3, v);
         }
+    }
+
+    private static int clamp(int index, List<?> list) {
+        return list == null || list.isEmpty() ? 0 : Math.min(index, list.size() - 1);
     }
 
     /**
