@@ -51,6 +51,17 @@ public class Accounts {
         return "玩家";
     }
 
+    /** an account registered before (for the tests) */
+    public void addAccount(String phone, String password) {
+        create(phone, password);
+    }
+
+    /** whether phone's password is this one (for the tests) */
+    public boolean hasPassword(String phone, String password) {
+        JSONObject account = accounts.get(phone);
+        return account != null && password.equals(account.getString("password"));
+    }
+
     /** the code last sent to phone (for the tests and the log) */
     public String code(String phone) {
         return codes.get(phone);

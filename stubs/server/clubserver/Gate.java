@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import io.tpf.game.client.msg.proto.BasePowerPB;
 import io.tpf.game.client.msg.proto.BindGameReq;
 import io.tpf.game.client.msg.proto.BindGameResp;
 import io.tpf.game.client.msg.proto.CreateUserReq;
@@ -53,6 +54,16 @@ public class Gate {
     public final Map<String, UserInfo> profiles = new ConcurrentHashMap<>();
     /** open connections by userId */
     private final Map<String, Conn> online = new ConcurrentHashMap<>();
+    /**
+     * A new user's permissions, every field set (switches 1 off / 2 on, modes from 1), as the app reads an
+     * empty record: customer service on, the rest off or "all".
+     */
+    static final BasePowerPB DEFAULT_POWER = BasePowerPB.newBuilder()
+            .setBanKefuSwitch(2).setOpenAdolescent(1).setOpenEyehelp(1)
+            .setNotifyReplyMe(1).setNotifyMe(1).setNotifyZanForMe(1).setNotifyFollowForMe(1)
+            .setBanNotifySystem(1).setBanNotifyMessage(1).setBanNoFollowUserMessage(1)
+            .setAutoPlayVideo(1).setAutoPlayGIF(1)
+            .build();
     public ChatHandler chat = (userId, req) -> MsgResp.newBuilder().setErrorCode(1).setErrorDesc("no chat").build();
 
     Gate(ClubServer server, int port) {
@@ -195,7 +206,9 @@ public class Gate {
                 case "createInfo": {
                     UserInfo info = CreateUserReq.parseFrom(content).getUserInfo().toBuilder()
                             .setNickName(Accounts.nickName(server, userId))
+                            .setAvatar("0")
                             .setRegisterTime(System.currentTimeMillis())
+                            .setBasePowerPB(DEFAULT_POWER)
                             .build();
                     profiles.put(info.getUserId(), info);
                     reply(seq, "RESP_OK", CreateUserResp.newBuilder().setUserInfo(info).build().toByteString());
@@ -207,6 +220,8 @@ public class Gate {
                     UserInfo.Builder merged = old.toBuilder().mergeFrom(change);
                     // lists are replaced as a whole, not appended
                     if (change.getAddressesCount() > 0 || seq == 18) merged.clearAddresses().addAllAddresses(change.getAddressesList());
+                    // proto3 leaves a zero out of the frame, so the sex (0 is 男) of a sex change is taken as sent
+                    if (seq == 17) merged.setSex(change.getSex());
                     UserInfo info = merged.build();
                     profiles.put(userId, info);
                     reply(seq, "RESP_OK", UpdateUserResp.newBuilder().setUserInfo(info).build().toByteString());

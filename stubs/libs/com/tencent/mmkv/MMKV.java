@@ -22,8 +22,10 @@ public class MMKV {
     /**
      * Returns the root directory of the store, as the library does.
      */
-    public static String initialize(Context context) {
+    public static synchronized String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // a new process (or app instance) reads the store afresh through its own context
+        defaultInstance = null;
         return appContext.getFilesDir().getParent() + "/shared_prefs";
     }
 

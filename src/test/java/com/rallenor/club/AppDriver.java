@@ -164,9 +164,34 @@ public class AppDriver {
 
     public AppDriver type(String id, String text) {
         View v = find(id);
+        if (v instanceof ViewGroup) v = firstEditText((ViewGroup) v);
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no edit text " + id);
         ((EditText) v).setText(text);
         return wait(50);
+    }
+
+    private static View firstEditText(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c instanceof EditText) return c;
+            if (c instanceof ViewGroup && (c = firstEditText((ViewGroup) c)) != null) return c;
+        }
+        return null;
+    }
+
+    /** the text of the last toast shown, plain or with a custom view */
+    public String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() instanceof ViewGroup) {
+            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(t.getView()));
+            while (!views.isEmpty()) {
+                View v = views.poll();
+                if (v instanceof TextView) return ((TextView) v).getText().toString();
+                if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     public AppDriver item(String listId, int position) {

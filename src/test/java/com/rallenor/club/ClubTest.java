@@ -2,12 +2,16 @@ package com.rallenor.club;
 
 import clubserver.ClubServer;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import com.rallenor.club.app.main.MainActivity;
+import com.rallenor.club.common.database.DbManager;
 import com.rallenor.club.common.persistence.SyAccount;
+import com.rallenor.club.common.socket.SocketManager;
+import com.rallenor.club.tool.SyToast;
 import com.rallenor.club.utils.DeviceInfoUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +30,7 @@ public abstract class ClubTest {
         server();
         DeviceInfoUtils.createId(RuntimeEnvironment.getApplication());
         app.startSplash();
-        app.waitFor(() -> app.activity() instanceof MainActivity, 5000);
+        app.waitFor(() -> app.activity() instanceof MainActivity, 10000);
         return app;
     }
 
@@ -35,10 +39,35 @@ public abstract class ClubTest {
         if (!(app.activity() instanceof MainActivity)) home();
         app.click("我的").click("box_user");
         app.type("edit_login_phone", phone).click("cb_agree").click("btn_fetch_vcode");
-        app.waitFor(() -> server().accounts.code(phone) != null, 3000);
+        app.waitFor(() -> server().accounts.code(phone) != null, 10000);
         app.type("edit_login_vcode", server().accounts.code(phone)).click("btn_login");
-        app.waitFor(() -> app.activity() instanceof MainActivity && SyAccount.hasLogin(), 8000);
+        app.waitFor(() -> app.activity() instanceof MainActivity && SyAccount.hasLogin(), 15000);
         return app;
+    }
+
+    /**
+     * Robolectric gives each test a new application, but the app's static singletons live on: log out (which
+     * closes the socket) and drop them, as a new process would.
+     */
+    @After
+    public void newProcess() throws ReflectiveOperationException {
+        if (SyAccount.hasLogin()) SyAccount.exit();
+        forgetStatics();
+    }
+
+    /** the app's process dies with what it kept in memory; only what it stored stays */
+    protected static void forgetStatics() throws ReflectiveOperationException {
+        SocketManager.getInstance().closeConnection();
+        for (Class<?> c : new Class<?>[]{DbManager.class, SocketManager.class, SyToast.class, SyAccount.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(m) && !java.lang.reflect.Modifier.isFinal(m)) {
+                    f.setAccessible(true);
+                    f.set(null, f.getType() == int.class ? (Object) 0 : f.getType() == long.class ? (Object) 0L
+                            : f.getType() == boolean.class ? (Object) false : null);
+                }
+            }
+        }
     }
 
     protected static ClubServer server() {

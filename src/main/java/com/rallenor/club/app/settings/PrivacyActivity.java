@@ -115,9 +115,9 @@ public class PrivacyActivity extends BaseActivity {
             return;
         }
 
-        settingList.add(new SettingsItem(itemName[0], permitCamera));
-        settingList.add(new SettingsItem(itemName[1], permitStorage));
-        settingList.add(new SettingsItem(itemName[2], permitLocation));
+        settingList.add(new SettingsItem(itemName[0], permitCamera, true));
+        settingList.add(new SettingsItem(itemName[1], permitStorage, true));
+        settingList.add(new SettingsItem(itemName[2], permitLocation, true));
         settingAdapter.notifyItemRangeInserted(0, 3);
     }
 }

@@ -30,6 +30,7 @@ import com.rallenor.club.common.socket.SocketManager;
 import com.rallenor.club.common.socket.event.LoginEvent;
 import com.rallenor.club.constant.Avatar;
 import com.rallenor.club.constant.GrowthValue;
+import com.rallenor.club.constant.SyClub;
 import com.rallenor.club.utils.ScreenUtils;
 
 import io.tpf.game.client.msg.proto.UserInfo;
@@ -82,6 +83,8 @@ public class ExchangeActivity extends MvpActivity<ExchangePresenter>
         initRecyclerView();
         // History is fetched once at creation, not again after a login event.
         mPresenter.getGradeHistory(SyAccount.getUserId(this));
+        // The gift packs that points exchange for, of every game.
+        mPresenter.getGiftInfo(null, SyAccount.getUserId(this), SyClub.GIFT_TYPE_EXCHANGE);
 
         findViewById(R.id.btn_back).setOnClickListener(this);
     }

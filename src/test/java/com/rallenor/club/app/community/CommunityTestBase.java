@@ -1,0 +1,129 @@
+package com.rallenor.club.app.community;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import clubserver.ClubServer;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.rallenor.club.ClubTest;
+import com.rallenor.club.R;
+import com.rallenor.club.app.game.ServerState;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The community tests' ways in: the Game tab's community card, a topic of a section, the popup menus. */
+abstract class CommunityTestBase extends ClubTest {
+
+    /** Game tab -> community card, until the section tabs show */
+    protected void openCommunity() {
+        if (app.activity() == null) home();
+        app.click("首页");
+        app.waitFor(() -> app.find("tv_community_title_ex") != null && !app.text("tv_community_title_ex").isEmpty(), 5000);
+        app.click("teahouse_expand_layout");
+        app.waitFor(() -> app.activity() instanceof CommunityActivity && app.find("综合讨论") != null, 5000);
+    }
+
+    /** Community -> first section -> the topic with this title (first page), until its body shows */
+    protected void openTopic(String title) {
+        openCommunity();
+        app.waitFor(() -> app.find("rv_content") != null && ((RecyclerView) app.find("rv_content")).getAdapter().getItemCount() > 0, 3000);
+        RecyclerView list = (RecyclerView) app.find("rv_content");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (title.contentEquals(((TextView) row("rv_content", i).findViewById(R.id.tv_title)).getText())) {
+                app.item("rv_content", i);
+                app.waitFor(() -> app.activity() instanceof TopicDetailActivity && title.equals(app.text("tv_title")), 5000);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no topic " + title);
+    }
+
+    /** the row of a list, laid out */
+    protected View row(String listId, int position) {
+        RecyclerView rv = (RecyclerView) app.find(listId);
+        rv.scrollToPosition(position);
+        rv.measure(0, 0);
+        rv.layout(0, 0, rv.getWidth(), rv.getHeight());
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new IllegalArgumentException("no item " + position + " in " + listId);
+        return holder.itemView;
+    }
+
+    /** clicks a view of a list's row */
+    protected void clickRow(String listId, int position, String id) {
+        View v = row(listId, position).findViewById(id(id));
+        if (v == null) throw new IllegalArgumentException("no view " + id + " in row " + position);
+        v.performClick();
+        app.wait(100);
+    }
+
+    /** the text of a view of a list's row */
+    protected String rowText(String listId, int position, String id) {
+        return ((TextView) row(listId, position).findViewById(id(id))).getText().toString();
+    }
+
+    /** the first shown view with this id outside every list (e.g. the topic's own bar, not a comment's) */
+    protected View outside(String id) {
+        return outside(app.root(), id(id));
+    }
+
+    private static View outside(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = outside(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected void clickOutside(String id) {
+        outside(id).performClick();
+        app.wait(100);
+    }
+
+    /** in the comment dialog shown: the text, then the finish button; waits for the reply */
+    protected void send(String text) {
+        app.type("edit_text", text).click("finish_btn").wait(300);
+    }
+
+    /** the live list data/community.json -> key, read as JSON (the server's fastjson is not the sandbox's) */
+    protected static List<JSONObject> stored(String key) {
+        try {
+            Object list = ClubServer.class.getMethod("list", String.class, String.class).invoke(server(), "community", key);
+            return JSON.parseArray(list.toString(), JSONObject.class);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** a msgId's reply as the server computes it now */
+    protected static JSONObject call(String msgId, Map<String, ?> request) {
+        return ServerState.call(server(), msgId, request);
+    }
+
+    protected static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.rallenor.club");
+    }
+
+    /** clicks a view of the popup shown last */
+    protected void popup(String id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View v = popup.getContentView().findViewById(id(id));
+        if (v == null) throw new IllegalArgumentException("no view " + id + " in the popup");
+        v.performClick();
+        app.wait(100);
+    }
+}

@@ -1,0 +1,66 @@
+package com.rallenor.club.app.community;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.rallenor.club.common.database.BrowseTopic;
+import com.rallenor.club.common.database.DbManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class TopicListTest extends CommunityTestBase {
+    private int count(String listId) {
+        return ((RecyclerView) app.find(listId)).getAdapter().getItemCount();
+    }
+
+    /** the stored topics of section s1, with this tag when it is given */
+    private static long inSection(String labelId) {
+        return stored("topics").stream().filter(t -> "s1".equals(t.getJSONObject("childInfos").getString("labelId")))
+                .filter(t -> labelId == null || t.getJSONArray("labelInfos").toJavaList(JSONObject.class).stream()
+                        .anyMatch(l -> labelId.equals(l.getString("labelId"))))
+                .count();
+    }
+
+    @Test
+    public void sectionPagesByTenTagFiltersAndOpeningWritesHistory() {
+        home();
+        openCommunity();
+        assertTrue(app.waitFor(() -> count("rv_content") == 10, 3000));
+        assertEquals("开局三步走", rowText("rv_content", 0, "tv_title"));
+        ((SmartRefreshLayout) app.find("refresh_layout")).autoLoadMore();
+        assertTrue(app.waitFor(() -> count("rv_content") == inSection(null), 5000));
+
+        app.click("闲聊");
+        assertTrue(app.waitFor(() -> count("rv_content") == inSection("l2"), 5000));
+        String title = rowText("rv_content", 0, "tv_title");
+        app.item("rv_content", 0);
+        assertTrue(app.activity() instanceof TopicDetailActivity);
+        List<BrowseTopic> history = DbManager.getInstance().queryBrowseTopic(0, 1);
+        assertEquals(title, history.get(0).getTopicTitle());
+    }
+
+    @Test
+    public void officialNewsByFourTypes() {
+        home();
+        openCommunity();
+        app.click("官方");
+        assertTrue(app.waitFor(() -> app.find("公告") != null, 3000));
+        String[] tabs = {"公告", "攻略", "资讯", "活动"};
+        String[] first = {"版本更新说明", "城池建设的顺序", "周年庆版本内容一览", "登录送好礼"};
+        for (int i = 0; i < tabs.length; i++) {
+            app.click(tabs[i]);
+            String title = first[i];
+            assertTrue(tabs[i], app.waitFor(() -> app.find(title) != null, 3000));
+        }
+        // the news tab pages by 10
+        assertEquals(10, count("rv_content"));
+        ((SmartRefreshLayout) app.find("refresh_layout")).autoLoadMore();
+        assertTrue(app.waitFor(() -> count("rv_content") == 12, 5000));
+    }
+}

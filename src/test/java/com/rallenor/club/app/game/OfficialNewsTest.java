@@ -1,0 +1,152 @@
+package com.rallenor.club.app.game;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.rallenor.club.ClubTest;
+import com.rallenor.club.R;
+import com.rallenor.club.common.persistence.SyAccount;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class OfficialNewsTest extends ClubTest {
+    private static final String TITLE = "周年庆版本内容一览";
+
+    /** Game tab → the article in the news list */
+    private void openArticle() {
+        assertTrue(app.waitFor(() -> app.find(TITLE) != null, 5000));
+        app.click(TITLE);
+        assertTrue(app.waitFor(() -> app.activity() instanceof OfficialDetailActivity && TITLE.equals(app.text("tv_title"))
+                && comments().getAdapter().getItemCount() > 0, 5000));
+    }
+
+    private RecyclerView comments() {
+        return (RecyclerView) app.find("rv_comment");
+    }
+
+    /** the row of a list, laid out */
+    private View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private JSONObject article(String userId) {
+        return ServerState.call(server(), "getDetailOfficialNews", Map.of("officialId", "n18", "userId", userId));
+    }
+
+    private String userId() {
+        return SyAccount.getUserId(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void articleLikeCollectCommentAndShare() {
+        loginByCode("13910090011");
+        app.click("首页");
+        openArticle();
+        String me = userId();
+        JSONObject before = article(me).getJSONObject("officialNews");
+        assertEquals(String.valueOf(before.getIntValue("zanNum")), app.text("tv_like"));
+
+        app.click("tv_like");
+        assertTrue(app.waitFor(() -> app.find("tv_like").isSelected(), 3000));
+        assertEquals(String.valueOf(before.getIntValue("zanNum") + 1), app.text("tv_like"));
+        assertTrue(article(me).getBooleanValue("hadLike"));
+
+        app.click("tv_collect");
+        assertTrue(app.waitFor(() -> app.find("恭喜你收藏成功") != null, 3000));
+        assertTrue(article(me).getBooleanValue("hadColl"));
+        assertEquals(before.getIntValue("collecNum") + 1, article(me).getJSONObject("officialNews").getIntValue("collecNum"));
+        app.back();
+
+        int shown = comments().getAdapter().getItemCount();
+        app.click("et_comment");
+        app.type("edit_text", "新区冲榜").click("finish_btn");
+        assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == shown + 1, 3000));
+        assertEquals(String.valueOf(before.getIntValue("commentNum") + 1), app.text("tv_comment"));
+        assertEquals(before.getIntValue("commentNum") + 1, article(me).getJSONObject("officialNews").getIntValue("commentNum"));
+
+        // share on the SDK stand-ins: no WeChat or QQ app is there
+        app.click("tv_share").click("btn_wx");
+        assertTrue(app.waitFor(() -> "您还没有安装微信".equals(app.toast()), 3000));
+        app.click("tv_share").click("btn_qq");
+        assertTrue(app.waitFor(() -> "您还没有安装QQ".equals(app.toast()), 3000));
+    }
+
+    @Test
+    public void commentsAreSortedAndPagedBy30AndCanBeRepliedToAndReported() {
+        loginByCode("13910090012");
+        app.click("首页");
+        openArticle();
+        // hot first: the most liked comment leads, one page of 30 of the 32
+        assertEquals(30, comments().getAdapter().getItemCount());
+        RefreshLayout refresh = (RefreshLayout) app.find("refresh_layout");
+        refresh.autoLoadMore();
+        assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == 32, 3000));
+
+        app.click("rb_early");
+        assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == 30
+                && "冲冲冲（1楼）".equals(((android.widget.TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 3000));
+        app.click("rb_new");
+        assertTrue(app.waitFor(() -> "周年庆快乐（32楼）".equals(((android.widget.TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 3000));
+
+        // reply to the newest comment (by 云中君) through the game CommentDialog
+        row(comments(), 0).findViewById(R.id.tv_content).performClick();
+        app.wait(100);
+        app.type("edit_text", "同意").click("finish_btn");
+        assertTrue(app.waitFor(() -> thread("oc32").getJSONArray("childComment").size() == 1, 3000));
+        JSONObject reply = thread("oc32").getJSONArray("childComment").getJSONObject(0);
+        assertEquals("u1", reply.getString("replyId"));
+        assertEquals("同意", reply.getString("content"));
+
+        row(comments(), 0).findViewById(R.id.tv_report).performClick();
+        app.wait(100);
+        app.click("垃圾广告");
+        assertTrue(app.waitFor(() -> app.find("举报成功") != null, 3000));
+    }
+
+    @Test
+    public void oneCommentThreadLikeReplyAndReport() {
+        loginByCode("13910090013");
+        app.click("首页");
+        openArticle();
+        app.click("rb_early");
+        assertTrue(app.waitFor(() -> "冲冲冲（1楼）".equals(((android.widget.TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 3000));
+        row(comments(), 0).findViewById(R.id.layout_child_comment).performClick();
+        assertTrue(app.waitFor(() -> app.activity() instanceof OfficialCommentActivity && "冲冲冲（1楼）".equals(app.text("tv_lz_comment")), 3000));
+        RecyclerView replies = (RecyclerView) app.find("rv_comment");
+        assertEquals(2, replies.getAdapter().getItemCount());
+
+        int likes = thread("oc1").getIntValue("zanNum");
+        app.click("tv_like");
+        assertTrue(app.find("tv_like").isSelected());
+        assertEquals(String.valueOf(likes + 1), app.text("tv_like"));
+        assertTrue(app.waitFor(() -> thread("oc1").getIntValue("zanNum") == likes + 1, 3000));
+
+        // reply in the thread to its owner
+        app.click("et_comment");
+        app.type("edit_text", "楼主说得对").click("finish_btn");
+        assertTrue(app.waitFor(() -> replies.getAdapter().getItemCount() == 3, 3000));
+        assertEquals("楼主说得对", thread("oc1").getJSONArray("childComment").getJSONObject(2).getString("content"));
+
+        row(replies, 0).findViewById(R.id.tv_report).performClick();
+        app.wait(100);
+        app.click("人身攻击");
+        assertTrue(app.waitFor(() -> app.find("举报成功") != null, 3000));
+    }
+
+    private JSONObject thread(String commentId) {
+        return ServerState.call(server(), "getOfficialCommentDetail", Map.of("commentId", commentId, "userId", userId()))
+                .getJSONObject("comment");
+    }
+}

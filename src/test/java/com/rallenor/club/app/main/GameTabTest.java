@@ -1,0 +1,173 @@
+package com.rallenor.club.app.main;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rallenor.club.AppDriver;
+import com.rallenor.club.ClubTest;
+import com.rallenor.club.R;
+import com.rallenor.club.app.atlas.AtlasServiceActivity;
+import com.rallenor.club.app.community.CommunityActivity;
+import com.rallenor.club.app.community.TopicDetailActivity;
+import com.rallenor.club.app.game.GameDetailActivity;
+import com.rallenor.club.app.game.OfficialDetailActivity;
+import com.rallenor.club.app.search.SearchActivity;
+import com.rallenor.club.view.tab.BottomBarLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GameTabTest extends ClubTest {
+
+    private RecyclerView list(String id) {
+        return (RecyclerView) app.find(id);
+    }
+
+    private int count(String id) {
+        RecyclerView rv = list(id);
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** the laid-out row of a list */
+    private android.view.View holder(String id, int position) {
+        RecyclerView rv = list(id);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 720, 6000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String itemText(String id, int position, int textId) {
+        return ((android.widget.TextView) holder(id, position).findViewById(textId)).getText().toString();
+    }
+
+    private AppDriver homeLoaded() {
+        home();
+        assertTrue(app.waitFor(() -> count("rv_recommend") > 0 && count("rv_official") > 0, 5000));
+        return app;
+    }
+
+    private String extra(String key) {
+        return app.activity().getIntent().getStringExtra(key);
+    }
+
+    @Test
+    public void gameTabShowsTheFirstGamesCommunityNewsAndHotTopics() {
+        homeLoaded();
+        assertEquals("华夏茶馆", app.text("tv_community_title_ex"));
+        assertEquals(5, count("rv_tool"));
+        // the first page of the game's news, every type, newest first
+        assertEquals(10, count("rv_official"));
+        // the community's topics, hottest (views, likes, comments) first
+        assertEquals(10, count("rv_recommend"));
+        assertTrue(itemText("rv_recommend", 0, R.id.tv_title).contains("开局三步走"));
+    }
+
+    @Test
+    public void itemsOfTheGameTabOpenTheirScreens() {
+        homeLoaded();
+        app.item("rv_official", 0);
+        assertTrue(app.activity() instanceof OfficialDetailActivity);
+        assertEquals("n18", extra("officialId"));
+        app.back();
+        app.item("rv_tool", 0);
+        assertTrue(app.activity() instanceof AtlasServiceActivity);
+        assertEquals("g1", extra("gameId"));
+        app.back();
+        app.click("teahouse_expand_layout");
+        assertTrue(app.activity() instanceof CommunityActivity);
+        assertEquals("c1", extra("communityId"));
+        app.back();
+        holder("rv_recommend", 1).findViewById(R.id.topic_layout).performClick();
+        app.wait(100);
+        assertTrue(app.activity() instanceof TopicDetailActivity);
+    }
+
+    @Test
+    public void searchBoxOpensTheSearchWithTheWords() {
+        homeLoaded();
+        EditText search = (EditText) app.find("edit_search");
+        search.setText("名臣");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.wait(100);
+        assertTrue(app.activity() instanceof SearchActivity);
+        assertEquals("名臣", extra("search"));
+    }
+
+    @Test
+    public void tappingTheTabAgainAfterHalfAMinuteRefreshesTheNews() {
+        homeLoaded();
+        java.util.List<Object> news = ServerData.list(server(), "news", "officialNews");
+        Object added = ServerData.json("{\"officialId\":\"n_refresh\",\"gameId\":\"g1\",\"infoType\":3,"
+                + "\"officialTitle\":\"停服维护公告\",\"creatDate\":" + System.currentTimeMillis() + "}");
+        news.add(added);
+        try {
+            // before half a minute the tab's timer has not run out: tapping it again does nothing
+            app.click("首页").wait(500);
+            assertFalse(itemText("rv_official", 0, R.id.tv_content).contains("停服维护公告"));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            // the tab now shows the refresh icon in place of its title
+            ((BottomBarLayout) app.find("bbl")).getBottomItem(0).performClick();
+            assertTrue(app.waitFor(() -> itemText("rv_official", 0, R.id.tv_content).contains("停服维护公告"), 5000));
+        } finally {
+            news.remove(added);
+        }
+    }
+
+    @Test
+    public void floatingBoxBannersOpenTheGameOrTheArticle() {
+        homeLoaded();
+        app.click("btn_open");
+        assertTrue(app.waitFor(() -> count("rv_banner") == 3, 5000));
+        // the float hides while the banners show
+        assertFalse(app.activity().findViewById(R.id.btn_open).isShown());
+        app.item("rv_banner", 0);
+        assertTrue(app.activity() instanceof GameDetailActivity);
+        assertEquals("g1", extra("gameId"));
+        app.back();
+        app.item("rv_banner", 1);
+        assertTrue(app.activity() instanceof OfficialDetailActivity);
+        assertEquals("n3", extra("officialId"));
+        app.back();
+        app.click("btn_close");
+        assertTrue(app.activity().findViewById(R.id.btn_open).isShown());
+    }
+
+    @Test
+    public void theAnnouncementShowsOnceAndItsPictureOpensTheLink() {
+        Map<String, Object> tip = ServerData.find(server(), "games", "activityTips", "activityId", "a1");
+        Object start = tip.get("startDate");
+        Object end = tip.get("endDate");
+        tip.put("startDate", System.currentTimeMillis() - 3600_000L);
+        tip.put("endDate", System.currentTimeMillis() + 3600_000L);
+        try {
+            home();
+            assertTrue(app.waitFor(() -> app.dialog() != null, 5000));
+            app.find("iv_content").performClick();
+            Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, link.getAction());
+            assertEquals(tip.get("jumpUrl"), link.getDataString());
+            app.wait(100);
+            assertNull(app.dialog());
+            // a later start does not show it again
+            app.startSplash();
+            app.waitFor(() -> app.activity() instanceof MainActivity && app.activity() != null, 5000);
+            app.wait(1500);
+            assertNull(app.dialog());
+        } finally {
+            tip.put("startDate", start);
+            tip.put("endDate", end);
+        }
+    }
+}

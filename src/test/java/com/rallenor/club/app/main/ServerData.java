@@ -1,0 +1,59 @@
+package com.rallenor.club.app.main;
+
+import clubserver.ClubServer;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server's state for the tests. The server lives outside the sandbox with its own fastjson, so its JSON objects
+ * are made and read here through that fastjson (as plain maps and lists).
+ */
+public final class ServerData {
+    private ServerData() {
+    }
+
+    /** a JSON object of the server's fastjson */
+    public static Map<String, Object> json(String text) {
+        try {
+            Class<?> json = Class.forName("com.alibaba.fastjson.JSON", true, ClubServer.class.getClassLoader());
+            @SuppressWarnings("unchecked")
+            Map<String, Object> map = (Map<String, Object>) json.getMethod("parseObject", String.class).invoke(null, text);
+            return map;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** the live seed list data/file.json -> key */
+    @SuppressWarnings("unchecked")
+    public static List<Object> list(ClubServer server, String file, String key) {
+        try {
+            return (List<Object>) ClubServer.class.getMethod("list", String.class, String.class).invoke(server, file, key);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** the seed item whose field is value */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> find(ClubServer server, String file, String key, String field, String value) {
+        for (Object o : list(server, file, key)) {
+            if (value.equals(String.valueOf(((Map<String, Object>) o).get(field)))) return (Map<String, Object>) o;
+        }
+        return null;
+    }
+
+    /** records an interaction or notification for the user, as the server does on a user's action */
+    public static void interact(ClubServer server, String toUserId, String text) {
+        try {
+            Object interact = json(text);
+            for (Method m : ClubServer.class.getMethods()) {
+                if (m.getName().equals("interact")) m.invoke(server, toUserId, interact);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

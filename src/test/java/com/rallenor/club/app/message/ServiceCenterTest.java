@@ -1,0 +1,57 @@
+package com.rallenor.club.app.message;
+
+import com.rallenor.club.ClubTest;
+import com.rallenor.club.app.atlas.AtlasServiceActivity;
+import com.rallenor.club.app.main.MainActivity;
+import com.rallenor.club.common.persistence.SyAccount;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class ServiceCenterTest extends ClubTest {
+
+    private int count(String id) {
+        RecyclerView rv = (RecyclerView) app.find(id);
+        return rv == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void gameListOpensTheGamesServiceCenter() {
+        home().click("消息");
+        assertTrue(app.waitFor(() -> count("rv_game_content") == 3, 5000));
+        app.item("rv_game_content", 1);
+        assertTrue(app.activity() instanceof AtlasServiceActivity);
+        assertEquals("g2", app.activity().getIntent().getStringExtra("gameId"));
+    }
+
+    @Test
+    public void passwordResetLooksUpTheAccountSendsACodeAndLogsInWithTheNewPassword() {
+        String phone = "13905000011";
+        server().accounts.addAccount(phone, "old12345");
+        home().click("消息").item("rv_account_content", 0);
+        assertTrue(app.activity() instanceof PwdResetActivity);
+        app.type("et_account", phone).click("btn_fetch_vcode");
+        assertTrue(app.waitFor(() -> server().accounts.code(phone) != null, 5000));
+        app.type("et_code", server().accounts.code(phone)).type("et_new_pwd", "new12345").type("et_confirm_pwd", "new12345");
+        app.click("btn_confirm");
+        assertTrue(app.waitFor(() -> app.activity() instanceof MainActivity && SyAccount.hasLogin(), 15000));
+        assertTrue(server().accounts.hasPassword(phone, "new12345"));
+    }
+
+    @Test
+    public void passwordResetStopsOnAnUnknownAccountOrDifferingPasswords() {
+        String phone = "13905000012";
+        home().click("消息").item("rv_account_content", 0);
+        app.type("et_account", phone).click("btn_fetch_vcode");
+        assertTrue(app.waitFor(() -> "帐户不存在".equals(app.toast()), 5000));
+        assertEquals(null, server().accounts.code(phone));
+        app.type("et_new_pwd", "new12345").type("et_confirm_pwd", "new54321").click("btn_confirm");
+        assertEquals("密码输入不一致哦", app.toast());
+        assertFalse(SyAccount.hasLogin());
+    }
+}

@@ -1,0 +1,204 @@
+package com.rallenor.club.app.search;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.fastjson.JSONObject;
+import com.rallenor.club.ClubTest;
+import com.rallenor.club.app.atlas.AtlasDetailActivity;
+import com.rallenor.club.app.community.CommunityActivity;
+import com.rallenor.club.app.community.TopicDetailActivity;
+import com.rallenor.club.app.game.OfficialDetailActivity;
+import com.rallenor.club.common.database.BrowseTopic;
+import com.rallenor.club.common.database.DbManager;
+import com.rallenor.club.common.persistence.SySearch;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import clubserver.ClubServer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class SearchTest extends ClubTest {
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.rallenor.club");
+    }
+
+    /** the view with this id in the result tabs' current page, or else anywhere on top */
+    private View view(String name) {
+        View pager = app.find("view_pager");
+        if (pager instanceof ViewPager2) {
+            ViewPager2 vp = (ViewPager2) pager;
+            RecyclerView.ViewHolder page = ((RecyclerView) vp.getChildAt(0)).findViewHolderForAdapterPosition(vp.getCurrentItem());
+            if (page != null && page.itemView.findViewById(id(name)) != null) return page.itemView.findViewById(id(name));
+        }
+        return app.find(name);
+    }
+
+    private int count(String list) {
+        View v = view(list);
+        return v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount() : -1;
+    }
+
+    private String rowText(String list, int position, String name) {
+        RecyclerView rv = (RecyclerView) view(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, 20000);
+        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id(name))).getText().toString();
+    }
+
+    /** types the words into the search box and presses the keyboard's search key */
+    private void search(String words) {
+        EditText box = (EditText) app.find("edit_search");
+        box.setText(words);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.wait(200);
+    }
+
+    /** Game tab -> search box -> the result tab with this name */
+    private void searchFromGameTab(String words, String tab) {
+        if (app.activity() == null) home();
+        app.waitFor(() -> app.find("edit_search") != null, 5000);
+        search(words);
+        assertTrue(app.activity() instanceof SearchActivity);
+        app.click(tab);
+    }
+
+    /** Community -> search: the history and hot searches */
+    private void openSearchFromCommunity() {
+        home();
+        app.waitFor(() -> app.find("teahouse_layout") != null && !app.text("tv_community_title").isEmpty(), 5000);
+        app.click("teahouse_layout");
+        app.waitFor(() -> app.activity() instanceof CommunityActivity, 3000);
+        app.click("btn_search");
+        assertTrue(app.activity() instanceof SearchActivity);
+    }
+
+    private List<String> history() {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < count("rv_search_history"); i++) shown.add(rowText("rv_search_history", i, "tv_content"));
+        return shown;
+    }
+
+    @Test
+    public void theAllTabsNoticeThenHistoryAndHotSearchesAndTappingOneSearchesIt() {
+        searchFromGameTab("孔子", "综合");
+        assertEquals("功能暂未开放", app.text("tv_error"));
+        app.click("图鉴");
+        assertTrue(app.waitFor(() -> count("rv_content") == 1, 5000));
+
+        // an emptied box shows the history and the hot searches
+        app.type("edit_search", "");
+        assertTrue(app.waitFor(() -> count("rv_hot_search") > 0, 5000));
+        assertEquals("孔子", history().get(0));
+        List<String> hot = new ArrayList<>();
+        for (int i = 0; i < count("rv_hot_search"); i++) hot.add(rowText("rv_hot_search", i, "tv_content"));
+        assertTrue(hot.contains("孔子"));
+
+        RecyclerView rv = (RecyclerView) app.find("rv_hot_search");
+        rv.findViewHolderForAdapterPosition(hot.indexOf("孔子")).itemView.findViewById(id("tv_content")).performClick();
+        app.wait(300);
+        assertEquals("孔子", app.text("edit_search"));
+        assertTrue(app.find("tab_layout") != null);
+        assertNull(app.find("rv_search_history"));
+
+        app.type("edit_search", "");
+        app.click("iv_clear_record");
+        app.click("btn_confirm");
+        assertEquals(0, count("rv_search_history"));
+        assertTrue(SySearch.getSearchRecord(app.activity()).isEmpty());
+        app.click("iv_clear_record");
+        assertEquals("没有历史记录哦", app.toast());
+    }
+
+    @Test
+    public void theHistoryKeepsTheSixNewestFirstAndIgnoresAnEmptyKeyword() {
+        openSearchFromCommunity();
+        search("");
+        assertTrue("an empty keyword searches nothing", app.find("rv_search_history") != null);
+        assertTrue(SySearch.getSearchRecord(app.activity()).isEmpty());
+        for (String words : new String[]{"甲", "乙", "丙", "丁", "戊", "己", "庚", "乙"}) search(words);
+        app.type("edit_search", "");
+        app.waitFor(() -> count("rv_search_history") > 0, 3000);
+        assertEquals(List.of("乙", "庚", "己", "戊", "丁", "丙"), history());
+    }
+
+    @Test
+    public void topicResultsArePagedByTenAndOpeningOneWritesTheBrowseHistory() {
+        long total = server().list("community", "topics").stream().filter(t -> "c1".equals(((JSONObject) t).getString("communityId"))).count();
+        searchFromGameTab("华夏", "帖子");
+        assertTrue(app.waitFor(() -> count("rv_content") == 10, 5000));
+        ((SmartRefreshLayout) view("refresh_layout")).autoLoadMore();
+        assertTrue(app.waitFor(() -> count("rv_content") == Math.min(total, 20), 5000));
+
+        String title = rowText("rv_content", 0, "tv_title");
+        ((RecyclerView) view("rv_content")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.wait(300);
+        assertTrue(app.activity() instanceof TopicDetailActivity);
+        String topicId = app.activity().getIntent().getStringExtra("topicId");
+        assertTrue(title.endsWith(server().list("community", "topics").stream().map(t -> (JSONObject) t)
+                .filter(t -> topicId.equals(t.getString("topicId"))).findFirst().get().getString("topicTitle")));
+        assertTrue(app.waitFor(() -> {
+            List<BrowseTopic> browsed = DbManager.getInstance().queryBrowseTopic(0, 10);
+            return !browsed.isEmpty() && topicId.equals(browsed.get(0).getTopicId());
+        }, 3000));
+    }
+
+    @Test
+    public void newsResultsArePagedAndOpen() {
+        searchFromGameTab("华夏", "官方");
+        assertTrue(app.waitFor(() -> count("rv_content") == 10, 5000));
+        ((SmartRefreshLayout) view("refresh_layout")).autoLoadMore();
+        assertTrue(app.waitFor(() -> count("rv_content") == 18, 5000));
+        ((RecyclerView) view("rv_content")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.wait(300);
+        assertTrue(app.activity() instanceof OfficialDetailActivity);
+        assertEquals("n18", app.activity().getIntent().getStringExtra("officialId"));
+    }
+
+    @Test
+    public void atlasResultsOpenAndAReplyWithErrorCodeOneIsTakenToo() {
+        searchFromGameTab("孔子", "图鉴");
+        assertTrue(app.waitFor(() -> count("rv_content") == 1, 5000));
+        ((RecyclerView) view("rv_content")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.wait(300);
+        assertTrue(app.activity() instanceof AtlasDetailActivity);
+        assertEquals("a1", app.activity().getIntent().getStringExtra("atlasId"));
+
+        ClubServer.Api atlas = server().proxy.get("getSearchAtlas");
+        server().proxy.put("getSearchAtlas", req -> {
+            JSONObject resp = atlas.call(req);
+            resp.put("errorCode", 1);
+            return resp;
+        });
+        try {
+            app.back().back();
+            searchFromGameTab("孔子", "图鉴");
+            assertTrue(app.waitFor(() -> count("rv_content") == 1, 5000));
+        } finally {
+            server().proxy.put("getSearchAtlas", atlas);
+        }
+    }
+
+    @Test
+    public void aKeywordWithNoResultsShowsTheServersWordAndAnEmptyList() {
+        searchFromGameTab("无此内容", "帖子");
+        assertTrue(app.waitFor(() -> "没有找到相关内容".equals(app.toast()), 5000));
+        assertEquals(0, count("rv_content"));
+        assertFalse(view("layout_error").isShown());
+    }
+}
