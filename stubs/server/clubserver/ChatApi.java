@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,14 +20,50 @@ import io.tpf.gate.driver.service.msg.proto.MsgReq;
 import io.tpf.gate.driver.service.msg.proto.MsgResp;
 
 public class ChatApi implements Gate.ChatHandler {
+    /** one ask or reply of a session */
+    public static class Message {
+        /** "ask" or "reply" */
+        public final String type;
+        /** ask_id or reply_id */
+        public final int id;
+        /** 2 text, 3 image url */
+        public final int messageType;
+        public final String message;
+        /** epoch seconds */
+        public final long timeStamp;
+        /** the agent of a reply: {kefu_name, kefu_avatar} */
+        private final JSONObject agent;
+
+        Message(String type, int id, int messageType, String message, JSONObject agent) {
+            this.type = type;
+            this.id = id;
+            this.messageType = messageType;
+            this.message = message;
+            this.timeStamp = System.currentTimeMillis() / 1000;
+            this.agent = agent;
+        }
+
+        /** as the app reads it (protocol M) */
+        JSONObject toJson() {
+            JSONObject m = new JSONObject(true);
+            m.put("type", type);
+            m.put(type + "_id", id);
+            m.put("message_type", messageType);
+            m.put("message", message);
+            m.put("time_stamp", timeStamp);
+            if (agent != null) m.putAll(agent);
+            return m;
+        }
+    }
+
     /** one chat session of a user with an agent */
     public static class Session {
         public final int id;
         public final String userId;
         /** the agent: {kefu_name, kefu_avatar} */
-        public final JSONObject agent;
-        /** asks and replies as the app reads them, oldest first */
-        public final List<JSONObject> messages = new CopyOnWriteArrayList<>();
+        private final JSONObject agent;
+        /** asks and replies, oldest first */
+        public final List<Message> messages = new CopyOnWriteArrayList<>();
         public volatile boolean ended;
         /** the newest reply the user has read */
         public volatile int readReplyId;
@@ -42,8 +77,8 @@ public class ChatApi implements Gate.ChatHandler {
         /** replies newer than the read mark */
         public int unread() {
             int count = 0;
-            for (JSONObject m : messages) {
-                if ("reply".equals(m.getString("type")) && m.getIntValue("reply_id") > readReplyId) count++;
+            for (Message m : messages) {
+                if ("reply".equals(m.type) && m.id > readReplyId) count++;
             }
             return count;
         }
@@ -54,8 +89,8 @@ public class ChatApi implements Gate.ChatHandler {
     private final AtomicInteger ids = new AtomicInteger(1000);
     /** userId -> sessions, oldest first */
     public final Map<String, List<Session>> sessions = new ConcurrentHashMap<>();
-    /** the reply reports (type 7) as sent, with the userId */
-    public final List<JSONObject> reports = new CopyOnWriteArrayList<>();
+    /** the reply reports (type 7) as sent: {userId, type, keyword, id:[..], is_click} */
+    public final List<String> reports = new CopyOnWriteArrayList<>();
     /** whether agents take new sessions */
     public volatile boolean onDuty = true;
 
@@ -94,8 +129,7 @@ public class ChatApi implements Gate.ChatHandler {
             case "6":
                 return rules();
             case "7":
-                in.put("userId", userId);
-                reports.add(in);
+                reports.add(req.getContent());
                 return ok("7");
             default:
                 return fail(1, "unknown msgType " + req.getMsgType());
@@ -123,9 +157,9 @@ public class ChatApi implements Gate.ChatHandler {
         int type = in.getIntValue("message_type");
         String message = in.getString("message");
         if (type != 2 && type != 3 || message == null || message.trim().isEmpty()) return fail(1, "消息无效");
-        JSONObject ask = message("ask", type, message);
+        Message ask = new Message("ask", ids.incrementAndGet(), type, message, null);
         session.messages.add(ask);
-        return ok("2", "tempId", in.getIntValue("tempId"), "ask_id", ask.getIntValue("ask_id"), "hideMessage", message);
+        return ok("2", "tempId", in.getIntValue("tempId"), "ask_id", ask.id, "hideMessage", message);
     }
 
     /** {session_id} -> the session's messages, the one before it, and how many replies are unread */
@@ -137,7 +171,7 @@ public class ChatApi implements Gate.ChatHandler {
         return ok("4", "session_id", session.id,
                 "last_session_id", index > 0 ? String.valueOf(list.get(index - 1).id) : "",
                 "unreadCount", session.unread(),
-                "message_list", new ArrayList<>(session.messages));
+                "message_list", session.messages.stream().map(Message::toJson).toList());
     }
 
     /** the auto-reply rules: match_list, crux_list and the opening remark */
@@ -150,17 +184,15 @@ public class ChatApi implements Gate.ChatHandler {
 
     /**
      * The agent of the user's open session answers (message_type 2 text, 3 image url): the reply is kept in the
-     * session and pushed as notify "1". Null when the user has no open session.
+     * session and pushed as notify "1". Its reply_id, or 0 when the user has no open session.
      */
-    public JSONObject agentReply(String userId, int messageType, String message) {
+    public int agentReply(String userId, int messageType, String message) {
         Session session = openSession(userId);
-        if (session == null) return null;
-        JSONObject reply = message("reply", messageType, message);
-        reply.put("kefu_name", session.agent.getString("kefu_name"));
-        reply.put("kefu_avatar", session.agent.getString("kefu_avatar"));
+        if (session == null) return 0;
+        Message reply = new Message("reply", ids.incrementAndGet(), messageType, message, session.agent);
         session.messages.add(reply);
-        server.gate.push(userId, "1", reply.toJSONString());
-        return reply;
+        server.gate.push(userId, "1", reply.toJson().toJSONString());
+        return reply.id;
     }
 
     /** the agent ends the user's open session, pushed as notify "2"; false when none is open */
@@ -187,16 +219,6 @@ public class ChatApi implements Gate.ChatHandler {
             if (s.id == sessionId) return s;
         }
         return null;
-    }
-
-    private JSONObject message(String type, int messageType, String message) {
-        JSONObject m = new JSONObject(true);
-        m.put("type", type);
-        m.put(type + "_id", ids.incrementAndGet());
-        m.put("message_type", messageType);
-        m.put("message", message);
-        m.put("time_stamp", System.currentTimeMillis() / 1000);
-        return m;
     }
 
     /** content {"type": type, key: value ...} */

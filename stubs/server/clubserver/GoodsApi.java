@@ -1,7 +1,7 @@
 /*
  * Part of the club server stand-in: the points shop's msgIds (goods per game, the user's points, the exchange check
- * and the exchange, exchange records), on the seed data/goods.json. Points are WelfareApi's; the address comes from
- * the user's profile that the gate keeps.
+ * and the exchange, exchange records), on the seed data/goods.json. Points are WelfareApi's; the check reads the
+ * address from the user's profile that the gate keeps.
  */
 package clubserver;
 
@@ -64,9 +64,9 @@ public class GoodsApi {
     }
 
     /**
-     * {goodsId, userId}: may the user exchange one of these goods (points, stock, an address)? With number and
-     * totalAmount (the ExchangeReq form) it also makes the exchange: the points are spent, the stock goes down and a
-     * record is kept.
+     * {goodsId, userId}: may the user exchange one of these goods (points, stock, an address in the profile)? With
+     * number, totalAmount and the address (the ExchangeReq form) it makes the exchange: the points are spent, the
+     * stock goes down and a record is kept.
      */
     private JSONObject checkExchangeGoods(JSONObject req) {
         String userId = req.getString("userId");
@@ -81,12 +81,14 @@ public class GoodsApi {
             if (goods.getIntValue("stock") <= 0) return ClubServer.error(4, "商品已兑完");
             if (number < 1 || number > goods.getIntValue("stock")) return ClubServer.error(5, "库存不足");
             if (welfare().points(userId) < price * number) return ClubServer.error(6, "积分不足");
-            UserInfo profile = server.gate.profiles.get(userId);
-            if (profile == null || profile.getAddressesCount() == 0) return ClubServer.error(7, "请先添加收货地址");
-            if (!exchange) return ClubServer.ok();
-
-            if (req.getIntValue("totalAmount") != price * number) return ClubServer.error(8, "兑换总价有误");
+            if (!exchange) {
+                // the check carries no address: the user's profile must hold one
+                UserInfo profile = server.gate.profiles.get(userId);
+                if (profile == null || profile.getAddressesCount() == 0) return ClubServer.error(7, "请先添加收货地址");
+                return ClubServer.ok();
+            }
             if (isEmpty(req.getString("phone")) || isEmpty(req.getString("detail"))) return ClubServer.error(7, "请先添加收货地址");
+            if (req.getIntValue("totalAmount") != price * number) return ClubServer.error(8, "兑换总价有误");
             welfare().spend(userId, price * number);
             goods.put("stock", goods.getIntValue("stock") - number);
             JSONObject receiver = new JSONObject();

@@ -112,6 +112,8 @@ public class MainApi {
         for (JSONObject news : ofGame(server.list("news", "officialNews"), req.getString("gameId"))) {
             if (infoType != null && news.getIntValue("infoType") != infoType) continue;
             JSONObject item = copy(news);
+            item.remove("seeUsers");
+            item.remove("zanUsers");
             item.put("hadSee", contains(news.getJSONArray("seeUsers"), userId));
             item.put("hadZan", contains(news.getJSONArray("zanUsers"), userId));
             list.add(item);
@@ -166,14 +168,20 @@ public class MainApi {
         return item;
     }
 
-    /** the demo: [{userId}] -> comment, the user's newest comment on an official article */
+    /** the demo: [{userId}] -> comment, the user's newest comment or reply on an official article (GameApi's) */
     private JSONObject doSomething(JSONObject req) {
         String userId = req.getString("userId");
-        JSONObject newest = null;
-        for (Object o : server.list("news", "comments")) {
+        List<JSONObject> all = new ArrayList<>();
+        for (Object o : server.list("game_detail", "comments")) {
             JSONObject comment = (JSONObject) o;
+            all.add(comment);
+            JSONArray replies = comment.getJSONArray("childComment");
+            if (replies != null) replies.forEach(r -> all.add((JSONObject) r));
+        }
+        JSONObject newest = null;
+        for (JSONObject comment : all) {
             if (Objects.equals(userId, comment.getString("userId")) && (newest == null
-                    || comment.getLongValue("sendCommentDate") > newest.getLongValue("sendCommentDate"))) {
+                    || comment.getLongValue("sendCommentDate") >= newest.getLongValue("sendCommentDate"))) {
                 newest = comment;
             }
         }

@@ -1,16 +1,24 @@
 package com.rallenor.club.app.chat;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.rallenor.club.ClubTest;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.rallenor.club.R;
+import com.rallenor.club.app.common.ImageActivity;
 import com.rallenor.club.common.database.ChatMessage;
 import com.rallenor.club.common.database.DbManager;
 import com.rallenor.club.common.persistence.SyAccount;
@@ -19,15 +27,20 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import clubserver.ChatApi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ChatTest extends ClubTest {
     static ChatApi chat() {
@@ -50,7 +63,7 @@ public class ChatTest extends ClubTest {
 
     /** the session's messages the server keeps, as "type:message" */
     static List<String> serverMessages(ChatApi.Session session) {
-        return session.messages.stream().map(m -> m.getString("type") + ":" + m.getString("message")).toList();
+        return session.messages.stream().map(m -> m.type + ":" + m.message).toList();
     }
 
     static List<String> localMessages(int sessionId) {
@@ -103,8 +116,8 @@ public class ChatTest extends ClubTest {
                 && !chat().openSession(userId()).messages.isEmpty(), 3000));
         app.click("img_back");
         // the agent answers while the chat is closed
-        JSONObject first = chat().agentReply(userId(), 2, "请提供订单号");
-        JSONObject last = chat().agentReply(userId(), 2, "已为您补发");
+        int first = chat().agentReply(userId(), 2, "请提供订单号");
+        int last = chat().agentReply(userId(), 2, "已为您补发");
         ChatApi.Session session = chat().openSession(userId());
         assertEquals(2, session.unread());
 
@@ -114,8 +127,8 @@ public class ChatTest extends ClubTest {
         assertNotNull(app.find("请提供订单号"));
         // the newest reply is reported read
         assertTrue(app.waitFor(() -> session.unread() == 0, 2000));
-        assertEquals(last.getIntValue("reply_id"), session.readReplyId);
-        assertTrue(first.getIntValue("reply_id") < session.readReplyId);
+        assertEquals(last, session.readReplyId);
+        assertTrue(first < session.readReplyId);
         assertTrue(localMessages(session.id).containsAll(List.of("1:我的订单没有发货", "2:请提供订单号", "2:已为您补发")));
     }
 
@@ -127,10 +140,11 @@ public class ChatTest extends ClubTest {
         assertFalse(sending("充值"));
         send("忘记密码了");
         assertNotNull(app.find("你想了解的是："));
-        assertNotNull(app.find("如何修改登录密码？"));
+        assertTrue(app.waitFor(() -> app.find("· 如何修改登录密码？") != null, 1000));
         assertNull(chat().openSession(userId()));
         app.wait(300);
-        List<String> reports = chat().reports.stream().filter(r -> userId().equals(r.getString("userId")))
+        List<String> reports = chat().reports.stream().map(JSON::parseObject)
+                .filter(r -> userId().equals(r.getString("userId")))
                 .map(r -> r.getString("type") + r.getString("keyword") + r.getJSONArray("id") + r.getIntValue("is_click"))
                 .toList();
         assertEquals(List.of("crux充值[1]0", "match忘记密码了[11]0"), reports);
@@ -157,6 +171,7 @@ public class ChatTest extends ClubTest {
         chat().agentReply(userId(), 2, "请问提示什么错误？");
         assertTrue(app.waitFor(() -> app.find("请问提示什么错误？") != null, 2000));
         int sessionId = chat().openSession(userId()).id;
+        DbManager.getInstance().queryChatMsg(sessionId).forEach(System.out::println);
         assertEquals(List.of("1:账号登录不上", "2:请问提示什么错误？"), localMessages(sessionId));
     }
 
@@ -218,5 +233,57 @@ public class ChatTest extends ClubTest {
         } finally {
             chat().onDuty = true;
         }
+    }
+
+    @Test
+    public void imageIsUploadedSentAndViewedFullScreen() throws Exception {
+        openChat("13908000009");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity chatActivity = app.activity();
+        app.click("toolbox_btn_more");
+        // clicked directly, so the gallery's intent is read here instead of being started by the driver
+        app.find("图片").performClick();
+        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), gallery.getComponent().getClassName());
+
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        File file = File.createTempFile("chat", ".png");
+        Files.write(file.toPath(), png);
+        LocalMedia media = new LocalMedia();
+        media.setPath("content://media/external/images/media/7");
+        media.setRealPath(file.getPath());
+        media.setMimeType("image/png");
+        shadowOf(chatActivity).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        assertTrue(app.waitFor(() -> chat().openSession(userId()) != null
+                && !chat().openSession(userId()).messages.isEmpty(), 5000));
+        ChatApi.Message sent = chat().openSession(userId()).messages.get(0);
+        assertEquals(3, sent.messageType);
+        assertArrayEquals(png, server().files.get(sent.message.substring(sent.message.lastIndexOf('/') + 1)));
+
+        app.wait(200);
+        app.click("chat_item_content_image");
+        assertTrue(app.activity() instanceof ImageActivity);
+        assertEquals(sent.message, app.activity().getIntent().getStringExtra("url"));
+        app.click("iv_image");
+        assertTrue(app.activity() instanceof ChatActivity);
+    }
+
+    @Test
+    public void emojiPanelInsertsEmoji() {
+        openChat("13908000010");
+        app.click("toolbox_btn_face");
+        GridView grid = (GridView) app.find("gv_emoji");
+        assertEquals(10, grid.getCount());
+        // one page needs no page dots
+        assertNull(app.find("frag_point"));
+        app.item("gv_emoji", 2).item("gv_emoji", 0);
+        assertEquals("[捂脸][吃瓜]", app.text("toolbox_et_message"));
+        assertNotNull(app.find("toolbox_btn_send"));
+        assertNull(app.find("toolbox_btn_more"));
+        // the face button again switches back to typing
+        app.click("toolbox_btn_face");
+        assertNull(app.find("gv_emoji"));
     }
 }

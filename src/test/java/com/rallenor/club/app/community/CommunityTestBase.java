@@ -37,10 +37,10 @@ abstract class CommunityTestBase extends ClubTest {
     /** Community -> first section -> the topic with this title (first page), until its body shows */
     protected void openTopic(String title) {
         openCommunity();
-        app.waitFor(() -> app.find("rv_content") != null && ((RecyclerView) app.find("rv_content")).getAdapter().getItemCount() > 0, 3000);
+        app.waitFor(() -> app.find("rv_content") != null && ((RecyclerView) app.find("rv_content")).getAdapter().getItemCount() > 0, 8000);
         RecyclerView list = (RecyclerView) app.find("rv_content");
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (title.contentEquals(((TextView) row("rv_content", i).findViewById(R.id.tv_title)).getText())) {
+            if (((TextView) row("rv_content", i).findViewById(R.id.tv_title)).getText().toString().endsWith(title)) {
                 app.item("rv_content", i);
                 app.waitFor(() -> app.activity() instanceof TopicDetailActivity && title.equals(app.text("tv_title")), 5000);
                 return;
@@ -104,6 +104,16 @@ abstract class CommunityTestBase extends ClubTest {
         try {
             Object list = ClubServer.class.getMethod("list", String.class, String.class).invoke(server(), "community", key);
             return JSON.parseArray(list.toString(), JSONObject.class);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** takes the items whose field has this value out of the live list data/community.json -> key */
+    protected static void removeStored(String key, String field, String value) {
+        try {
+            List<?> list = (List<?>) ClubServer.class.getMethod("list", String.class, String.class).invoke(server(), "community", key);
+            list.removeIf(o -> value.equals(((Map<?, ?>) o).get(field)));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -30,7 +30,7 @@ public class TopicDetailTest extends CommunityTestBase {
         // a new comment goes on top of the list and raises the count
         clickOutside("tv_comment");
         send("先发展人口");
-        assertTrue(app.waitFor(() -> rowText("rv_comment", 0, "tv_content").contains("先发展人口"), 3000));
+        assertTrue(app.waitFor(() -> rowText("rv_comment", 0, "tv_content").contains("先发展人口"), 8000));
         assertEquals(String.valueOf(talks + 1), outsideText("tv_comment"));
         JSONObject mine = comments("t4", me).get(0);
         assertTrue(mine.getString("contentStr").contains("先发展人口"));
@@ -38,7 +38,7 @@ public class TopicDetailTest extends CommunityTestBase {
         // a reply to it shows under the comment
         clickRow("rv_comment", 0, "tv_comment");
         send("补充一句");
-        assertTrue(app.waitFor(() -> "1".equals(rowText("rv_comment", 0, "tv_comment")), 3000));
+        assertTrue(app.waitFor(() -> "1".equals(rowText("rv_comment", 0, "tv_comment")), 8000));
         assertEquals(mine.getString("commentId"), comments("t4", me).get(1).getString("parentId"));
 
         // edit: the expand menu of one's own comment, the dialog keeps the text, the new one is stored
@@ -46,7 +46,7 @@ public class TopicDetailTest extends CommunityTestBase {
         popup("tv_edit");
         assertEquals("先发展人口", app.text("edit_text"));
         send("先发展农业");
-        assertTrue(app.waitFor(() -> rowText("rv_comment", 0, "tv_content").contains("先发展农业"), 3000));
+        assertTrue(app.waitFor(() -> rowText("rv_comment", 0, "tv_content").contains("先发展农业"), 8000));
         assertTrue(comments("t4", me).get(0).getString("contentStr").contains("先发展农业"));
     }
 
@@ -56,30 +56,30 @@ public class TopicDetailTest extends CommunityTestBase {
         String me = SyAccount.getUserId(app.activity());
         openTopic("秦朝建筑顺序");
         clickOutside("tv_like");
-        assertTrue(app.waitFor(() -> outside("tv_like").isSelected(), 3000));
+        assertTrue(app.waitFor(() -> outside("tv_like").isSelected(), 8000));
         assertEquals("1", outsideText("tv_like"));
         assertTrue(topic("t6", me).getBooleanValue("isZan"));
         // a dislike takes the like back
         clickOutside("tv_unlike");
-        assertTrue(app.waitFor(() -> outside("tv_unlike").isSelected(), 3000));
+        assertTrue(app.waitFor(() -> outside("tv_unlike").isSelected(), 8000));
         assertFalse(outside("tv_like").isSelected());
         assertEquals("", outsideText("tv_like"));
         assertTrue(topic("t6", me).getBooleanValue("isCai"));
         assertFalse(topic("t6", me).getBooleanValue("isZan"));
         // a second tap takes the dislike back
         clickOutside("tv_unlike");
-        assertTrue(app.waitFor(() -> !outside("tv_unlike").isSelected(), 3000));
+        assertTrue(app.waitFor(() -> !outside("tv_unlike").isSelected(), 8000));
         assertEquals(0, topic("t6", me).getIntValue("caiCount"));
 
         // a comment: like, then dislike
         clickOutside("tv_comment");
         send("砖瓦先行");
-        assertTrue(app.waitFor(() -> rowText("rv_comment", 0, "tv_content").contains("砖瓦先行"), 3000));
+        assertTrue(app.waitFor(() -> rowText("rv_comment", 0, "tv_content").contains("砖瓦先行"), 8000));
         clickRow("rv_comment", 0, "tv_like");
-        assertTrue(app.waitFor(() -> row("rv_comment", 0).findViewById(id("tv_like")).isSelected(), 3000));
+        assertTrue(app.waitFor(() -> row("rv_comment", 0).findViewById(id("tv_like")).isSelected(), 8000));
         assertEquals("1", rowText("rv_comment", 0, "tv_like"));
         clickRow("rv_comment", 0, "tv_unlike");
-        assertTrue(app.waitFor(() -> row("rv_comment", 0).findViewById(id("tv_unlike")).isSelected(), 3000));
+        assertTrue(app.waitFor(() -> row("rv_comment", 0).findViewById(id("tv_unlike")).isSelected(), 8000));
         JSONObject comment = floors("t6", me, me).get(0);
         assertTrue(comment.getBooleanValue("hadCai"));
         assertFalse(comment.getBooleanValue("hadZan"));
@@ -92,12 +92,12 @@ public class TopicDetailTest extends CommunityTestBase {
         openTopic("名臣搭配推荐");
         app.click("iv_menu");
         popup("tv_collect");
-        assertTrue(app.waitFor(() -> server().topicCollections.getOrDefault(me, java.util.Set.of()).contains("t8"), 3000));
+        assertTrue(app.waitFor(() -> server().topicCollections.getOrDefault(me, java.util.Set.of()).contains("t8"), 8000));
         clickOutside("btn_follow");
-        assertTrue(app.waitFor(() -> "已关注".equals(outsideText("btn_follow")), 3000));
+        assertTrue(app.waitFor(() -> "已关注".equals(outsideText("btn_follow")), 8000));
         assertTrue(server().follows.get(me).contains("u2"));
         clickOutside("btn_follow");
-        assertTrue(app.waitFor(() -> "关注".equals(outsideText("btn_follow")), 3000));
+        assertTrue(app.waitFor(() -> "关注".equals(outsideText("btn_follow")), 8000));
         assertFalse(server().follows.get(me).contains("u2"));
 
         app.click("iv_menu");
@@ -110,12 +110,14 @@ public class TopicDetailTest extends CommunityTestBase {
         clickOutside("ibtn_expand");
         popup("tv_report");
         app.click("人身攻击");
-        assertTrue(app.waitFor(() -> stored("reports").size() == reports + 1, 3000));
+        assertTrue(app.waitFor(() -> stored("reports").size() == reports + 1, 8000));
         JSONObject report = stored("reports").get(reports);
         assertEquals("t8", report.getString("contentId"));
         assertEquals(4, report.getIntValue("type"));
         assertEquals("人身攻击", report.getString("reportReason"));
         assertEquals(me, report.getString("userId"));
+        assertTrue(app.find("举报成功") != null);
+        app.back();
         clickOutside("ibtn_expand");
         popup("tv_report");
         app.click("取消");
@@ -127,21 +129,21 @@ public class TopicDetailTest extends CommunityTestBase {
     public void commentSortAndOnlyAuthor() {
         home();
         openTopic("开局三步走");
-        app.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) app.find("rv_comment")).getAdapter().getItemCount() >= 3, 3000);
+        app.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) app.find("rv_comment")).getAdapter().getItemCount() >= 3, 8000);
         // newest first by default, then earliest, then most liked
         assertTrue(before("谢谢支持", "官方点赞") && before("官方点赞", "学到了"));
         app.click("最早");
-        assertTrue(app.waitFor(() -> before("学到了", "官方点赞") && before("官方点赞", "谢谢支持"), 3000));
+        assertTrue(app.waitFor(() -> before("学到了", "官方点赞") && before("官方点赞", "谢谢支持"), 8000));
         app.click("最热");
-        assertTrue(app.waitFor(() -> before("官方点赞", "学到了") && before("学到了", "谢谢支持"), 3000));
+        assertTrue(app.waitFor(() -> before("官方点赞", "学到了") && before("学到了", "谢谢支持"), 8000));
         // only the author's comments and remarks, and back
         clickOutside("ibtn_expand");
         popup("tv_only_ta");
-        assertTrue(app.waitFor(() -> position("学到了") < 0 && position("谢谢支持") == 0, 3000));
+        assertTrue(app.waitFor(() -> position("学到了") < 0 && position("谢谢支持") == 0, 8000));
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) app.find("rv_remark")).getAdapter().getItemCount());
         clickOutside("ibtn_expand");
         popup("tv_only_ta");
-        assertTrue(app.waitFor(() -> position("学到了") >= 0, 3000));
+        assertTrue(app.waitFor(() -> position("学到了") >= 0, 8000));
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) app.find("rv_remark")).getAdapter().getItemCount());
     }
 

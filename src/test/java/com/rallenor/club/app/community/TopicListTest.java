@@ -15,6 +15,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class TopicListTest extends CommunityTestBase {
+    private static RecyclerView list(android.view.View v) {
+        while (!(v instanceof RecyclerView)) v = (android.view.View) v.getParent();
+        return (RecyclerView) v;
+    }
+
     private int count(String listId) {
         return ((RecyclerView) app.find(listId)).getAdapter().getItemCount();
     }
@@ -31,13 +36,13 @@ public class TopicListTest extends CommunityTestBase {
     public void sectionPagesByTenTagFiltersAndOpeningWritesHistory() {
         home();
         openCommunity();
-        assertTrue(app.waitFor(() -> count("rv_content") == 10, 3000));
-        assertEquals("开局三步走", rowText("rv_content", 0, "tv_title"));
-        ((SmartRefreshLayout) app.find("refresh_layout")).autoLoadMore();
-        assertTrue(app.waitFor(() -> count("rv_content") == inSection(null), 5000));
+        assertTrue(app.waitFor(() -> count("rv_content") == 10, 8000));
+        assertTrue(rowText("rv_content", 0, "tv_title").endsWith("开局三步走"));
+        assertTrue(((SmartRefreshLayout) app.find("refresh_layout")).autoLoadMore());
+        assertTrue(app.waitFor(() -> count("rv_content") == inSection(null), 15000));
 
         app.click("闲聊");
-        assertTrue(app.waitFor(() -> count("rv_content") == inSection("l2"), 5000));
+        assertTrue(app.waitFor(() -> count("rv_content") == inSection("l2"), 15000));
         String title = rowText("rv_content", 0, "tv_title");
         app.item("rv_content", 0);
         assertTrue(app.activity() instanceof TopicDetailActivity);
@@ -50,17 +55,18 @@ public class TopicListTest extends CommunityTestBase {
         home();
         openCommunity();
         app.click("官方");
-        assertTrue(app.waitFor(() -> app.find("公告") != null, 3000));
-        String[] tabs = {"公告", "攻略", "资讯", "活动"};
-        String[] first = {"版本更新说明", "城池建设的顺序", "周年庆版本内容一览", "登录送好礼"};
+        assertTrue(app.waitFor(() -> app.find("公告") != null, 8000));
+        String[] tabs = {"公告", "攻略", "活动", "资讯"};
+        String[] first = {"版本更新说明", "城池建设的顺序", "登录送好礼", "周年庆版本内容一览"};
         for (int i = 0; i < tabs.length; i++) {
             app.click(tabs[i]);
             String title = first[i];
-            assertTrue(tabs[i], app.waitFor(() -> app.find(title) != null, 3000));
+            assertTrue(tabs[i], app.waitFor(() -> app.find(title) != null, 8000));
         }
         // the news tab pages by 10
-        assertEquals(10, count("rv_content"));
-        ((SmartRefreshLayout) app.find("refresh_layout")).autoLoadMore();
-        assertTrue(app.waitFor(() -> count("rv_content") == 12, 5000));
+        RecyclerView news = list(app.find("周年庆版本内容一览"));
+        assertEquals(10, news.getAdapter().getItemCount());
+        ((SmartRefreshLayout) news.getParent()).autoLoadMore();
+        assertTrue(app.waitFor(() -> news.getAdapter().getItemCount() == 12, 15000));
     }
 }

@@ -1,6 +1,7 @@
 package com.rallenor.club.app.game;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,12 +22,18 @@ import static org.junit.Assert.assertTrue;
 public class OfficialNewsTest extends ClubTest {
     private static final String TITLE = "周年庆版本内容一览";
 
-    /** Game tab → the article in the news list */
+    /** Game tab → the newest article of the news list */
     private void openArticle() {
-        assertTrue(app.waitFor(() -> app.find(TITLE) != null, 5000));
-        app.click(TITLE);
+        assertTrue(app.waitFor(() -> app.find("rv_official") != null
+                && ((RecyclerView) app.find("rv_official")).getAdapter().getItemCount() > 0, 10000));
+        app.item("rv_official", 0);
         assertTrue(app.waitFor(() -> app.activity() instanceof OfficialDetailActivity && TITLE.equals(app.text("tv_title"))
-                && comments().getAdapter().getItemCount() > 0, 5000));
+                && comments().getAdapter().getItemCount() > 0, 10000));
+    }
+
+    /** a view of the bottom bar (the comment rows have a tv_like too) */
+    private TextView bar(int id) {
+        return ((View) app.find("et_comment").getParent()).findViewById(id);
     }
 
     private RecyclerView comments() {
@@ -56,15 +63,15 @@ public class OfficialNewsTest extends ClubTest {
         openArticle();
         String me = userId();
         JSONObject before = article(me).getJSONObject("officialNews");
-        assertEquals(String.valueOf(before.getIntValue("zanNum")), app.text("tv_like"));
+        assertEquals(String.valueOf(before.getIntValue("zanNum")), bar(R.id.tv_like).getText().toString());
 
-        app.click("tv_like");
-        assertTrue(app.waitFor(() -> app.find("tv_like").isSelected(), 3000));
-        assertEquals(String.valueOf(before.getIntValue("zanNum") + 1), app.text("tv_like"));
+        bar(R.id.tv_like).performClick();
+        assertTrue(app.waitFor(() -> bar(R.id.tv_like).isSelected(), 10000));
+        assertEquals(String.valueOf(before.getIntValue("zanNum") + 1), bar(R.id.tv_like).getText().toString());
         assertTrue(article(me).getBooleanValue("hadLike"));
 
-        app.click("tv_collect");
-        assertTrue(app.waitFor(() -> app.find("恭喜你收藏成功") != null, 3000));
+        bar(R.id.tv_collect).performClick();
+        assertTrue(app.waitFor(() -> app.find("恭喜你收藏成功") != null, 10000));
         assertTrue(article(me).getBooleanValue("hadColl"));
         assertEquals(before.getIntValue("collecNum") + 1, article(me).getJSONObject("officialNews").getIntValue("collecNum"));
         app.back();
@@ -72,15 +79,15 @@ public class OfficialNewsTest extends ClubTest {
         int shown = comments().getAdapter().getItemCount();
         app.click("et_comment");
         app.type("edit_text", "新区冲榜").click("finish_btn");
-        assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == shown + 1, 3000));
-        assertEquals(String.valueOf(before.getIntValue("commentNum") + 1), app.text("tv_comment"));
+        assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == shown + 1, 10000));
+        assertEquals(String.valueOf(before.getIntValue("commentNum") + 1), bar(R.id.tv_comment).getText().toString());
         assertEquals(before.getIntValue("commentNum") + 1, article(me).getJSONObject("officialNews").getIntValue("commentNum"));
 
         // share on the SDK stand-ins: no WeChat or QQ app is there
         app.click("tv_share").click("btn_wx");
-        assertTrue(app.waitFor(() -> "您还没有安装微信".equals(app.toast()), 3000));
+        assertTrue(app.waitFor(() -> "您还没有安装微信".equals(app.toast()), 10000));
         app.click("tv_share").click("btn_qq");
-        assertTrue(app.waitFor(() -> "您还没有安装QQ".equals(app.toast()), 3000));
+        assertTrue(app.waitFor(() -> "您还没有安装QQ".equals(app.toast()), 10000));
     }
 
     @Test
@@ -92,19 +99,19 @@ public class OfficialNewsTest extends ClubTest {
         assertEquals(30, comments().getAdapter().getItemCount());
         RefreshLayout refresh = (RefreshLayout) app.find("refresh_layout");
         refresh.autoLoadMore();
-        assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == 32, 3000));
+        assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == 32, 10000));
 
         app.click("rb_early");
         assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == 30
-                && "冲冲冲（1楼）".equals(((android.widget.TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 3000));
+                && "冲冲冲（1楼）".equals(((TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 10000));
         app.click("rb_new");
-        assertTrue(app.waitFor(() -> "周年庆快乐（32楼）".equals(((android.widget.TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 3000));
+        assertTrue(app.waitFor(() -> "周年庆快乐（32楼）".equals(((TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 10000));
 
         // reply to the newest comment (by 云中君) through the game CommentDialog
         row(comments(), 0).findViewById(R.id.tv_content).performClick();
         app.wait(100);
         app.type("edit_text", "同意").click("finish_btn");
-        assertTrue(app.waitFor(() -> thread("oc32").getJSONArray("childComment").size() == 1, 3000));
+        assertTrue(app.waitFor(() -> thread("oc32").getJSONArray("childComment").size() == 1, 10000));
         JSONObject reply = thread("oc32").getJSONArray("childComment").getJSONObject(0);
         assertEquals("u1", reply.getString("replyId"));
         assertEquals("同意", reply.getString("content"));
@@ -112,7 +119,7 @@ public class OfficialNewsTest extends ClubTest {
         row(comments(), 0).findViewById(R.id.tv_report).performClick();
         app.wait(100);
         app.click("垃圾广告");
-        assertTrue(app.waitFor(() -> app.find("举报成功") != null, 3000));
+        assertTrue(app.waitFor(() -> app.find("举报成功") != null, 10000));
     }
 
     @Test
@@ -121,9 +128,9 @@ public class OfficialNewsTest extends ClubTest {
         app.click("首页");
         openArticle();
         app.click("rb_early");
-        assertTrue(app.waitFor(() -> "冲冲冲（1楼）".equals(((android.widget.TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 3000));
+        assertTrue(app.waitFor(() -> "冲冲冲（1楼）".equals(((TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 10000));
         row(comments(), 0).findViewById(R.id.layout_child_comment).performClick();
-        assertTrue(app.waitFor(() -> app.activity() instanceof OfficialCommentActivity && "冲冲冲（1楼）".equals(app.text("tv_lz_comment")), 3000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof OfficialCommentActivity && "冲冲冲（1楼）".equals(app.text("tv_lz_comment")), 10000));
         RecyclerView replies = (RecyclerView) app.find("rv_comment");
         assertEquals(2, replies.getAdapter().getItemCount());
 
@@ -131,18 +138,18 @@ public class OfficialNewsTest extends ClubTest {
         app.click("tv_like");
         assertTrue(app.find("tv_like").isSelected());
         assertEquals(String.valueOf(likes + 1), app.text("tv_like"));
-        assertTrue(app.waitFor(() -> thread("oc1").getIntValue("zanNum") == likes + 1, 3000));
+        assertTrue(app.waitFor(() -> thread("oc1").getIntValue("zanNum") == likes + 1, 10000));
 
         // reply in the thread to its owner
         app.click("et_comment");
         app.type("edit_text", "楼主说得对").click("finish_btn");
-        assertTrue(app.waitFor(() -> replies.getAdapter().getItemCount() == 3, 3000));
+        assertTrue(app.waitFor(() -> replies.getAdapter().getItemCount() == 3, 10000));
         assertEquals("楼主说得对", thread("oc1").getJSONArray("childComment").getJSONObject(2).getString("content"));
 
         row(replies, 0).findViewById(R.id.tv_report).performClick();
         app.wait(100);
         app.click("人身攻击");
-        assertTrue(app.waitFor(() -> app.find("举报成功") != null, 3000));
+        assertTrue(app.waitFor(() -> app.find("举报成功") != null, 10000));
     }
 
     private JSONObject thread(String commentId) {

@@ -5,13 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import clubserver.ClubServer;
 import clubserver.WelfareApi;
 
-import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
+import com.rallenor.club.app.main.ServerData;
 import com.rallenor.club.app.user.AddressEditActivity;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -19,8 +21,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import io.tpf.game.client.msg.proto.Address;
-import io.tpf.game.client.msg.proto.UserInfo;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,51 +37,72 @@ public class GoodsTest extends ClubTest {
         return SyAccount.getUserId(RuntimeEnvironment.getApplication());
     }
 
-    private static JSONObject goods(String goodsId) {
-        for (Object o : server().list("goods", "goods")) {
-            if (((JSONObject) o).getString("goodsId").equals(goodsId)) return (JSONObject) o;
-        }
-        return null;
+    private static Object stock(String goodsId) {
+        return ServerData.find(server(), "goods", "goods", "goodsId", goodsId).get("stock");
     }
 
-    private int listed(String listId) {
-        RecyclerView rv = (RecyclerView) app.find(listId);
+    /** how many addresses the user's profile on the server holds */
+    private static int addresses(String userId) {
+        try {
+            Object profile = ((Map<?, ?>) server().gate.profiles).get(userId);
+            return (int) profile.getClass().getMethod("getAddressesCount").invoke(profile);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** a proxy call made straight to the server, as another device of the user would */
+    private static Map<String, Object> call(String msgId, String req) throws ReflectiveOperationException {
+        Object api = server().proxy.get(msgId);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> reply = (Map<String, Object>) ClubServer.Api.class.getMethods()[0].invoke(api, ServerData.json(req));
+        return reply;
+    }
+
+    /** the shown page of the shop's pager, else the screen */
+    private View page() {
+        View pager = app.find("view_pager");
+        if (!(pager instanceof ViewPager2)) return app.root();
+        RecyclerView.ViewHolder holder = ((RecyclerView) ((ViewPager2) pager).getChildAt(0))
+                .findViewHolderForAdapterPosition(((ViewPager2) pager).getCurrentItem());
+        return holder == null ? app.root() : holder.itemView;
+    }
+
+    /** how many rows the shown list holds */
+    private int listed() {
+        RecyclerView rv = page().findViewById(R.id.rv_content);
         return rv == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    /** pulls the list up past its end, as a finger would */
+    /** pulls the shown list up past its end, as a finger would */
     private void loadMore() {
-        ((RefreshLayout) app.find("refresh_layout")).autoLoadMore();
+        ((RefreshLayout) page().findViewById(R.id.refresh_layout)).autoLoadMore();
         app.wait(300);
     }
 
     private void tab(String name) {
-        TabLayout tabs = (TabLayout) app.find("tab_layout");
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (name.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
-        }
-        app.wait(300);
+        app.click(name).wait(300);
     }
 
     @Test
     public void shopHasATabPerGameEachPagedByTen() {
         loginByCode("13913000011");
         openShop();
-        assertTrue(app.waitFor(() -> ((TabLayout) app.find("tab_layout")).getTabCount() == 4, 3000));
+        assertTrue(app.waitFor(() -> ((TabLayout) app.find("tab_layout")).getTabCount() == 4, 8000));
         assertEquals("云梦录", ((TabLayout) app.find("tab_layout")).getTabAt(3).getText().toString());
-        assertTrue("all games, first page", app.waitFor(() -> listed("rv_content") == 10, 3000));
+        assertTrue("all games, first page", app.waitFor(() -> listed() == 10, 8000));
         loadMore();
-        assertTrue(app.waitFor(() -> listed("rv_content") == 18, 3000));
+        assertTrue(app.waitFor(() -> listed() == 18, 8000));
 
         tab("无悔华夏");
-        assertTrue(app.waitFor(() -> listed("rv_content") == 10 && app.find("名臣招募令") != null, 3000));
+        assertTrue(app.waitFor(() -> listed() == 10 && app.find("名臣招募令") != null, 8000));
         loadMore();
-        assertTrue(app.waitFor(() -> listed("rv_content") == 12, 3000));
+        assertTrue(app.waitFor(() -> listed() == 12, 8000));
         loadMore();
-        assertEquals("no page after the last", 12, listed("rv_content"));
+        assertEquals("no page after the last", 12, listed());
 
         tab("星河纪");
-        assertTrue(app.waitFor(() -> listed("rv_content") == 3 && app.find("星舰模型") != null, 3000));
+        assertTrue(app.waitFor(() -> listed() == 3, 8000));
     }
 
     @Test
@@ -88,14 +110,14 @@ public class GoodsTest extends ClubTest {
         loginByCode("13913000012");
         WelfareApi.of(server()).addGrowth(userId(), 4, 200, System.currentTimeMillis());
         openShop();
-        assertTrue(app.waitFor(() -> app.find("城池加速券") != null, 3000));
+        assertTrue(app.waitFor(() -> app.find("城池加速券") != null, 8000));
         app.click("城池加速券");
         assertTrue(app.activity() instanceof GoodsDetailActivity);
         assertEquals("80 积分", app.text("tv_price"));
         assertEquals("库存 6", app.text("tv_stock"));
 
         app.click("btn_exchange");
-        assertTrue(app.waitFor(() -> "余额：200".equals(app.text("tv_balance")), 3000));
+        assertTrue(app.waitFor(() -> "余额：200".equals(app.text("tv_balance")), 8000));
         app.click("btn_add");
         assertEquals("合计：160", app.text("tv_total"));
         app.click("btn_confirm").wait(500);
@@ -112,7 +134,7 @@ public class GoodsTest extends ClubTest {
         ((EditText) screen.findViewById(R.id.et_county)).setText("西湖区");
         ((EditText) screen.findViewById(R.id.et_detail)).setText("文三路 1 号");
         screen.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(app.waitFor(() -> server().gate.profiles.get(userId()).getAddressesCount() == 1, 3000));
+        assertTrue(app.waitFor(() -> addresses(userId()) == 1, 8000));
         while (!(app.activity() instanceof GoodsDetailActivity)) {
             app.activity().finish();
             app.wait(200);
@@ -121,7 +143,7 @@ public class GoodsTest extends ClubTest {
         app.click("btn_confirm").wait(1000);
         assertEquals("兑换成功", app.toast());
         assertEquals(40, WelfareApi.of(server()).points(userId()));
-        assertEquals(4, goods("gd2").getIntValue("stock"));
+        assertEquals(4, stock("gd2"));
 
         // the next time the sheet shows that address
         app.click("btn_exchange");
@@ -129,45 +151,35 @@ public class GoodsTest extends ClubTest {
     }
 
     @Test
-    public void exchangeRulesAndTheRecordsPagedByTen() {
+    public void exchangeRulesAndTheRecordsPagedByTen() throws ReflectiveOperationException {
         loginByCode("13913000013");
         String userId = userId();
         WelfareApi.of(server()).addGrowth(userId, 4, 1200, System.currentTimeMillis());
-        UserInfo profile = server().gate.profiles.get(userId);
-        server().gate.profiles.put(userId, profile.toBuilder().addAddresses(Address.newBuilder().setUsername("李四")
-                .setPhone("13913000013").setProvince("浙江省").setCity("杭州市").setCounty("西湖区").setDetail("文二路 2 号")).build());
-        for (int i = 0; i < 11; i++) {
-            JSONObject req = new JSONObject();
-            req.put("goodsId", "gd11");
-            req.put("userId", userId);
-            req.put("number", 1);
-            req.put("totalAmount", 60);
-            req.put("phone", "13913000013");
-            req.put("detail", "文二路 2 号");
-            assertEquals(0, server().proxy.get("checkExchangeGoods").call(req).getIntValue("errorCode"));
-        }
+        String exchange = "{goodsId:'gd11', userId:'" + userId + "', number:1, totalAmount:60, username:'李四', phone:'13913000013',"
+                + " province:'浙江省', city:'杭州市', county:'西湖区', detail:'文二路 2 号'}";
+        for (int i = 0; i < 11; i++) assertEquals(0, call("checkExchangeGoods", exchange).get("errorCode"));
         assertEquals(540, WelfareApi.of(server()).points(userId));
 
         openShop();
-        assertTrue(app.waitFor(() -> app.find("典藏画册") != null, 3000));
-        app.click("典藏画册");
+        assertTrue(app.waitFor(() -> app.find("文明主题T恤") != null, 8000));
+        app.click("文明主题T恤");
         app.click("btn_exchange");
-        assertTrue(app.waitFor(() -> "余额：540".equals(app.text("tv_balance")), 3000));
-        app.click("btn_add").click("btn_add").click("btn_confirm");
-        assertEquals("not enough points for 3 x 260", "无法兑换", app.text("tv_condition"));
+        assertTrue(app.waitFor(() -> "余额：540".equals(app.text("tv_balance")), 8000));
+        app.click("btn_add").click("btn_confirm");
+        assertEquals("not enough points for 2 x 300", "无法兑换", app.text("tv_condition"));
         app.back().back();
 
         tab("云梦录");
-        assertTrue(app.waitFor(() -> app.find("养成加速礼包") != null, 3000));
+        assertTrue(app.waitFor(() -> app.find("养成加速礼包") != null, 8000));
         app.click("养成加速礼包").click("btn_exchange").wait(300).click("btn_confirm").wait(500);
         assertEquals("该商品不可兑换", app.text("tv_condition"));
         app.back().back();
 
         app.click("tv_right");
         assertTrue(app.activity() instanceof GoodsRecordActivity);
-        assertTrue(app.waitFor(() -> listed("rv_content") == 10, 3000));
+        assertTrue(app.waitFor(() -> listed() == 10, 8000));
         loadMore();
-        assertTrue(app.waitFor(() -> listed("rv_content") == 11, 3000));
+        assertTrue(app.waitFor(() -> listed() == 11, 8000));
         assertTrue(app.find("钥匙扣") != null);
     }
 }

@@ -27,6 +27,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class InteractTest extends ClubTest {
+    @org.junit.After
+    public void dropBus() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 
     /** the page of the message tab that lists msgId */
     private View page(String msgId) {

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.fastjson.JSONObject;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.app.atlas.AtlasDetailActivity;
 import com.rallenor.club.app.community.CommunityActivity;
 import com.rallenor.club.app.community.TopicDetailActivity;
 import com.rallenor.club.app.game.OfficialDetailActivity;
+import com.rallenor.club.app.main.ServerData;
 import com.rallenor.club.common.database.BrowseTopic;
 import com.rallenor.club.common.database.DbManager;
 import com.rallenor.club.common.persistence.SySearch;
@@ -24,8 +24,10 @@ import clubserver.ClubServer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,8 +83,9 @@ public class SearchTest extends ClubTest {
     /** Community -> search: the history and hot searches */
     private void openSearchFromCommunity() {
         home();
-        app.waitFor(() -> app.find("teahouse_layout") != null && !app.text("tv_community_title").isEmpty(), 5000);
-        app.click("teahouse_layout");
+        // the community card, folded or unfolded
+        app.waitFor(() -> app.find("华夏茶馆") != null, 5000);
+        app.click("华夏茶馆");
         app.waitFor(() -> app.activity() instanceof CommunityActivity, 3000);
         app.click("btn_search");
         assertTrue(app.activity() instanceof SearchActivity);
@@ -139,7 +142,7 @@ public class SearchTest extends ClubTest {
 
     @Test
     public void topicResultsArePagedByTenAndOpeningOneWritesTheBrowseHistory() {
-        long total = server().list("community", "topics").stream().filter(t -> "c1".equals(((JSONObject) t).getString("communityId"))).count();
+        long total = ServerData.list(server(), "community", "topics").stream().filter(t -> "c1".equals(((Map<?, ?>) t).get("communityId"))).count();
         searchFromGameTab("华夏", "帖子");
         assertTrue(app.waitFor(() -> count("rv_content") == 10, 5000));
         ((SmartRefreshLayout) view("refresh_layout")).autoLoadMore();
@@ -150,8 +153,7 @@ public class SearchTest extends ClubTest {
         app.wait(300);
         assertTrue(app.activity() instanceof TopicDetailActivity);
         String topicId = app.activity().getIntent().getStringExtra("topicId");
-        assertTrue(title.endsWith(server().list("community", "topics").stream().map(t -> (JSONObject) t)
-                .filter(t -> topicId.equals(t.getString("topicId"))).findFirst().get().getString("topicTitle")));
+        assertTrue(title.endsWith((String) ServerData.find(server(), "community", "topics", "topicId", topicId).get("topicTitle")));
         assertTrue(app.waitFor(() -> {
             List<BrowseTopic> browsed = DbManager.getInstance().queryBrowseTopic(0, 10);
             return !browsed.isEmpty() && topicId.equals(browsed.get(0).getTopicId());
@@ -171,6 +173,7 @@ public class SearchTest extends ClubTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void atlasResultsOpenAndAReplyWithErrorCodeOneIsTakenToo() {
         searchFromGameTab("孔子", "图鉴");
         assertTrue(app.waitFor(() -> count("rv_content") == 1, 5000));
@@ -179,12 +182,14 @@ public class SearchTest extends ClubTest {
         assertTrue(app.activity() instanceof AtlasDetailActivity);
         assertEquals("a1", app.activity().getIntent().getStringExtra("atlasId"));
 
+        // the same results, with errorCode 1 (the server's objects are reached by reflection)
         ClubServer.Api atlas = server().proxy.get("getSearchAtlas");
-        server().proxy.put("getSearchAtlas", req -> {
-            JSONObject resp = atlas.call(req);
-            resp.put("errorCode", 1);
-            return resp;
-        });
+        server().proxy.put("getSearchAtlas", (ClubServer.Api) Proxy.newProxyInstance(ClubServer.class.getClassLoader(),
+                new Class<?>[]{ClubServer.Api.class}, (proxy, method, args) -> {
+                    Object resp = method.invoke(atlas, args);
+                    if (method.getName().equals("call")) ((Map<String, Object>) resp).put("errorCode", 1);
+                    return resp;
+                }));
         try {
             app.back().back();
             searchFromGameTab("孔子", "图鉴");

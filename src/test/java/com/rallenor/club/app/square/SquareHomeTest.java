@@ -27,12 +27,7 @@ public class SquareHomeTest extends SquareTestBase {
         assertTrue(total > 10);
         assertEquals(10, rv.getAdapter().getItemCount());
         // pulling up asks for index 1, the rest
-        System.out.println("PROBE0 " + ((com.scwang.smart.refresh.layout.SmartRefreshLayout) app.find("refresh_layout")).getState());
-        app.wait(2000);
-        System.out.println("PROBE1 " + ((com.scwang.smart.refresh.layout.SmartRefreshLayout) app.find("refresh_layout")).getState()+ ((com.scwang.smart.refresh.layout.SmartRefreshLayout) app.find("refresh_layout")).autoLoadMore());
-        app.wait(3000);
-        com.scwang.smart.refresh.layout.SmartRefreshLayout r = (com.scwang.smart.refresh.layout.SmartRefreshLayout) app.find("refresh_layout");
-        System.out.println("PROBE " + r.getState() + " " + r.getRefreshFooter() + " " + rv.getAdapter().getItemCount() + " " + total + " " + r.getHeight() + " " + rv.getHeight());
+        loadMore();
         assertTrue(app.waitFor(() -> rv.getAdapter().getItemCount() == total, 5000));
         assertEquals("广场开放啦，欢迎大家分享游戏日常。", text(row("rv_content", total - 1), "tv_content"));
 

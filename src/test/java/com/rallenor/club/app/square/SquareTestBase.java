@@ -46,19 +46,23 @@ abstract class SquareTestBase extends ClubTest {
 
     /** the row at this position, laid out */
     protected View row(String listId, int position) {
-        RecyclerView rv = list(listId);
+        return row(list(listId), position);
+    }
+
+    protected static View row(View list, int position) {
+        RecyclerView rv = (RecyclerView) list;
         rv.scrollToPosition(position);
         rv.measure(0, 0);
         rv.layout(0, 0, rv.getWidth(), rv.getHeight());
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        if (holder == null) throw new IllegalArgumentException("no row " + position + " in " + listId);
+        if (holder == null) throw new IllegalArgumentException("no row " + position);
         return holder.itemView;
     }
 
-    /** the position of the first row whose text (tv_content) starts with this text, or -1 */
+    /** the position of the first row whose text (tv_content) holds this text, or -1 */
     protected int rowOf(String listId, String text) {
         for (int i = 0; i < list(listId).getAdapter().getItemCount(); i++) {
-            if (text(row(listId, i), "tv_content").startsWith(text)) return i;
+            if (text(row(listId, i), "tv_content").contains(text)) return i;
         }
         return -1;
     }

@@ -1,16 +1,27 @@
 package com.rallenor.club.app.user;
 
-import com.alibaba.fastjson.JSONObject;
+import com.rallenor.club.app.main.ServerData;
+import com.rallenor.club.common.persistence.SyUserInfo;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class FeedbackTest extends UserTestBase {
 
-    private long sent(String userId) {
-        return server().list("users", "feedbacks").stream().filter(f -> userId.equals(((JSONObject) f).getString("userId"))).count();
+    /** the feedback the server keeps from this user */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> sent(String userId) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Object f : ServerData.list(server(), "users", "feedbacks")) {
+            if (userId.equals(((Map<String, Object>) f).get("userId"))) mine.add((Map<String, Object>) f);
+        }
+        return mine;
     }
 
     @Test
@@ -20,14 +31,13 @@ public class FeedbackTest extends UserTestBase {
         app.click("btn_feedback");
         assertEquals("提交内容不能为空", app.toast());
         app.wait(300);
-        assertEquals(0, sent(userId()));
+        assertEquals(0, sent(userId()).size());
 
         app.type("et_feedback", "希望增加夜间模式").click("btn_feedback");
         assertTrue(app.waitFor(() -> "提交成功".equals(app.toast()), 3000));
         assertEquals("", app.text("et_feedback"));
-        JSONObject feedback = (JSONObject) server().list("users", "feedbacks").stream()
-                .filter(f -> userId().equals(((JSONObject) f).getString("userId"))).findFirst().get();
-        assertEquals("希望增加夜间模式", feedback.getString("content"));
-        assertEquals(server().user(userId()).getString("nickName"), feedback.getString("userName"));
+        Map<String, Object> feedback = sent(userId()).get(0);
+        assertEquals("希望增加夜间模式", feedback.get("content"));
+        assertEquals(SyUserInfo.load().getNickName(), feedback.get("userName"));
     }
 }

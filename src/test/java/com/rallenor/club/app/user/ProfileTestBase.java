@@ -20,8 +20,14 @@ abstract class ProfileTestBase extends UserTestBase {
 
     /** the profile the server keeps for the logged-in user */
     protected UserInfo stored() {
-        UserInfo info = server().gate.profiles.get(userId());
-        return info == null ? UserInfo.getDefaultInstance() : info;
+        // the server's proto classes are not the sandbox's: read it back from its bytes
+        Object info = server().gate.profiles.get(userId());
+        try {
+            return info == null ? UserInfo.getDefaultInstance()
+                    : UserInfo.parseFrom((byte[]) info.getClass().getMethod("toByteArray").invoke(info));
+        } catch (ReflectiveOperationException | com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** the column of the picker shown on top, or null */

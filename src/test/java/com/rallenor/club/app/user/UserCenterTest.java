@@ -25,7 +25,7 @@ public class UserCenterTest extends UserTestBase {
         postTopics(userId(), 12);
         app.click("我的").click("个人主页");
         assertTrue(app.waitFor(() -> app.activity() instanceof UserCenterActivity && !app.text("tv_info").isEmpty(), 5000));
-        assertEquals(server().user(userId()).getString("nickName"), title());
+        assertEquals(com.rallenor.club.common.persistence.SyUserInfo.load().getNickName(), title());
         assertEquals("0关注  0粉丝", app.text("tv_info"));
         assertTrue(app.find("tv_modify") != null);
         assertNull("no follow button on one's own page", app.find("btn_follow"));

@@ -13,8 +13,9 @@ public class UserChannelTest extends UserTestBase {
         loginByCode("13960100011");
         // today's sign-in in the community is the channel's first task
         app.click("首页");
-        app.waitFor(() -> app.find("teahouse_layout") != null && !app.text("tv_community_title").isEmpty(), 5000);
-        app.click("teahouse_layout");
+        // the community card, folded or unfolded
+        app.waitFor(() -> app.find("华夏茶馆") != null, 5000);
+        app.click("华夏茶馆");
         assertTrue(app.waitFor(() -> app.activity() instanceof CommunityActivity && app.find("综合讨论") != null, 5000));
         app.wait(500).back();
         app.click("我的").click("个人主页").click("频道");

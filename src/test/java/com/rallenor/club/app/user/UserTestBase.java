@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.fastjson.JSONObject;
 import com.rallenor.club.ClubTest;
+import com.rallenor.club.app.main.ServerData;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -68,22 +68,15 @@ abstract class UserTestBase extends ClubTest {
 
     /** topics (of no community, so no other list shows them) and one reply each, written by this user */
     protected static void postTopics(String userId, int n) {
+        long now = System.currentTimeMillis();
         for (int i = 1; i <= n; i++) {
-            JSONObject topic = new JSONObject();
-            topic.put("topicId", "tu" + userId + "_" + i);
-            topic.put("communityId", "c-user");
-            topic.put("userId", userId);
-            topic.put("topicTitle", "我的帖子" + i);
-            topic.put("contentList", JSONObject.parseArray("[{\"type\":0,\"contentStr\":\"<p>正文" + i + "</p>\"}]"));
-            topic.put("creatDate", System.currentTimeMillis() - i * 1000L);
-            server().list("community", "topics").add(topic);
-            JSONObject reply = new JSONObject();
-            reply.put("commentId", "mu" + userId + "_" + i);
-            reply.put("topicId", topic.getString("topicId"));
-            reply.put("userId", userId);
-            reply.put("contentStr", "<p>回复" + i + "</p>");
-            reply.put("commentDate", System.currentTimeMillis() - i * 1000L);
-            server().list("community", "comments").add(reply);
+            String topicId = "tu" + userId + "_" + i;
+            ServerData.list(server(), "community", "topics").add(ServerData.json("{\"topicId\":\"" + topicId
+                    + "\",\"communityId\":\"c-user\",\"userId\":\"" + userId + "\",\"topicTitle\":\"我的帖子" + i
+                    + "\",\"contentList\":[{\"type\":0,\"contentStr\":\"<p>正文" + i + "</p>\"}],\"creatDate\":" + (now - i * 1000L) + "}"));
+            ServerData.list(server(), "community", "comments").add(ServerData.json("{\"commentId\":\"mu" + userId + "_" + i
+                    + "\",\"topicId\":\"" + topicId + "\",\"userId\":\"" + userId + "\",\"contentStr\":\"<p>回复" + i
+                    + "</p>\",\"commentDate\":" + (now - i * 1000L) + "}"));
         }
     }
 }

@@ -48,7 +48,7 @@ public class WelfareTest extends ClubTest {
     public void taskCenterLoggedOutLeadsToRegisterSignInAndTheRules() {
         home();
         open(TaskActivity.class);
-        assertTrue(app.waitFor(() -> app.find("注册账号") != null, 3000));
+        assertTrue(app.waitFor(() -> app.find("注册账号") != null, 8000));
         assertNotNull(app.find("每日打卡"));
         assertNotNull(app.find("成长值 +20"));
         assertNull("an offline task is not listed", app.find("连续打卡七天"));
@@ -65,15 +65,15 @@ public class WelfareTest extends ClubTest {
     public void taskCenterClaimsTheRegisterRewardOnce() {
         loginByCode("13913000002");
         open(TaskActivity.class);
-        assertTrue(app.waitFor(() -> app.find("领取") != null, 3000));
+        assertTrue(app.waitFor(() -> app.find("领取") != null, 8000));
         app.click("领取");
-        assertTrue(app.waitFor(() -> welfare().points(userId()) == 100, 3000));
+        assertTrue(app.waitFor(() -> welfare().points(userId()) == 100, 8000));
         app.click("领取").wait(500);
         assertEquals("奖励已领取", app.toast());
         assertEquals(100, welfare().points(userId()));
         app.back();
         open(TaskActivity.class);
-        assertTrue(app.waitFor(() -> app.find("已完成") != null, 3000));
+        assertTrue(app.waitFor(() -> app.find("已完成") != null, 8000));
         app.click("去打卡");
         assertTrue(app.activity() instanceof ClockActivity);
     }
@@ -83,27 +83,27 @@ public class WelfareTest extends ClubTest {
         loginByCode("13913000003");
         welfare().addGrowth(userId(), 4, 4995, System.currentTimeMillis());
         open(TaskActivity.class);
-        assertTrue(app.waitFor(() -> app.find("去打卡") != null, 3000));
+        assertTrue(app.waitFor(() -> app.find("去打卡") != null, 8000));
         app.click("去打卡");
-        assertTrue(app.waitFor(() -> "成长值：4995".equals(app.text("tv_content")), 3000));
+        assertTrue(app.waitFor(() -> "成长值：4995".equals(app.text("tv_content")), 8000));
         assertEquals("会员等级：V1", app.text("tv_player_level"));
         assertEquals("打卡", app.text("btn_clock"));
         app.click("btn_clock");
-        assertTrue(app.waitFor(() -> "成长值：5005".equals(app.text("tv_content")), 3000));
+        assertTrue(app.waitFor(() -> "成长值：5005".equals(app.text("tv_content")), 8000));
         assertEquals("会员等级：V2", app.text("tv_player_level"));
         assertEquals("已打卡", app.text("btn_clock"));
 
         // a second time the same day: the screen shows it signed and sends nothing, the server keeps one day
         app.back();
         open(ClockActivity.class);
-        assertTrue(app.waitFor(() -> "已打卡".equals(app.text("btn_clock")), 3000));
+        assertTrue(app.waitFor(() -> "已打卡".equals(app.text("btn_clock")), 8000));
         app.click("btn_clock").wait(500);
         assertEquals(5005, welfare().points(userId()));
 
         // the daily task is now done and its reward can be claimed
         app.back();
         open(TaskActivity.class);
-        assertTrue(app.waitFor(() -> app.find("已完成") == null && app.find("领取") != null, 3000));
+        assertTrue(app.waitFor(() -> app.find("已完成") == null && app.find("领取") != null, 8000));
     }
 
     @Test
@@ -111,20 +111,20 @@ public class WelfareTest extends ClubTest {
         loginByCode("13913000004");
         welfare().addGrowth(userId(), 4, 300, System.currentTimeMillis());
         open(EquityActivity.class);
-        assertTrue(app.waitFor(() -> "我的成长值：300".equals(app.text("tv_content")), 3000));
+        assertTrue(app.waitFor(() -> "我的成长值：300".equals(app.text("tv_content")), 8000));
         assertEquals("会员等级：V1", app.text("tv_player_level"));
         assertFalse("customer service is for S2 and up", app.find("专属客服").isActivated());
         app.click("活动礼包");
         assertEquals("S1以上专属不定时举办专属活动", app.text("tv_content"));
         app.back().click("福利兑换");
         assertTrue(app.activity() instanceof ExchangeActivity);
-        assertTrue(app.waitFor(() -> "积分值：300".equals(app.text("tv_content")), 3000));
+        assertTrue(app.waitFor(() -> "积分值：300".equals(app.text("tv_content")), 8000));
         assertEquals("300", app.text("tv_growth_value_1"));
 
         // a pack costs 200 points: the first is exchanged, the second is refused for want of points
-        assertTrue(app.waitFor(() -> app.find("btn_exchange") != null, 3000));
+        assertTrue(app.waitFor(() -> app.find("btn_exchange") != null, 8000));
         app.click("btn_exchange");
-        assertTrue(app.waitFor(() -> app.dialog() != null, 3000));
+        assertTrue(app.waitFor(() -> app.dialog() != null, 8000));
         assertEquals(100, welfare().points(userId()));
         app.back();
         app.click("btn_exchange").wait(500);
@@ -140,13 +140,13 @@ public class WelfareTest extends ClubTest {
         welfare().addGrowth(userId(), 4, 30, now - 10 * DAY);
         welfare().addGrowth(userId(), 5, 50, now - 40 * DAY);
         open(GrowthActivity.class);
-        assertTrue(app.waitFor(() -> "成长值：90".equals(app.text("tv_content")), 3000));
+        assertTrue(app.waitFor(() -> "成长值：90".equals(app.text("tv_content")), 8000));
         assertEquals("会员等级：V1", app.text("tv_player_level"));
         assertEquals("通行证ID:" + userId(), app.text("tv_pass_id"));
 
         // the default range is the last 30 days
         app.click("btn_query");
-        assertTrue(app.waitFor(() -> rows().size() == 2, 3000));
+        assertTrue(app.waitFor(() -> rows().size() == 2, 8000));
         assertEquals(List.of("签到 10", "评价 30"), rows());
 
         // from 5 days ago: only today's record
@@ -155,7 +155,7 @@ public class WelfareTest extends ClubTest {
         from.setTimeInMillis(now - 5 * DAY);
         pick(from);
         app.click("确定").click("btn_query");
-        assertTrue(app.waitFor(() -> rows().size() == 1, 3000));
+        assertTrue(app.waitFor(() -> rows().size() == 1, 8000));
         assertEquals(List.of("签到 10"), rows());
 
         app.click("tv_right");

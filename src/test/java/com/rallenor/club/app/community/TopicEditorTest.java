@@ -1,0 +1,132 @@
+package com.rallenor.club.app.community;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.rallenor.club.R;
+import com.rallenor.club.common.persistence.SyAccount;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import clubserver.ClubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TopicEditorTest extends CommunityTestBase {
+    /** a picked image: a small file on the device */
+    static ArrayList<LocalMedia> picked(String name) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setWidth(640);
+        media.setHeight(360);
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        return list;
+    }
+
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static JSONObject topicBy(String userId) {
+        return stored("topics").stream().filter(t -> userId.equals(t.getString("userId"))).findFirst().orElse(null);
+    }
+
+    @Test
+    public void writeTopicWithImageTagAtAndLinkThenEditIt() {
+        loginByCode("13970000051");
+        String me = SyAccount.getUserId(app.activity());
+        ClubServer.setOf(server().follows, me).add("u1");
+        openCommunity();
+        app.click("iv_edit");
+        assertTrue(app.activity() instanceof TopicEditorActivity);
+        app.type("et_title", "我的城池心得");
+        ((EditText) row("rv_content", 0).findViewById(R.id.et_content)).setText("先建农田");
+        app.wait(100);
+
+        // @ a followed user
+        app.click("tv_at");
+        assertTrue(app.waitFor(() -> app.find("云中君") != null, 8000));
+        app.click("云中君");
+        // a link to a topic found by its title
+        app.click("tv_link");
+        app.type("et_search", "商鞅变法").click("btn_search");
+        assertTrue(app.waitFor(() -> app.find("商鞅变法心得") != null, 8000));
+        app.item("lv_content", 0);
+        // a tag
+        app.click("et_tag").click("攻略");
+        // an image from the gallery, uploaded at once
+        grantStorage();
+        Activity editor = app.activity();
+        editor.findViewById(R.id.ibtn_image).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(3, gallery.requestCode);
+        shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked("city.png")));
+        assertTrue(app.waitFor(() -> server().files.keySet().stream().anyMatch(k -> k.endsWith("city.png")), 5000));
+        app.wait(300);
+
+        app.click("tv_right");
+        assertTrue(app.waitFor(() -> app.activity() instanceof TopicDetailActivity && "我的城池心得".equals(app.text("tv_title")), 5000));
+        JSONObject topic = topicBy(me);
+        assertNotNull(topic);
+        String body = topic.getJSONArray("contentList").toJSONString();
+        assertTrue(body, body.contains("先建农田") && body.contains("<at-user>云中君#==#u1</at-user>")
+                && body.contains("<at-posts>商鞅变法心得#==#t2</at-posts>") && body.contains("city.png"));
+        assertEquals("l1", topic.getJSONArray("labelInfos").getJSONObject(0).getString("labelId"));
+        assertEquals("s1", topic.getJSONObject("childInfos").getString("labelId"));
+
+        // the author edits it from the detail's menu
+        clickOutside("ibtn_expand");
+        popup("tv_edit");
+        assertTrue(app.activity() instanceof TopicEditorActivity);
+        assertEquals("我的城池心得", app.text("et_title"));
+        app.type("et_title", "我的城池心得（修订）").click("tv_right");
+        assertTrue(app.waitFor(() -> app.activity() instanceof TopicDetailActivity && "我的城池心得（修订）".equals(app.text("tv_title")), 5000));
+        assertEquals("我的城池心得（修订）", topicBy(me).getString("topicTitle"));
+    }
+
+    @Test
+    public void draftIsKeptAndOfferedBack() {
+        home();
+        openCommunity();
+        app.click("iv_edit");
+        app.type("et_title", "没写完的帖子");
+        ((EditText) row("rv_content", 0).findViewById(R.id.et_content)).setText("草稿内容");
+        app.click("btn_back");
+        assertTrue(app.waitFor(() -> app.activity() instanceof CommunityActivity, 2000));
+        // offered back: declined, the editor stays empty; kept, it is filled again
+        app.click("iv_edit");
+        assertTrue(app.find("是否恢复上次未发布的内容") != null);
+        app.click("btn_cancel");
+        assertEquals("", app.text("et_title"));
+        app.click("btn_back");
+        app.waitFor(() -> app.activity() instanceof CommunityActivity, 2000);
+        app.click("iv_edit");
+        app.click("btn_confirm");
+        assertEquals("没写完的帖子", app.text("et_title"));
+        assertEquals("草稿内容", ((EditText) row("rv_content", 0).findViewById(R.id.et_content)).getText().toString());
+    }
+}

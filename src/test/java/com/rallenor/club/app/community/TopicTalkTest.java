@@ -1,0 +1,95 @@
+package com.rallenor.club.app.community;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.rallenor.club.common.persistence.SyAccount;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class TopicTalkTest extends CommunityTestBase {
+    private static List<JSONObject> repliesBy(String floorId, String userId) {
+        return stored("comments").stream().filter(c -> floorId.equals(c.getString("parentId")) && userId.equals(c.getString("userId")))
+                .collect(Collectors.toList());
+    }
+
+    private int replies() {
+        return ((RecyclerView) app.find("rv_comment")).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void floorSheetRepliesToFloorAndReplyLikesAndEdits() {
+        loginByCode("13970000021");
+        String me = SyAccount.getUserId(app.activity());
+        openTopic("开局三步走");
+        // the floor "学到了" shows two replies inline; a tap on one opens the floor as a sheet
+        int floor = -1;
+        for (int i = 0; floor < 0; i++) {
+            if (rowText("rv_comment", i, "tv_content").contains("学到了")) floor = i;
+        }
+        RecyclerView inline = row("rv_comment", floor).findViewById(com.rallenor.club.R.id.rv_comment);
+        inline.measure(0, 0);
+        inline.layout(0, 0, 600, 400);
+        inline.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.wait(300);
+        assertTrue(app.waitFor(() -> app.dialog() != null && "学到了".equals(app.text("tv_content")) && replies() >= 2, 5000));
+        int before = replies();
+
+        // reply to the floor
+        clickOutside("tv_comment");
+        send("同意楼上");
+        assertTrue(app.waitFor(() -> replies() == before + 1, 8000));
+        assertEquals(1, repliesBy("m1", me).size());
+        // reply to a reply
+        clickRow("rv_comment", 0, "tv_comment");
+        send("回复不客气");
+        assertTrue(app.waitFor(() -> replies() == before + 2, 8000));
+        JSONObject toChild = repliesBy("m1", me).get(1);
+        assertEquals("m4", toChild.getString("replyId"));
+        assertTrue(toChild.getBooleanValue("replyChild"));
+        // like the floor
+        clickOutside("tv_like");
+        assertTrue(app.waitFor(() -> outside("tv_like").isSelected(), 8000));
+        assertTrue(floorOf("m1", me).getBooleanValue("hadZan"));
+        // edit one's own reply from its menu
+        int mine = replies() - 1;
+        clickRow("rv_comment", mine, "ibtn_expand");
+        popup("tv_edit");
+        send("同意楼上的说法");
+        assertTrue(app.waitFor(() -> rowText("rv_comment", mine, "tv_content").contains("同意楼上的说法"), 8000));
+        assertTrue(repliesBy("m1", me).get(0).getString("contentStr").contains("同意楼上的说法"));
+    }
+
+    private static JSONObject floorOf(String commentId, String viewer) {
+        return call("getTopicCommentDetail", Map.of("commentId", commentId, "userId", viewer, "index", 1, "count", 10))
+                .getJSONArray("parentComment").getJSONObject(0);
+    }
+
+    @Test
+    public void floorPageOpensFromTheReplyNotification() {
+        loginByCode("13970000022");
+        String me = SyAccount.getUserId(app.activity());
+        // my comment on a topic, and another player's reply to it
+        String floor = call("sendTopicComment", Map.of("topicId", "t5", "userId", me, "contentStr", "<p>粮草靠屯田</p>"))
+                .getJSONObject("sendComments").getString("commentId");
+        call("replyTopicComment", Map.of("commentId", floor, "communityId", "c1", "userId", "u2", "contentStr", "<p>有道理</p>",
+                "replyId", floor, "replyUserId", me, "replyName", "玩家0022"));
+        app.click("消息").click("互动");
+        assertTrue(app.waitFor(() -> app.find("玩家【长安客】回复了您的帖子评论，请查看>>") != null, 5000));
+        app.click("玩家【长安客】回复了您的帖子评论，请查看>>");
+        assertTrue(app.waitFor(() -> app.activity() instanceof TopicCommentActivity && "粮草靠屯田".equals(app.text("tv_content")), 5000));
+        assertTrue(app.waitFor(() -> replies() == 1 && rowText("rv_comment", 0, "tv_content").contains("有道理"), 8000));
+        // answer from the page
+        clickRow("rv_comment", 0, "tv_comment");
+        send("谢谢指点");
+        assertTrue(app.waitFor(() -> replies() == 2, 8000));
+        assertEquals(repliesBy(floor, "u2").get(0).getString("commentId"), repliesBy(floor, me).get(0).getString("replyId"));
+    }
+}

@@ -1,0 +1,68 @@
+package com.rallenor.club.app.square;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** One comment of a dynamic with its child replies: like it, reply to it and to a reply. */
+public class DynamicCommentTest extends SquareTestBase {
+
+    private JSONArray children(String commentId) {
+        return call("queryDynamicChildComment", Map.of("commentId", commentId, "userId", me(), "index", 0, "count", 30))
+                .getJSONArray("dynamicChildCommentRespVos");
+    }
+
+    @Test
+    public void likeTheCommentAndReplyToItAndToAReply() {
+        loginByCode("13900060021");
+        String me = me();
+        // Square -> the dynamic -> a reply under its first comment
+        openSquare();
+        row("rv_content", rowOf("rv_content", "开局先看")).performClick();
+        app.wait(100);
+        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicDetailActivity && list("rv_comment") != null
+                && rowOf("rv_comment", "管仲确实好用") >= 0, 5000));
+        View replies = view(row("rv_comment", rowOf("rv_comment", "管仲确实好用")), "rv_comment");
+        row(replies, 0).performClick();
+        app.wait(100);
+        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicCommentActivity && "管仲确实好用".equals(app.text("tv_content")), 5000));
+        int count = children("c1").size();
+        assertTrue(app.waitFor(() -> list("rv_comment").getAdapter().getItemCount() == count, 3000));
+        assertEquals(children("c1").getJSONObject(0).getString("contextStr"), text(row("rv_comment", 0), "tv_content"));
+
+        // like the comment
+        int likes = Integer.parseInt(app.text("tv_like"));
+        app.click("tv_like");
+        assertTrue(app.waitFor(() -> app.text("tv_like").equals(String.valueOf(likes + 1)), 3000));
+        assertTrue(interacts("u2").stream().anyMatch(i -> i.getIntValue("interactType") == 19 && "c1".equals(i.getString("contentId"))
+                && me.equals(i.getString("userId"))));
+
+        // reply to the comment
+        app.click("tv_comment");
+        sendComment("我也觉得");
+        assertTrue(app.waitFor(() -> text(row("rv_comment", 0), "tv_content").endsWith("我也觉得"), 3000));
+        JSONObject reply = children("c1").getJSONObject(0);
+        assertEquals("我也觉得", reply.getString("contextStr"));
+        assertEquals("u2", reply.getJSONObject("replyUser").getString("id"));
+
+        // reply to the reply by 官方运营 (c5)
+        int c5 = rowOf("rv_comment", "同意");
+        click(row("rv_comment", c5), "tv_comment");
+        sendComment("附议");
+        assertTrue(app.waitFor(() -> text(row("rv_comment", 0), "tv_content").contains("官方运营"), 3000));
+        reply = children("c1").getJSONObject(0);
+        assertEquals("附议", reply.getString("contextStr"));
+        assertTrue(reply.getBooleanValue("replyChild"));
+        assertEquals("c5", reply.getString("commentReplyId"));
+        assertTrue(interacts("u3").stream().anyMatch(i -> i.getIntValue("interactType") == 17 && "c1".equals(i.getString("contentId"))
+                && me.equals(i.getString("userId"))));
+    }
+}

@@ -1,0 +1,85 @@
+package com.rallenor.club.app.square;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A new dynamic from the "+" button: text, an uploaded image and an @-mention; then it heads the feed. */
+public class DynamicEditorTest extends SquareTestBase {
+
+    /** a picked image as PictureSelector hands it back */
+    private static LocalMedia picked(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setWidth(60);
+        media.setHeight(40);
+        return media;
+    }
+
+    @Test
+    public void postTextImageAndMentionThenItHeadsTheFeed() throws IOException {
+        loginByCode("13900060031");
+        String me = me();
+        // follow 长安客 from the feed, so the @ picker lists them
+        openSquare();
+        click(row("rv_content", rowOf("rv_content", "说得好，收藏了")), "btn_follow");
+        assertTrue(app.waitFor(() -> server().follows.get(me).contains("u2"), 3000));
+
+        app.click("iv_publish").click("btn_dynamic");
+        assertTrue(app.activity() instanceof DynamicEditorActivity);
+        app.type("et_content", "新城池落成，");
+        app.click("tv_at");
+        assertTrue(app.waitFor(() -> list("rv_content") != null && list("rv_content").getAdapter().getItemCount() > 0, 5000));
+        row("rv_content", 0).performClick();
+        app.wait(100);
+        assertEquals("新城池落成，@长安客", app.text("et_content"));
+
+        // the picker's result comes back to the editor, which uploads the image
+        Activity editor = app.activity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.find("ibtn_image").performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked("city.png"));
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", result));
+        int files = server().files.size();
+        assertTrue(app.waitFor(() -> server().files.size() == files + 1, 5000));
+        app.wait(300);
+
+        app.click("tv_right");
+        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicDetailActivity && app.text("tv_content").startsWith("新城池落成"), 5000));
+        String id = app.activity().getIntent().getStringExtra("dynamicId");
+        JSONObject mine = dynamic(id);
+        assertEquals(me, mine.getString("userId"));
+        assertEquals("新城池落成，<at-user>长安客#==#u2</at-user>", mine.getString("contentStr"));
+        String url = mine.getJSONArray("contentList").getJSONObject(0).getString("contentStr");
+        assertTrue(url.matches("http://127\\.0\\.0\\.1:8866/files/\\d+_city\\.png"));
+
+        // back on the Square tab, a pull refresh puts it first
+        app.back();
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) app.find("refresh_layout")).autoRefresh();
+        assertTrue(app.waitFor(() -> text(row("rv_content", 0), "tv_content").equals("新城池落成，@长安客"), 5000));
+    }
+}
