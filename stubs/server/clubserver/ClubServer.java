@@ -9,6 +9,7 @@ package clubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -196,7 +197,8 @@ public class ClubServer {
     }
 
     private static void reply(HttpExchange ex, int status, JSONObject json) throws IOException {
-        byte[] out = json.toJSONString().getBytes(StandardCharsets.UTF_8);
+        // no "$ref": the app parses each part on its own
+        byte[] out = JSON.toJSONString(json, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -147,6 +147,7 @@ public class GameApi {
                 JSONObject shown = (JSONObject) gift.clone();
                 shown.remove("codes");
                 shown.put("exchangeCode", claims.getOrDefault(gift.getString("giftId"), Map.of()).get(String.valueOf(req.getString("userId"))));
+                shown.put("hadUsedUser", shown.get("exchangeCode") != null);
                 gifts.add(shown);
             }
         }
@@ -164,6 +165,8 @@ public class GameApi {
             if (given.containsKey(userId)) return ClubServer.ok("resultCode", 1, "exchangeCode", given.get(userId));
             JSONArray codes = gift.getJSONArray("codes");
             if (codes.isEmpty()) return ClubServer.error(1, "礼包已领完");
+            // a welfare pack (giftType 3) costs the user's points (WelfareApi's)
+            if (!WelfareApi.of(server).spend(userId, gift.getIntValue("receiveValues"))) return ClubServer.error(2, "积分不足");
             String code = (String) codes.remove(0);
             given.put(userId, code);
             return ClubServer.ok("resultCode", 0, "exchangeCode", code);

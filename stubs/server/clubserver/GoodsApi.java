@@ -27,6 +27,7 @@ public class GoodsApi {
 
     static void register(ClubServer server) {
         GoodsApi api = new GoodsApi(server);
+        GameApi.serveImages(server, "goods");
         server.proxy.put("queryGoodsList", api::queryGoodsList);
         server.proxy.put("getUserIntegralValues", api::getUserIntegralValues);
         server.proxy.put("checkExchangeGoods", api::checkExchangeGoods);

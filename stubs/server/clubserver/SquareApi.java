@@ -209,7 +209,7 @@ public class SquareApi {
         int type = req.getIntValue("type");
         if (type != 0 && viewer == null) return ClubServer.error(1, "请先登录");
         JSONArray userIds = req.getJSONArray("userIds");
-        Set<String> followed = ClubServer.setOf(server.follows, String.valueOf(viewer));
+        Set<String> followed = type == 1 ? ClubServer.setOf(server.follows, viewer) : Set.of();
         String topicId = req.getString("topicId");
         List<JSONObject> list = dynamics(d -> {
             String author = d.getString("userId");

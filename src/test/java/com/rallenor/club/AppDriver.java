@@ -44,6 +44,21 @@ public class AppDriver {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            int flags = intent.getFlags();
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> c.get().getClass() == cls)) {
+                // the activities above the one asked for go, and a single-top one gets the intent
+                while (stack.peek().get().getClass() != cls) stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> target = stack.pop();
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                    target.pause().stop().destroy();
+                } else {
+                    stack.push(target);
+                    if (!((androidx.lifecycle.LifecycleOwner) target.get()).getLifecycle().getCurrentState()
+                            .isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) target.restart().resume();
+                    target.newIntent(intent);
+                    return wait(100);
+                }
+            }
             ActivityController<? extends Activity> top = stack.peek();
             if (top != null) top.pause();
             stack.push(Robolectric.buildActivity(cls, intent).setup());
@@ -83,10 +98,23 @@ public class AppDriver {
     private void follow() {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             stack.pop().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peek().restart().resume();
+            if (!stack.isEmpty() && !((androidx.lifecycle.LifecycleOwner) stack.peek().get()).getLifecycle().getCurrentState()
+                    .isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) stack.peek().restart().resume();
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) start(next);
+    }
+
+    /** ends every activity, as the process ending would */
+    public void finishAll() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.pop();
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already paused or stopped
+            }
+        }
     }
 
     public Activity activity() {
@@ -99,8 +127,8 @@ public class AppDriver {
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
             Activity owner = owner(d.getContext());
-            // a finished activity's windows are gone with it
-            if (d.isShowing() && (owner == null || !owner.isFinishing() && !owner.isDestroyed())) return d;
+            // only the top activity's windows show; a finished activity's are gone with it
+            if (d.isShowing() && (owner == null || owner == activity() && !owner.isFinishing())) return d;
         }
         return null;
     }

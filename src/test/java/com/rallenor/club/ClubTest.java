@@ -3,6 +3,7 @@ package com.rallenor.club;
 import clubserver.ClubServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -49,8 +50,14 @@ public abstract class ClubTest {
      * Robolectric gives each test a new application, but the app's static singletons live on: log out (which
      * closes the socket) and drop them, as a new process would.
      */
+    @Before
+    public void startServer() {
+        server();
+    }
+
     @After
     public void newProcess() throws ReflectiveOperationException {
+        app.finishAll();
         if (SyAccount.hasLogin()) SyAccount.exit();
         forgetStatics();
     }
@@ -58,6 +65,13 @@ public abstract class ClubTest {
     /** the app's process dies with what it kept in memory; only what it stored stays */
     protected static void forgetStatics() throws ReflectiveOperationException {
         SocketManager.getInstance().closeConnection();
+        // the socket library's connection managers end too, or the next SocketManager would add its receiver
+        // to the old one (one per test, each answering every frame)
+        java.lang.reflect.Field managers = com.xuhao.didi.socket.client.sdk.OkSocket.class.getDeclaredField("MANAGERS");
+        managers.setAccessible(true);
+        java.util.List<?> open = (java.util.List<?>) managers.get(null);
+        for (Object m : open) ((com.xuhao.didi.socket.client.sdk.client.connection.IConnectionManager) m).disconnect();
+        open.clear();
         for (Class<?> c : new Class<?>[]{DbManager.class, SocketManager.class, SyToast.class, SyAccount.class}) {
             for (java.lang.reflect.Field f : c.getDeclaredFields()) {
                 int m = f.getModifiers();

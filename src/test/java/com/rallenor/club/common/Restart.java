@@ -10,6 +10,7 @@ import com.rallenor.club.common.persistence.SyEditor;
 import com.rallenor.club.common.persistence.SyPower;
 import com.rallenor.club.common.socket.SocketManager;
 import com.xuhao.didi.socket.client.sdk.OkSocket;
+import com.xuhao.didi.socket.client.sdk.client.connection.IConnectionManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,10 +42,9 @@ public final class Restart {
         ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(Restart.class.getClassLoader(), "android.app.QueuedWork"), "waitToFinish");
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Restart.class.getClassLoader(), "android.app.ContextImpl"), "sSharedPrefsCache", null);
 
-        if (ReflectionHelpers.getStaticField(SocketManager.class, "instance") != null) {
-            SocketManager.getInstance().closeConnection();
-        }
-        ((List<?>) ReflectionHelpers.getStaticField(OkSocket.class, "MANAGERS")).clear();
+        List<?> managers = ReflectionHelpers.getStaticField(OkSocket.class, "MANAGERS");
+        for (Object m : managers) ((IConnectionManager) m).disconnect();
+        managers.clear();
         Object db = ReflectionHelpers.getStaticField(DbManager.class, "instance");
         if (db != null) {
             ((DaoSession) ReflectionHelpers.getField(db, "daoSession")).getDatabase().close();

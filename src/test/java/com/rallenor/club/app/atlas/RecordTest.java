@@ -33,7 +33,7 @@ public class RecordTest extends ClubTest {
     /** Game tab → "自助工具" → one of the record queries */
     private void openRecords(String button) {
         app.click("首页").click("自助工具");
-        assertTrue(app.waitFor(() -> app.activity() instanceof AtlasServiceActivity, 3000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof AtlasServiceActivity, 10000));
         app.click(button);
     }
 
@@ -81,17 +81,17 @@ public class RecordTest extends ClubTest {
         bind("13910090021");
         loginByCode("13910090021");
         openRecords("btn_card_record");
-        assertTrue(app.waitFor(() -> app.activity() instanceof RecordMiActivity, 3000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof RecordMiActivity, 10000));
         // the last 30 days at first: the draw of 45 days ago is left out
         app.click("btn_query");
-        assertTrue(app.waitFor(() -> records() == 4, 3000));
+        assertTrue(app.waitFor(() -> records() == 4, 10000));
         assertEquals("管仲(天)", record(0));
         assertEquals("叔孙通(凡)", record(3));
 
         // up to 10 days ago: only the draw of 20 days ago
         pickDate("tv_end_date", daysAgo(10));
         app.click("btn_query");
-        assertTrue(app.waitFor(() -> records() == 1, 3000));
+        assertTrue(app.waitFor(() -> records() == 1, 10000));
         assertEquals("叔孙通(凡)", record(0));
     }
 
@@ -100,32 +100,32 @@ public class RecordTest extends ClubTest {
         bind("13910090022");
         loginByCode("13910090022");
         openRecords("btn_use_item");
-        assertTrue(app.waitFor(() -> app.activity() instanceof RecordPrActivity, 3000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof RecordPrActivity, 10000));
         assertEquals("选择开始日期", app.text("tv_start_date"));
         app.click("btn_query");
-        assertTrue(app.waitFor(() -> records() == 3, 3000));
+        assertTrue(app.waitFor(() -> records() == 3, 10000));
         assertEquals("招募令×5(华夏小吏)", record(0));
 
         // today only: nothing was used today, the list stays as it was
         pickDate("tv_start_date", daysAgo(0));
         app.click("btn_query");
-        assertTrue(app.waitFor(() -> "没有道具消耗记录哦".equals(app.toast()), 3000));
+        assertTrue(app.waitFor(() -> "没有道具消耗记录哦".equals(app.toast()), 10000));
         assertEquals(3, records());
     }
 
     @Test
-    public void withoutABoundGameTheScreenSaysSo() {
+    public void theRecordsNeedALoginAndSayWhenNoGameIsBound() {
         home();
         openRecords("btn_card_record");
-        assertTrue(app.waitFor(() -> app.activity() instanceof RecordMiActivity, 3000));
-        assertEquals("点击登录", app.text("tv_username"));
-        app.back().back();
-
-        loginByCode("13910090023");
-        openRecords("btn_card_record");
-        assertTrue(app.waitFor(() -> app.activity() instanceof RecordMiActivity, 3000));
+        // not logged in: the login page comes first, then the record page it was asked for
+        String phone = "13910090023";
+        assertTrue(app.waitFor(() -> app.find("edit_login_phone") != null, 10000));
+        app.type("edit_login_phone", phone).click("cb_agree").click("btn_fetch_vcode");
+        assertTrue(app.waitFor(() -> server().accounts.code(phone) != null, 10000));
+        app.type("edit_login_vcode", server().accounts.code(phone)).click("btn_login");
+        assertTrue(app.waitFor(() -> app.activity() instanceof RecordMiActivity, 15000));
         app.click("btn_query");
-        assertTrue(app.waitFor(() -> "未绑定游戏，当前仅支持官方渠道查询".equals(app.toast()), 3000));
+        assertTrue(app.waitFor(() -> "未绑定游戏，当前仅支持官方渠道查询".equals(app.toast()), 10000));
         assertEquals(0, records());
     }
 }

@@ -3,8 +3,11 @@ package com.rallenor.club.app.chat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,10 +16,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.rallenor.club.ClubTest;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
 import com.rallenor.club.app.common.ImageActivity;
 import com.rallenor.club.common.database.ChatMessage;
@@ -61,6 +64,12 @@ public class ChatTest extends ClubTest {
         app.type("toolbox_et_message", text).click("toolbox_btn_send");
     }
 
+    /** the server got a message in the user's open session */
+    boolean askArrived() {
+        ChatApi.Session session = chat().openSession(userId());
+        return session != null && !session.messages.isEmpty();
+    }
+
     /** the session's messages the server keeps, as "type:message" */
     static List<String> serverMessages(ChatApi.Session session) {
         return session.messages.stream().map(m -> m.type + ":" + m.message).toList();
@@ -86,6 +95,14 @@ public class ChatTest extends ClubTest {
         return row(text) != null && row(text).findViewById(R.id.chat_item_progress).isShown();
     }
 
+    /** a finger's tap, for views that take taps by gesture (PhotoView) */
+    void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        app.wait(500);
+    }
+
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) return null;
@@ -97,8 +114,7 @@ public class ChatTest extends ClubTest {
     public void textStartsSessionAndIsSent() {
         openChat("13908000001");
         send("你好，请问客服在吗");
-        assertTrue(app.waitFor(() -> chat().openSession(userId()) != null
-                && !chat().openSession(userId()).messages.isEmpty(), 3000));
+        assertTrue(app.waitFor(this::askArrived, 3000));
         ChatApi.Session session = chat().openSession(userId());
         assertEquals(List.of("ask:你好，请问客服在吗"), serverMessages(session));
         app.wait(200);
@@ -112,8 +128,7 @@ public class ChatTest extends ClubTest {
         loginByCode("13908000002").click("消息").click("chat_layout");
         assertTrue(app.waitFor(() -> app.activity() instanceof ChatActivity, 3000));
         send("我的订单没有发货");
-        assertTrue(app.waitFor(() -> chat().openSession(userId()) != null
-                && !chat().openSession(userId()).messages.isEmpty(), 3000));
+        assertTrue(app.waitFor(this::askArrived, 3000));
         app.click("img_back");
         // the agent answers while the chat is closed
         int first = chat().agentReply(userId(), 2, "请提供订单号");
@@ -157,8 +172,7 @@ public class ChatTest extends ClubTest {
         TextView link = (TextView) app.find("以上回复没有解决我的问题，我要：联系人工客服");
         Spanned text = (Spanned) link.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
-        assertTrue(app.waitFor(() -> chat().openSession(userId()) != null
-                && !chat().openSession(userId()).messages.isEmpty(), 3000));
+        assertTrue(app.waitFor(this::askArrived, 3000));
         assertEquals(List.of("ask:礼包"), serverMessages(chat().openSession(userId())));
     }
 
@@ -166,12 +180,10 @@ public class ChatTest extends ClubTest {
     public void agentMessageShowsAndIsKept() {
         openChat("13908000005");
         send("账号登录不上");
-        assertTrue(app.waitFor(() -> chat().openSession(userId()) != null
-                && !chat().openSession(userId()).messages.isEmpty(), 3000));
+        assertTrue(app.waitFor(this::askArrived, 3000));
         chat().agentReply(userId(), 2, "请问提示什么错误？");
         assertTrue(app.waitFor(() -> app.find("请问提示什么错误？") != null, 2000));
         int sessionId = chat().openSession(userId()).id;
-        DbManager.getInstance().queryChatMsg(sessionId).forEach(System.out::println);
         assertEquals(List.of("1:账号登录不上", "2:请问提示什么错误？"), localMessages(sessionId));
     }
 
@@ -185,8 +197,7 @@ public class ChatTest extends ClubTest {
         assertTrue(app.waitFor(() -> app.find("当前会话已结束") != null, 2000));
         assertTrue(localMessages(first).contains("2:当前会话已结束"));
         send("还有一个问题");
-        assertTrue(app.waitFor(() -> chat().openSession(userId()) != null
-                && !chat().openSession(userId()).messages.isEmpty(), 3000));
+        assertTrue(app.waitFor(this::askArrived, 3000));
         assertEquals(2, chat().sessions(userId()).size());
         assertEquals(List.of("ask:还有一个问题"), serverMessages(chat().openSession(userId())));
     }
@@ -202,8 +213,7 @@ public class ChatTest extends ClubTest {
             chat().onDuty = true;
         }
         row("人工客服").findViewById(R.id.chat_item_fail).performClick();
-        assertTrue(app.waitFor(() -> chat().openSession(userId()) != null
-                && !chat().openSession(userId()).messages.isEmpty(), 3000));
+        assertTrue(app.waitFor(this::askArrived, 3000));
         app.wait(200);
         assertFalse(failed("人工客服"));
         assertFalse(sending("人工客服"));
@@ -242,8 +252,9 @@ public class ChatTest extends ClubTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity chatActivity = app.activity();
         app.click("toolbox_btn_more");
-        // clicked directly, so the gallery's intent is read here instead of being started by the driver
+        // clicked and run here, so the gallery's intent is read instead of being started by the driver
         app.find("图片").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), gallery.getComponent().getClassName());
 
@@ -256,8 +267,7 @@ public class ChatTest extends ClubTest {
         media.setMimeType("image/png");
         shadowOf(chatActivity).receiveResult(gallery, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-        assertTrue(app.waitFor(() -> chat().openSession(userId()) != null
-                && !chat().openSession(userId()).messages.isEmpty(), 5000));
+        assertTrue(app.waitFor(this::askArrived, 5000));
         ChatApi.Message sent = chat().openSession(userId()).messages.get(0);
         assertEquals(3, sent.messageType);
         assertArrayEquals(png, server().files.get(sent.message.substring(sent.message.lastIndexOf('/') + 1)));
@@ -266,7 +276,7 @@ public class ChatTest extends ClubTest {
         app.click("chat_item_content_image");
         assertTrue(app.activity() instanceof ImageActivity);
         assertEquals(sent.message, app.activity().getIntent().getStringExtra("url"));
-        app.click("iv_image");
+        tap(app.find("iv_image"));
         assertTrue(app.activity() instanceof ChatActivity);
     }
 

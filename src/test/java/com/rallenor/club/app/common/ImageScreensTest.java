@@ -1,5 +1,7 @@
 package com.rallenor.club.app.common;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -37,6 +39,14 @@ public class ImageScreensTest extends ClubTest {
         app.wait(100);
     }
 
+    /** a finger's tap: PhotoView takes taps by gesture, not by performClick */
+    private void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        app.wait(500);
+    }
+
     @Test
     public void severalImagesPageWithCount() {
         GridView grid = imagesOf("新版本的壁纸已上线，去壁纸页看看吧。");
@@ -64,7 +74,7 @@ public class ImageScreensTest extends ClubTest {
         // a wide image is fitted, not shown unscaled
         ImageView image = (ImageView) app.find("iv_image");
         assertEquals(ImageView.ScaleType.FIT_CENTER, image.getScaleType());
-        app.click("iv_image");
+        tap(app.find("iv_image"));
         assertTrue(app.activity() instanceof MainActivity);
     }
 }

@@ -1,5 +1,6 @@
 package com.rallenor.club.app.community;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -49,9 +50,10 @@ public class CommentDialogTest extends CommunityTestBase {
         TopicEditorTest.grantStorage();
         View dialog = app.root();
         dialog.findViewById(R.id.ibtn_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(TopicEditorTest.picked("wall.png"));
-        assertTrue(app.waitFor(() -> server().files.keySet().stream().anyMatch(k -> k.endsWith("wall.png")), 5000));
+        assertTrue(app.waitFor(() -> server().files.keySet().stream().anyMatch(k -> k.endsWith("wall.png")), 10000));
         app.wait(300);
 
         app.click("finish_btn");

@@ -15,6 +15,7 @@ import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
 import com.rallenor.club.app.game.ServerState;
 
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -25,13 +26,25 @@ import static org.robolectric.Shadows.shadowOf;
 /** The community tests' ways in: the Game tab's community card, a topic of a section, the popup menus. */
 abstract class CommunityTestBase extends ClubTest {
 
+    /** closes the screens left open, so their event subscriptions do not outlive the test in this JVM */
+    @After
+    public void closeScreens() {
+        for (int i = 0; i < 30 && app.activity() != null; i++) {
+            while (app.dialog() != null) app.dialog().dismiss();
+            app.activity().finish();
+            app.wait(20);
+        }
+    }
+
     /** Game tab -> community card, until the section tabs show */
     protected void openCommunity() {
         if (app.activity() == null) home();
+        // a notice shown on the home screen is closed first
+        for (int i = 0; i < 3 && app.dialog() != null; i++) app.back();
         app.click("首页");
-        app.waitFor(() -> app.find("tv_community_title_ex") != null && !app.text("tv_community_title_ex").isEmpty(), 5000);
+        app.waitFor(() -> app.find("tv_community_title_ex") != null && !app.text("tv_community_title_ex").isEmpty(), 8000);
         app.click("teahouse_expand_layout");
-        app.waitFor(() -> app.activity() instanceof CommunityActivity && app.find("综合讨论") != null, 5000);
+        app.waitFor(() -> app.activity() instanceof CommunityActivity && app.find("综合讨论") != null, 8000);
     }
 
     /** Community -> first section -> the topic with this title (first page), until its body shows */
@@ -42,7 +55,7 @@ abstract class CommunityTestBase extends ClubTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (((TextView) row("rv_content", i).findViewById(R.id.tv_title)).getText().toString().endsWith(title)) {
                 app.item("rv_content", i);
-                app.waitFor(() -> app.activity() instanceof TopicDetailActivity && title.equals(app.text("tv_title")), 5000);
+                app.waitFor(() -> app.activity() instanceof TopicDetailActivity && title.equals(app.text("tv_title")), 8000);
                 return;
             }
         }

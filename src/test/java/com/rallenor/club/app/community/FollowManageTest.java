@@ -40,6 +40,7 @@ public class FollowManageTest extends CommunityTestBase {
         assertEquals("官方运营", rowText("rv_content", 0, "tv_username"));
 
         // that user's page -> whom the user follows: listed, without the manage button
+        app.click("取消");
         app.item("rv_content", 0);
         assertTrue(app.activity() instanceof UserCenterActivity);
         app.click("tv_info");

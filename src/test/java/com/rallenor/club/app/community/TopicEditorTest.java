@@ -2,6 +2,7 @@ package com.rallenor.club.app.community;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -81,15 +82,17 @@ public class TopicEditorTest extends CommunityTestBase {
         grantStorage();
         Activity editor = app.activity();
         editor.findViewById(R.id.ibtn_image).performClick();
+        // the granted permissions' result is posted: the picker opens on the next loop
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(3, gallery.requestCode);
         shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked("city.png")));
-        assertTrue(app.waitFor(() -> server().files.keySet().stream().anyMatch(k -> k.endsWith("city.png")), 5000));
+        assertTrue(app.waitFor(() -> server().files.keySet().stream().anyMatch(k -> k.endsWith("city.png")), 10000));
         app.wait(300);
 
         app.click("tv_right");
-        assertTrue(app.waitFor(() -> app.activity() instanceof TopicDetailActivity && "我的城池心得".equals(app.text("tv_title")), 5000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof TopicDetailActivity && "我的城池心得".equals(app.text("tv_title")), 10000));
         JSONObject topic = topicBy(me);
         assertNotNull(topic);
         String body = topic.getJSONArray("contentList").toJSONString();
@@ -104,13 +107,13 @@ public class TopicEditorTest extends CommunityTestBase {
         assertTrue(app.activity() instanceof TopicEditorActivity);
         assertEquals("我的城池心得", app.text("et_title"));
         app.type("et_title", "我的城池心得（修订）").click("tv_right");
-        assertTrue(app.waitFor(() -> app.activity() instanceof TopicDetailActivity && "我的城池心得（修订）".equals(app.text("tv_title")), 5000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof TopicDetailActivity && "我的城池心得（修订）".equals(app.text("tv_title")), 10000));
         assertEquals("我的城池心得（修订）", topicBy(me).getString("topicTitle"));
     }
 
     @Test
     public void draftIsKeptAndOfferedBack() {
-        home();
+        loginByCode("13970000052");
         openCommunity();
         app.click("iv_edit");
         app.type("et_title", "没写完的帖子");

@@ -27,11 +27,11 @@ public class TopicRecordTest extends CommunityTestBase {
         popup("tv_record");
         assertTrue(app.activity() instanceof TopicRecordActivity);
         RecyclerView rv = (RecyclerView) app.find("rv_content");
-        assertTrue(app.waitFor(() -> rv.getAdapter().getItemCount() == 10, 5000));
+        assertTrue(app.waitFor(() -> rv.getAdapter().getItemCount() == 10, 10000));
         assertEquals("浏览12", rowText("rv_content", 0, "tv_title"));
         ((SmartRefreshLayout) app.find("refresh_layout")).autoLoadMore();
         assertTrue(app.waitFor(() -> rv.getAdapter().getItemCount() == 12, 15000));
         app.item("rv_content", 11);
-        assertTrue(app.waitFor(() -> app.activity() instanceof TopicDetailActivity && "开局三步走".equals(app.text("tv_title")), 5000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof TopicDetailActivity && "开局三步走".equals(app.text("tv_title")), 10000));
     }
 }

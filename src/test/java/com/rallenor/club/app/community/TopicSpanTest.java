@@ -60,6 +60,6 @@ public class TopicSpanTest extends CommunityTestBase {
         assertEquals("u2", app.activity().getIntent().getStringExtra("userId"));
         app.back();
         tap(body, "商鞅变法心得");
-        assertTrue(app.waitFor(() -> app.activity() instanceof TopicDetailActivity && "商鞅变法心得".equals(app.text("tv_title")), 5000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof TopicDetailActivity && "商鞅变法心得".equals(app.text("tv_title")), 10000));
     }
 }

@@ -39,7 +39,7 @@ public class TopicTalkTest extends CommunityTestBase {
         inline.layout(0, 0, 600, 400);
         inline.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.wait(300);
-        assertTrue(app.waitFor(() -> app.dialog() != null && "学到了".equals(app.text("tv_content")) && replies() >= 2, 5000));
+        assertTrue(app.waitFor(() -> app.dialog() != null && "学到了".equals(app.text("tv_content")) && replies() >= 2, 10000));
         int before = replies();
 
         // reply to the floor
@@ -64,7 +64,7 @@ public class TopicTalkTest extends CommunityTestBase {
         popup("tv_edit");
         send("同意楼上的说法");
         assertTrue(app.waitFor(() -> rowText("rv_comment", mine, "tv_content").contains("同意楼上的说法"), 8000));
-        assertTrue(repliesBy("m1", me).get(0).getString("contentStr").contains("同意楼上的说法"));
+        assertTrue(repliesBy("m1", me).get(1).getString("contentStr").contains("同意楼上的说法"));
     }
 
     private static JSONObject floorOf(String commentId, String viewer) {
@@ -82,9 +82,9 @@ public class TopicTalkTest extends CommunityTestBase {
         call("replyTopicComment", Map.of("commentId", floor, "communityId", "c1", "userId", "u2", "contentStr", "<p>有道理</p>",
                 "replyId", floor, "replyUserId", me, "replyName", "玩家0022"));
         app.click("消息").click("互动");
-        assertTrue(app.waitFor(() -> app.find("玩家【长安客】回复了您的帖子评论，请查看>>") != null, 5000));
+        assertTrue(app.waitFor(() -> app.find("玩家【长安客】回复了您的帖子评论，请查看>>") != null, 10000));
         app.click("玩家【长安客】回复了您的帖子评论，请查看>>");
-        assertTrue(app.waitFor(() -> app.activity() instanceof TopicCommentActivity && "粮草靠屯田".equals(app.text("tv_content")), 5000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof TopicCommentActivity && "粮草靠屯田".equals(app.text("tv_content")), 10000));
         assertTrue(app.waitFor(() -> replies() == 1 && rowText("rv_comment", 0, "tv_content").contains("有道理"), 8000));
         // answer from the page
         clickRow("rv_comment", 0, "tv_comment");

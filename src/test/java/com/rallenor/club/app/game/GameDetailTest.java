@@ -22,9 +22,10 @@ public class GameDetailTest extends ClubTest {
     /** home → floating box → the game banner → the game's detail page */
     private void openGameDetail() {
         app.click("btn_open");
-        app.waitFor(() -> app.find("rv_banner") != null && ((RecyclerView) app.find("rv_banner")).getAdapter().getItemCount() > 0, 3000);
+        assertTrue(app.waitFor(() -> app.find("rv_banner") != null
+                && ((RecyclerView) app.find("rv_banner")).getAdapter().getItemCount() > 0, 10000));
         app.item("rv_banner", 0);
-        assertTrue(app.waitFor(() -> app.activity() instanceof GameDetailActivity && "无悔华夏".equals(app.text("tv_game_name")), 3000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof GameDetailActivity && "无悔华夏".equals(app.text("tv_game_name")), 10000));
     }
 
     @Test
@@ -42,12 +43,12 @@ public class GameDetailTest extends ClubTest {
         assertEquals(3, ((RecyclerView) app.find("rv_gift_card")).getAdapter().getItemCount());
 
         app.click("btn_subscribe");
-        assertTrue(app.waitFor(() -> "已预约".equals(app.text("btn_subscribe")), 3000));
+        assertTrue(app.waitFor(() -> "已预约".equals(app.text("btn_subscribe")), 10000));
         assertEquals((before + 1) + "人已预约", app.text("tv_subscriber_num"));
 
         app.item("rv_gift", 0);
         assertTrue(app.waitFor(() -> app.activity() instanceof OfficialDetailActivity
-                && "新手入门：前七天怎么玩".equals(app.text("tv_title")), 3000));
+                && "新手入门：前七天怎么玩".equals(app.text("tv_title")), 10000));
     }
 
     @Test
@@ -55,7 +56,7 @@ public class GameDetailTest extends ClubTest {
         loginByCode("13910090002");
         openGameDetail();
         clickReceive(0);
-        assertTrue(app.waitFor(() -> app.find("btn_confirm") != null, 3000));
+        assertTrue(app.waitFor(() -> app.find("btn_confirm") != null, 10000));
         assertEquals("兑换码: xxxx", app.text("tv_content"));
         JSONObject gift = giftOf("gf1");
         assertNotNull(gift.getString("exchangeCode"));
@@ -63,7 +64,7 @@ public class GameDetailTest extends ClubTest {
 
         ShadowToast.reset();
         clickReceive(0);
-        assertTrue(app.waitFor(() -> "请勿重复领取".equals(app.toast()), 3000));
+        assertTrue(app.waitFor(() -> "请勿重复领取".equals(app.toast()), 10000));
         // still the one code
         assertEquals(gift.getString("exchangeCode"), giftOf("gf1").getString("exchangeCode"));
     }

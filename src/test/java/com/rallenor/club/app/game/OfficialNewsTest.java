@@ -5,11 +5,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,11 +85,11 @@ public class OfficialNewsTest extends ClubTest {
         assertEquals(String.valueOf(before.getIntValue("commentNum") + 1), bar(R.id.tv_comment).getText().toString());
         assertEquals(before.getIntValue("commentNum") + 1, article(me).getJSONObject("officialNews").getIntValue("commentNum"));
 
-        // share on the SDK stand-ins: no WeChat or QQ app is there
-        app.click("tv_share").click("btn_wx");
-        assertTrue(app.waitFor(() -> "您还没有安装微信".equals(app.toast()), 10000));
+        // share on the SDK stand-ins: no QQ or Weibo app is there
         app.click("tv_share").click("btn_qq");
         assertTrue(app.waitFor(() -> "您还没有安装QQ".equals(app.toast()), 10000));
+        app.click("tv_share").click("btn_weibo");
+        assertTrue(app.waitFor(() -> "您还没有安装微博".equals(app.toast()), 10000));
     }
 
     @Test
@@ -95,25 +97,29 @@ public class OfficialNewsTest extends ClubTest {
         loginByCode("13910090012");
         app.click("首页");
         openArticle();
-        // hot first: the most liked comment leads, one page of 30 of the 32
+        // one page of 30, then the rest (more than 30 are seeded)
+        int total = serverComments(2).size();
         assertEquals(30, comments().getAdapter().getItemCount());
         RefreshLayout refresh = (RefreshLayout) app.find("refresh_layout");
         refresh.autoLoadMore();
-        assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == 32, 10000));
+        // the next sort once the list has settled
+        assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == total && refresh.getState() == RefreshState.None, 10000));
 
         app.click("rb_early");
-        assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == 30
-                && "冲冲冲（1楼）".equals(((TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 10000));
+        assertTrue(app.waitFor(() -> comments().getAdapter().getItemCount() == 30 && "冲冲冲（1楼）".equals(content(0))
+                && refresh.getState() == RefreshState.None, 10000));
         app.click("rb_new");
-        assertTrue(app.waitFor(() -> "周年庆快乐（32楼）".equals(((TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 10000));
+        JSONObject newest = serverComments(2).getJSONObject(0);
+        assertTrue(app.waitFor(() -> newest.getString("content").equals(content(0)), 10000));
 
-        // reply to the newest comment (by 云中君) through the game CommentDialog
+        // a reply to the newest comment through the game CommentDialog goes to its author
         row(comments(), 0).findViewById(R.id.tv_content).performClick();
         app.wait(100);
         app.type("edit_text", "同意").click("finish_btn");
-        assertTrue(app.waitFor(() -> thread("oc32").getJSONArray("childComment").size() == 1, 10000));
-        JSONObject reply = thread("oc32").getJSONArray("childComment").getJSONObject(0);
-        assertEquals("u1", reply.getString("replyId"));
+        String newestId = newest.getString("commentId");
+        assertTrue(app.waitFor(() -> thread(newestId).getJSONArray("childComment").size() == 1, 10000));
+        JSONObject reply = thread(newestId).getJSONArray("childComment").getJSONObject(0);
+        assertEquals(newest.getString("userId"), reply.getString("replyId"));
         assertEquals("同意", reply.getString("content"));
 
         row(comments(), 0).findViewById(R.id.tv_report).performClick();
@@ -122,13 +128,23 @@ public class OfficialNewsTest extends ClubTest {
         assertTrue(app.waitFor(() -> app.find("举报成功") != null, 10000));
     }
 
+    private String content(int position) {
+        return ((TextView) row(comments(), position).findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** the article's comments as the server has them, in a sort order */
+    private JSONArray serverComments(int sort) {
+        return ServerState.call(server(), "getOfficialNewsComment", Map.of("officialId", "n18", "userId", userId(),
+                "index", 1, "count", 100, "commentSort", sort)).getJSONArray("comment");
+    }
+
     @Test
     public void oneCommentThreadLikeReplyAndReport() {
         loginByCode("13910090013");
         app.click("首页");
         openArticle();
         app.click("rb_early");
-        assertTrue(app.waitFor(() -> "冲冲冲（1楼）".equals(((TextView) row(comments(), 0).findViewById(R.id.tv_content)).getText().toString()), 10000));
+        assertTrue(app.waitFor(() -> "冲冲冲（1楼）".equals(content(0)), 10000));
         row(comments(), 0).findViewById(R.id.layout_child_comment).performClick();
         assertTrue(app.waitFor(() -> app.activity() instanceof OfficialCommentActivity && "冲冲冲（1楼）".equals(app.text("tv_lz_comment")), 10000));
         RecyclerView replies = (RecyclerView) app.find("rv_comment");

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
 import com.rallenor.club.app.main.ServerData;
+import com.rallenor.club.app.user.AddressActivity;
 import com.rallenor.club.app.user.AddressEditActivity;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -113,6 +114,7 @@ public class GoodsTest extends ClubTest {
         assertTrue(app.waitFor(() -> app.find("城池加速券") != null, 8000));
         app.click("城池加速券");
         assertTrue(app.activity() instanceof GoodsDetailActivity);
+        assertEquals("城池加速券", app.text("tv_name"));
         assertEquals("80 积分", app.text("tv_price"));
         assertEquals("库存 6", app.text("tv_stock"));
 
@@ -134,9 +136,11 @@ public class GoodsTest extends ClubTest {
         ((EditText) screen.findViewById(R.id.et_county)).setText("西湖区");
         ((EditText) screen.findViewById(R.id.et_detail)).setText("文三路 1 号");
         screen.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(app.waitFor(() -> addresses(userId()) == 1, 8000));
+        assertTrue("saved, the address list shows", app.waitFor(() -> app.activity() instanceof AddressActivity, 8000));
+        assertEquals(1, addresses(userId()));
         while (!(app.activity() instanceof GoodsDetailActivity)) {
-            app.activity().finish();
+            // back on the screens above the sheet (the driver's back() would go to the sheet)
+            app.activity().onBackPressed();
             app.wait(200);
         }
 

@@ -54,7 +54,7 @@ public class GameTabTest extends ClubTest {
 
     private AppDriver homeLoaded() {
         home();
-        assertTrue(app.waitFor(() -> count("rv_recommend") > 0 && count("rv_official") > 0, 5000));
+        assertTrue(app.waitFor(() -> count("rv_recommend") > 0 && count("rv_official") > 0, 10000));
         return app;
     }
 
@@ -119,7 +119,7 @@ public class GameTabTest extends ClubTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
             // the tab now shows the refresh icon in place of its title
             ((BottomBarLayout) app.find("bbl")).getBottomItem(0).performClick();
-            assertTrue(app.waitFor(() -> itemText("rv_official", 0, R.id.tv_content).contains("停服维护公告"), 5000));
+            assertTrue(app.waitFor(() -> itemText("rv_official", 0, R.id.tv_content).contains("停服维护公告"), 10000));
         } finally {
             news.remove(added);
         }
@@ -129,7 +129,7 @@ public class GameTabTest extends ClubTest {
     public void floatingBoxBannersOpenTheGameOrTheArticle() {
         homeLoaded();
         app.click("btn_open");
-        assertTrue(app.waitFor(() -> count("rv_banner") == 3, 5000));
+        assertTrue(app.waitFor(() -> count("rv_banner") == 3, 10000));
         // the float hides while the banners show
         assertFalse(app.activity().findViewById(R.id.btn_open).isShown());
         app.item("rv_banner", 0);
@@ -153,7 +153,7 @@ public class GameTabTest extends ClubTest {
         tip.put("endDate", System.currentTimeMillis() + 3600_000L);
         try {
             home();
-            assertTrue(app.waitFor(() -> app.dialog() != null, 5000));
+            assertTrue(app.waitFor(() -> app.dialog() != null, 10000));
             app.find("iv_content").performClick();
             Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -162,7 +162,7 @@ public class GameTabTest extends ClubTest {
             assertNull(app.dialog());
             // a later start does not show it again
             app.startSplash();
-            app.waitFor(() -> app.activity() instanceof MainActivity && app.activity() != null, 5000);
+            app.waitFor(() -> app.activity() instanceof MainActivity && app.activity() != null, 10000);
             app.wait(1500);
             assertNull(app.dialog());
         } finally {

@@ -20,9 +20,7 @@ public class PublishTest extends ClubTest {
     public void postingATopicPicksABoardAndLogsInFirst() {
         String phone = "13905000001";
         home().click("iv_publish").click("btn_topic");
-        boolean shown = app.waitFor(() -> app.find("综合讨论") != null, 10000);
-        if (!shown) System.out.println("DEBUG " + app.top() + "\n" + app.dump());
-        assertTrue(shown);
+        assertTrue(app.waitFor(() -> app.find("综合讨论") != null, 10000));
         assertEquals("选择板块", app.text("tv_center"));
         app.click("攻略心得");
         assertTrue(app.activity() instanceof LoginActivity);

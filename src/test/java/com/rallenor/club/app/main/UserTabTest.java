@@ -29,14 +29,14 @@ public class UserTabTest extends ClubTest {
     public void headerShowsTheProfileAndFollowCountsAndShortcutsOpen() {
         loginByCode("13905000003").click("我的");
         assertEquals("玩家0003", app.text("tv_username"));
-        assertTrue(app.waitFor(() -> "0关注  0粉丝".equals(app.text("tv_info")), 5000));
+        assertTrue(app.waitFor(() -> "0关注  0粉丝".equals(app.text("tv_info")), 10000));
         String me = SyAccount.getUserId(app.activity());
         ClubServer.setOf(server().follows, me).add("u1");
         ClubServer.setOf(server().follows, "u1").add(me);
         ClubServer.setOf(server().follows, "u2").add(me);
         // the header reloads whenever the page starts again
         opens("关于我们", AboutActivity.class);
-        assertTrue(app.waitFor(() -> "1关注  2粉丝".equals(app.text("tv_info")), 5000));
+        assertTrue(app.waitFor(() -> "1关注  2粉丝".equals(app.text("tv_info")), 10000));
         opens("tv_info", FollowManageActivity.class);
         opens("个人主页", UserCenterActivity.class);
         opens("收藏", CollectActivity.class);

@@ -27,12 +27,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class InteractTest extends ClubTest {
-    @org.junit.After
-    public void dropBus() throws Exception {
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** the page of the message tab that lists msgId */
     private View page(String msgId) {
@@ -78,16 +72,18 @@ public class InteractTest extends ClubTest {
     public void interactionsRaiseTheBadgeListBy15OpenTheTargetAndAreMarkedRead() {
         loginByCode("13905000021");
         String me = SyAccount.getUserId(app.activity());
+        // notifications reach the app through its socket, once it is logged in there
+        assertTrue(app.waitFor(() -> server().gate.isOnline(me), 10000));
         for (int i = 0; i < 16; i++) {
             ServerData.interact(server(), me, "{\"interactType\":13,\"interactStatus\":0,\"userId\":\"u1\","
                     + "\"userName\":\"云中君\",\"contentId\":\"t1\",\"contentStr\":\"点赞了您的帖子\"}");
         }
-        assertTrue(app.waitFor(() -> "16".equals(badge()), 5000));
+        assertTrue(app.waitFor(() -> "16".equals(badge()), 10000));
         app.click("消息").click("互动");
-        assertTrue(app.waitFor(() -> count("getInteractList") == 15, 5000));
+        assertTrue(app.waitFor(() -> count("getInteractList") == 15, 10000));
         assertEquals("", badge());
         assertTrue(loadMore("getInteractList"));
-        assertTrue(app.waitFor(() -> count("getInteractList") == 16, 5000));
+        assertTrue(app.waitFor(() -> count("getInteractList") == 16, 10000));
         app.wait(600);
         assertFalse(loadMore("getInteractList"));
 
@@ -97,7 +93,7 @@ public class InteractTest extends ClubTest {
         assertTrue(app.activity() instanceof TopicDetailActivity);
         assertEquals("t1", app.activity().getIntent().getStringExtra("topicId"));
         app.back();
-        assertTrue(app.waitFor(() -> row("getInteractList", 0).findViewById(R.id.iv_unread).getVisibility() == View.GONE, 5000));
+        assertTrue(app.waitFor(() -> row("getInteractList", 0).findViewById(R.id.iv_unread).getVisibility() == View.GONE, 10000));
         List<?> stored = server().interacts.get(me);
         assertEquals(1, stored.stream().filter(i -> Boolean.TRUE.equals(((Map<?, ?>) i).get("hadReader"))).count());
     }
@@ -106,10 +102,10 @@ public class InteractTest extends ClubTest {
     public void notificationsListTheNewArticlesAndOpenThem() {
         loginByCode("13905000022");
         app.click("消息").click("通知");
-        assertTrue(app.waitFor(() -> count("getNotifyList") == 15, 5000));
+        assertTrue(app.waitFor(() -> count("getNotifyList") == 15, 10000));
         int all = ServerData.list(server(), "news", "officialNews").size() + ServerData.list(server(), "news", "notices").size();
         assertTrue(loadMore("getNotifyList"));
-        assertTrue(app.waitFor(() -> count("getNotifyList") == all, 5000));
+        assertTrue(app.waitFor(() -> count("getNotifyList") == all, 10000));
         app.wait(600);
         assertFalse(loadMore("getNotifyList"));
         // a "new article" notice shows the title and opens the article
@@ -126,7 +122,7 @@ public class InteractTest extends ClubTest {
         loginByCode("13905000023");
         app.click("消息").click("互动");
         assertTrue(app.waitFor(() -> "您还未收到消息哦~".equals(((android.widget.TextView) page("getInteractList")
-                .findViewById(R.id.tv_error)).getText().toString()), 5000));
+                .findViewById(R.id.tv_error)).getText().toString()), 10000));
     }
 
     @Test

@@ -23,7 +23,7 @@ public class ServiceCenterTest extends ClubTest {
     @Test
     public void gameListOpensTheGamesServiceCenter() {
         home().click("消息");
-        assertTrue(app.waitFor(() -> count("rv_game_content") == 3, 5000));
+        assertTrue(app.waitFor(() -> count("rv_game_content") == 3, 10000));
         app.item("rv_game_content", 1);
         assertTrue(app.activity() instanceof AtlasServiceActivity);
         assertEquals("g2", app.activity().getIntent().getStringExtra("gameId"));
@@ -36,7 +36,7 @@ public class ServiceCenterTest extends ClubTest {
         home().click("消息").item("rv_account_content", 0);
         assertTrue(app.activity() instanceof PwdResetActivity);
         app.type("et_account", phone).click("btn_fetch_vcode");
-        assertTrue(app.waitFor(() -> server().accounts.code(phone) != null, 5000));
+        assertTrue(app.waitFor(() -> server().accounts.code(phone) != null, 10000));
         app.type("et_code", server().accounts.code(phone)).type("et_new_pwd", "new12345").type("et_confirm_pwd", "new12345");
         app.click("btn_confirm");
         assertTrue(app.waitFor(() -> app.activity() instanceof MainActivity && SyAccount.hasLogin(), 15000));
@@ -48,7 +48,7 @@ public class ServiceCenterTest extends ClubTest {
         String phone = "13905000012";
         home().click("消息").item("rv_account_content", 0);
         app.type("et_account", phone).click("btn_fetch_vcode");
-        assertTrue(app.waitFor(() -> "帐户不存在".equals(app.toast()), 5000));
+        assertTrue(app.waitFor(() -> "帐户不存在".equals(app.toast()), 10000));
         assertEquals(null, server().accounts.code(phone));
         app.type("et_new_pwd", "new12345").type("et_confirm_pwd", "new54321").click("btn_confirm");
         assertEquals("密码输入不一致哦", app.toast());

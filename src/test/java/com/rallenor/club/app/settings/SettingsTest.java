@@ -1,6 +1,5 @@
 package com.rallenor.club.app.settings;
 
-import android.Manifest;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -86,6 +85,7 @@ public class SettingsTest extends ClubTest {
     public void unchangedSettingsSendNothing() {
         loginByCode("13914000003");
         Object before = ((Map<?, ?>) server().gate.profiles).get(SyAccount.getUserId());
+        assertNotNull(before);
         openSettings();
         app.click("新消息通知").back();
         app.click("视频自动播放").click("btn_confirm");
@@ -96,7 +96,6 @@ public class SettingsTest extends ClubTest {
 
     @Test
     public void privacySwitchesLeadToTheSystemSettingsAndShieldRowsShow() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         openSettings();
         app.click("隐私设置");
         assertNotNull(app.find("允许好亥游访问相机信息"));

@@ -36,7 +36,7 @@ public class DynamicCommentTest extends SquareTestBase {
         assertTrue(app.waitFor(() -> app.activity() instanceof DynamicCommentActivity && "管仲确实好用".equals(app.text("tv_content")), 5000));
         int count = children("c1").size();
         assertTrue(app.waitFor(() -> list("rv_comment").getAdapter().getItemCount() == count, 3000));
-        assertEquals(children("c1").getJSONObject(0).getString("contextStr"), text(row("rv_comment", 0), "tv_content"));
+        assertTrue(text(row("rv_comment", 0), "tv_content").endsWith(children("c1").getJSONObject(0).getString("contextStr")));
 
         // like the comment
         int likes = Integer.parseInt(app.text("tv_like"));

@@ -4,9 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.rallenor.club.app.user.UserCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +52,8 @@ public class DynamicEditorTest extends SquareTestBase {
         app.click("iv_publish").click("btn_dynamic");
         assertTrue(app.activity() instanceof DynamicEditorActivity);
         app.type("et_content", "新城池落成，");
+        EditText content = (EditText) app.find("et_content");
+        content.setSelection(content.length());
         app.click("tv_at");
         assertTrue(app.waitFor(() -> list("rv_content") != null && list("rv_content").getAdapter().getItemCount() > 0, 5000));
         row("rv_content", 0).performClick();
@@ -60,6 +65,7 @@ public class DynamicEditorTest extends SquareTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.find("ibtn_image").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ArrayList<LocalMedia> result = new ArrayList<>();
         result.add(picked("city.png"));
@@ -81,5 +87,12 @@ public class DynamicEditorTest extends SquareTestBase {
         app.back();
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) app.find("refresh_layout")).autoRefresh();
         assertTrue(app.waitFor(() -> text(row("rv_content", 0), "tv_content").equals("新城池落成，@长安客"), 5000));
+
+        // and in the user's own page, under 动态
+        app.click("我的").click("个人主页");
+        assertTrue(app.waitFor(() -> app.activity() instanceof UserCenterActivity, 3000));
+        app.click("动态");
+        assertTrue(app.waitFor(() -> list("rv_content") != null && list("rv_content").getAdapter().getItemCount() == 1, 5000));
+        assertEquals("新城池落成，@长安客", text(row("rv_content", 0), "tv_content"));
     }
 }

@@ -23,7 +23,9 @@ public class SquareFollowTest extends SquareTestBase {
 
         loginByCode("13900060041");
         String me = me();
-        openSquare();
+        // back to the Square tab, which is still on its 关注 page, and to its 广场 page
+        app.click("广场").click("广场");
+        assertTrue(app.waitFor(() -> rowOf("rv_content", "说得好，收藏了") >= 0, 5000));
         click(row("rv_content", rowOf("rv_content", "说得好，收藏了")), "btn_follow");
         assertTrue(app.waitFor(() -> server().follows.get(me).contains("u2"), 3000));
         app.click("关注");

@@ -10,6 +10,7 @@ import com.rallenor.club.app.user.UserCenterActivity;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +45,12 @@ public class SquareHomeTest extends SquareTestBase {
         click(row("rv_content", rowOf("rv_content", "说得好，收藏了")), "box_user");
         assertTrue(app.activity() instanceof UserCenterActivity);
         assertEquals("u2", app.activity().getIntent().getStringExtra("userId"));
+        // its 动态 tab lists that user's dynamics only
+        int theirs = call("queryDynamicList", Map.of("type", 0, "userIds", List.of("u2"), "index", 0, "count", 10))
+                .getJSONArray("dynamicRespVos").size();
+        app.click("动态");
+        assertTrue(app.waitFor(() -> list("rv_content") != null && list("rv_content").getAdapter().getItemCount() == theirs, 5000));
+        for (int i = 0; i < theirs; i++) assertEquals("长安客", text(view(row("rv_content", i), "layout_user"), "tv_username"));
         app.back();
         row("rv_content", rowOf("rv_content", "说得好，收藏了")).performClick();
         app.wait(100);

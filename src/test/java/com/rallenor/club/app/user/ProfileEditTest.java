@@ -58,13 +58,14 @@ public class ProfileEditTest extends ProfileTestBase {
     public void eachFieldIsStoredAloneAndAnEmptyOrUnchangedNameIsRefused() {
         openProfile("13960100022");
         String name = stored().getNickName();
+        String avatar = stored().getAvatar();
         app.item("rv_content", 3).click("女");
         assertTrue(app.waitFor(() -> stored().getSex() == 1, 3000));
         // back to 男, which is 0 and so absent from the frame
         app.item("rv_content", 3).click("男");
         assertTrue(app.waitFor(() -> stored().getSex() == 0 && SyUserInfo.load().getSex() == 0, 3000));
         assertEquals(name, stored().getNickName());
-        assertEquals("", stored().getAvatar());
+        assertEquals(avatar, stored().getAvatar());
 
         app.item("rv_content", 0);
         app.type("et_name", "").click("btn_confirm");

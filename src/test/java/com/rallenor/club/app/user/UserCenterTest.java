@@ -68,6 +68,9 @@ public class UserCenterTest extends UserTestBase {
         assertTrue(app.waitFor(() -> count("rv_content") == 6, 5000));
         app.click("回帖");
         assertTrue(app.waitFor(() -> count("rv_content") == 2, 5000));
+        // and five of the seeded dynamics
+        app.click("动态");
+        assertTrue(app.waitFor(() -> count("rv_content") == 5, 5000));
         app.click("频道");
         assertTrue(app.waitFor(() -> count("rv_content") == 1, 5000));
         assertEquals("华夏茶馆", rowText("rv_content", 0, "tv_name"));

@@ -121,15 +121,25 @@ public class WelfareTest extends ClubTest {
         assertTrue(app.waitFor(() -> "积分值：300".equals(app.text("tv_content")), 8000));
         assertEquals("300", app.text("tv_growth_value_1"));
 
-        // a pack costs 200 points: the first is exchanged, the second is refused for want of points
-        assertTrue(app.waitFor(() -> app.find("btn_exchange") != null, 8000));
-        app.click("btn_exchange");
+        // the packs cost points: 200 leaves 100, too few for the 150 one
+        assertTrue(app.waitFor(() -> app.find("积分兑换礼包") != null && app.find("积分小礼包") != null, 8000));
+        assertNotNull(app.find("消耗积分值：200"));
+        exchange("积分兑换礼包");
         assertTrue(app.waitFor(() -> app.dialog() != null, 8000));
+        assertEquals("兑换码: xxxx", app.text("tv_content"));
         assertEquals(100, welfare().points(userId()));
         app.back();
-        app.click("btn_exchange").wait(500);
+        exchange("积分小礼包");
+        app.wait(500);
         assertEquals("积分不足", app.toast());
         assertEquals(100, welfare().points(userId()));
+    }
+
+    /** taps the exchange button of the named gift pack */
+    private void exchange(String pack) {
+        View row = (View) app.find(pack).getParent().getParent();
+        row.findViewById(com.rallenor.club.R.id.btn_exchange).performClick();
+        app.wait(100);
     }
 
     @Test
