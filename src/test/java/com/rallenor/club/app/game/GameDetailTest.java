@@ -19,9 +19,9 @@ import static org.junit.Assert.assertTrue;
 
 public class GameDetailTest extends ClubTest {
 
-    /** home → floating box → the game banner → the game's detail page */
+    /** Game tab → floating box → the game banner → the game's detail page */
     private void openGameDetail() {
-        app.click("btn_open");
+        app.click("首页").click("btn_open");
         assertTrue(app.waitFor(() -> app.find("rv_banner") != null
                 && ((RecyclerView) app.find("rv_banner")).getAdapter().getItemCount() > 0, 10000));
         app.item("rv_banner", 0);

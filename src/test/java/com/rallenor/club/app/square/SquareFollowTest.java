@@ -1,7 +1,5 @@
 package com.rallenor.club.app.square;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 
 import java.util.Map;
@@ -34,7 +32,6 @@ public class SquareFollowTest extends SquareTestBase {
                 .getJSONArray("dynamicRespVos").size();
         assertTrue(count > 0);
         assertTrue(app.waitFor(() -> list("rv_content").getAdapter().getItemCount() == count, 5000));
-        RecyclerView rv = list("rv_content");
         for (int i = 0; i < count; i++) {
             assertEquals("长安客", text(view(row("rv_content", i), "layout_user"), "tv_username"));
             assertEquals("已关注", text(row("rv_content", i), "btn_follow"));
