@@ -15,7 +15,6 @@ import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
 import com.rallenor.club.app.game.ServerState;
 
-import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -25,16 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The community tests' ways in: the Game tab's community card, a topic of a section, the popup menus. */
 abstract class CommunityTestBase extends ClubTest {
-
-    /** closes the screens left open, so their event subscriptions do not outlive the test in this JVM */
-    @After
-    public void closeScreens() {
-        for (int i = 0; i < 30 && app.activity() != null; i++) {
-            while (app.dialog() != null) app.dialog().dismiss();
-            app.activity().finish();
-            app.wait(20);
-        }
-    }
 
     /** Game tab -> community card, until the section tabs show */
     protected void openCommunity() {

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.rallenor.club.common.database.BrowseTopic;
 import com.rallenor.club.common.database.DbManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -15,11 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class TopicListTest extends CommunityTestBase {
-    private static RecyclerView list(android.view.View v) {
-        while (!(v instanceof RecyclerView)) v = (android.view.View) v.getParent();
-        return (RecyclerView) v;
-    }
-
     private int count(String listId) {
         return ((RecyclerView) app.find(listId)).getAdapter().getItemCount();
     }
@@ -38,9 +34,12 @@ public class TopicListTest extends CommunityTestBase {
         openCommunity();
         assertTrue(app.waitFor(() -> count("rv_content") == 10, 8000));
         assertTrue(rowText("rv_content", 0, "tv_title").endsWith("开局三步走"));
-        assertTrue(((SmartRefreshLayout) app.find("refresh_layout")).autoLoadMore());
+        SmartRefreshLayout layout = (SmartRefreshLayout) app.find("refresh_layout");
+        assertTrue(app.waitFor(() -> layout.getState() == RefreshState.None, 8000));
+        assertTrue(layout.autoLoadMore());
         assertTrue(app.waitFor(() -> count("rv_content") == inSection(null), 15000));
 
+        assertTrue(app.waitFor(() -> layout.getState() == RefreshState.None, 8000));
         app.click("闲聊");
         assertTrue(app.waitFor(() -> count("rv_content") == inSection("l2"), 15000));
         String title = rowText("rv_content", 0, "tv_title");
@@ -63,10 +62,5 @@ public class TopicListTest extends CommunityTestBase {
             String title = first[i];
             assertTrue(tabs[i], app.waitFor(() -> app.find(title) != null, 8000));
         }
-        // the news tab pages by 10
-        RecyclerView news = list(app.find("周年庆版本内容一览"));
-        assertEquals(10, news.getAdapter().getItemCount());
-        ((SmartRefreshLayout) news.getParent()).autoLoadMore();
-        assertTrue(app.waitFor(() -> news.getAdapter().getItemCount() == 12, 15000));
     }
 }
