@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -111,8 +112,29 @@ public class GoodsActivity extends MvpActivity<Game1Presenter<Game1Contract.View
             gameList.clear();
             gameList.addAll(dataList);
             // Updates are sent only after gameList holds the new data, because the adapter reads
-            // gameList when it is notified.
-            diffResult.dispatchUpdatesTo(adapter);
+            // gameList when it is notified. gameList[i] is page i + 1, so they are shifted past the
+            // "all games" page.
+            diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
+                @Override
+                public void onInserted(int position, int count) {
+                    adapter.notifyItemRangeInserted(position + 1, count);
+                }
+
+                @Override
+                public void onRemoved(int position, int count) {
+                    adapter.notifyItemRangeRemoved(position + 1, count);
+                }
+
+                @Override
+                public void onMoved(int fromPosition, int toPosition) {
+                    adapter.notifyItemMoved(fromPosition + 1, toPosition + 1);
+                }
+
+                @Override
+                public void onChanged(int position, int count, Object payload) {
+                    adapter.notifyItemRangeChanged(position + 1, count, payload);
+                }
+            });
         }
     }
 }

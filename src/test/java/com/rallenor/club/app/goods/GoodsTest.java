@@ -81,6 +81,13 @@ public class GoodsTest extends ClubTest {
         app.wait(300);
     }
 
+    /** scrolls the shown list to this row, as a finger would, until the goods' name shows */
+    private void scrollTo(int position, String name) {
+        assertTrue(app.waitFor(() -> listed() > position, 8000));
+        ((RecyclerView) page().findViewById(R.id.rv_content)).scrollToPosition(position);
+        assertTrue(name, app.waitFor(() -> app.find(name) != null, 8000));
+    }
+
     private void tab(String name) {
         app.click(name).wait(300);
     }
@@ -88,8 +95,20 @@ public class GoodsTest extends ClubTest {
     @Test
     public void shopHasATabPerGameEachPagedByTen() {
         loginByCode("13913000011");
-        openShop();
-        assertTrue(app.waitFor(() -> ((TabLayout) app.find("tab_layout")).getTabCount() == 4, 8000));
+        // the games come after the pages are laid out, as over a real network
+        ClubServer.Api games = server().proxy.get("quaryAllGames");
+        server().proxy.put("quaryAllGames", (ClubServer.Api) java.lang.reflect.Proxy.newProxyInstance(ClubServer.Api.class.getClassLoader(),
+                new Class<?>[] {ClubServer.Api.class}, (proxy, method, args) -> {
+                    Thread.sleep(500);
+                    return method.invoke(games, args);
+                }));
+        try {
+            openShop();
+            assertTrue(app.waitFor(() -> ((TabLayout) app.find("tab_layout")).getTabCount() == 4, 8000));
+        } finally {
+            server().proxy.put("quaryAllGames", games);
+        }
+        assertEquals("the shop opens on all games", 0, ((TabLayout) app.find("tab_layout")).getSelectedTabPosition());
         assertEquals("云梦录", ((TabLayout) app.find("tab_layout")).getTabAt(3).getText().toString());
         assertTrue("all games, first page", app.waitFor(() -> listed() == 10, 8000));
         loadMore();
@@ -165,7 +184,7 @@ public class GoodsTest extends ClubTest {
         assertEquals(540, WelfareApi.of(server()).points(userId));
 
         openShop();
-        assertTrue(app.waitFor(() -> app.find("文明主题T恤") != null, 8000));
+        scrollTo(4, "文明主题T恤");
         app.click("文明主题T恤");
         app.click("btn_exchange");
         assertTrue(app.waitFor(() -> "余额：540".equals(app.text("tv_balance")), 8000));
@@ -174,7 +193,7 @@ public class GoodsTest extends ClubTest {
         app.back().back();
 
         tab("云梦录");
-        assertTrue(app.waitFor(() -> app.find("养成加速礼包") != null, 8000));
+        scrollTo(2, "养成加速礼包");
         app.click("养成加速礼包").click("btn_exchange").wait(300).click("btn_confirm").wait(500);
         assertEquals("该商品不可兑换", app.text("tv_condition"));
         app.back().back();
