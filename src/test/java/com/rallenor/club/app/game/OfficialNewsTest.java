@@ -85,7 +85,9 @@ public class OfficialNewsTest extends ClubTest {
         assertEquals(String.valueOf(before.getIntValue("commentNum") + 1), bar(R.id.tv_comment).getText().toString());
         assertEquals(before.getIntValue("commentNum") + 1, article(me).getJSONObject("officialNews").getIntValue("commentNum"));
 
-        // share on the SDK stand-ins: no QQ or Weibo app is there
+        // share on the SDK stand-ins: no WeChat, QQ or Weibo app is there
+        app.click("tv_share").click("btn_wx");
+        assertTrue(app.waitFor(() -> "您还没有安装微信".equals(app.toast()), 10000));
         app.click("tv_share").click("btn_qq");
         assertTrue(app.waitFor(() -> "您还没有安装QQ".equals(app.toast()), 10000));
         app.click("tv_share").click("btn_weibo");
