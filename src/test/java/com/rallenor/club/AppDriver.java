@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.rallenor.club.app.main.SplashActivity;
 
@@ -156,6 +157,19 @@ public class AppDriver {
             if (v != null) return v;
         }
         return findText(root, idOrText);
+    }
+
+    /** the view with this id in the current page of the pager (a pager keeps its other pages too), else as find */
+    public View inPage(String id) {
+        View pager = find("view_pager");
+        if (pager instanceof ViewPager2) {
+            ViewPager2 vp = (ViewPager2) pager;
+            RecyclerView.ViewHolder page = ((RecyclerView) vp.getChildAt(0)).findViewHolderForAdapterPosition(vp.getCurrentItem());
+            View v = page == null ? null : page.itemView.findViewById(RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(id, "id", "com.rallenor.club"));
+            if (v != null) return v;
+        }
+        return find(id);
     }
 
     private static View findShown(View v, int id) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class AtlasTest extends ClubTest {
 
     private int shown() {
-        RecyclerView list = (RecyclerView) app.find("rv_content");
+        RecyclerView list = (RecyclerView) app.inPage("rv_content");
         return list == null ? -1 : list.getAdapter().getItemCount();
     }
 

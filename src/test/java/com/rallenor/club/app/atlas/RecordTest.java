@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
-import com.rallenor.club.app.game.ServerState;
+import com.rallenor.club.ServerData;
 
 import org.junit.Test;
 
@@ -26,7 +26,7 @@ public class RecordTest extends ClubTest {
 
     /** the phone's account has role r1001 of game g1 bound (the role the seeded records belong to) */
     private static void bind(String phone) {
-        ServerState.add(server(), "games", "bindings", Map.of("phone", phone, "appId", "app_g1", "appName", "无悔华夏",
+        ServerData.add(server(), "games", "bindings", Map.of("phone", phone, "appId", "app_g1", "appName", "无悔华夏",
                 "gameId", "g1", "role", "华夏小吏", "roleId", "r1001"));
     }
 

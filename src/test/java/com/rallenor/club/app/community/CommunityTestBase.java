@@ -7,13 +7,11 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import clubserver.ClubServer;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
-import com.rallenor.club.app.game.ServerState;
+import com.rallenor.club.ServerData;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -103,27 +101,17 @@ abstract class CommunityTestBase extends ClubTest {
 
     /** the live list data/community.json -> key, read as JSON (the server's fastjson is not the sandbox's) */
     protected static List<JSONObject> stored(String key) {
-        try {
-            Object list = ClubServer.class.getMethod("list", String.class, String.class).invoke(server(), "community", key);
-            return JSON.parseArray(list.toString(), JSONObject.class);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return JSON.parseArray(ServerData.list(server(), "community", key).toString(), JSONObject.class);
     }
 
     /** takes the items whose field has this value out of the live list data/community.json -> key */
     protected static void removeStored(String key, String field, String value) {
-        try {
-            List<?> list = (List<?>) ClubServer.class.getMethod("list", String.class, String.class).invoke(server(), "community", key);
-            list.removeIf(o -> value.equals(((Map<?, ?>) o).get(field)));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ServerData.list(server(), "community", key).removeIf(o -> value.equals(((Map<?, ?>) o).get(field)));
     }
 
     /** a msgId's reply as the server computes it now */
     protected static JSONObject call(String msgId, Map<String, ?> request) {
-        return ServerState.call(server(), msgId, request);
+        return ServerData.call(server(), msgId, request);
     }
 
     protected static int id(String name) {

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
+import com.rallenor.club.ServerData;
 import com.rallenor.club.common.persistence.SyAccount;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class GameDetailTest extends ClubTest {
     public void gameDetailShowsInfoStrategiesAndSubscribes() {
         loginByCode("13910090001");
         openGameDetail();
-        int before = ServerState.call(server(), "getGameInfo", Map.of("gameId", "g1"))
+        int before = ServerData.call(server(), "getGameInfo", Map.of("gameId", "g1"))
                 .getJSONObject("gameInfo").getIntValue("subscribeNum");
         assertEquals(before + "人已预约", app.text("tv_subscriber_num"));
         assertEquals("预约", app.text("btn_subscribe"));
@@ -80,7 +81,7 @@ public class GameDetailTest extends ClubTest {
     /** the gift as the server shows it to the logged-in user */
     private JSONObject giftOf(String giftId) {
         Map<String, String> req = Map.of("gameId", "g1", "userId", SyAccount.getUserId(RuntimeEnvironment.getApplication()));
-        for (Object o : ServerState.call(server(), "getGiftInfo", req).getJSONArray("giftInfos")) {
+        for (Object o : ServerData.call(server(), "getGiftInfo", req).getJSONArray("giftInfos")) {
             if (giftId.equals(((JSONObject) o).getString("giftId"))) return (JSONObject) o;
         }
         return null;

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
+import com.rallenor.club.ServerData;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -51,7 +52,7 @@ public class OfficialNewsTest extends ClubTest {
     }
 
     private JSONObject article(String userId) {
-        return ServerState.call(server(), "getDetailOfficialNews", Map.of("officialId", "n18", "userId", userId));
+        return ServerData.call(server(), "getDetailOfficialNews", Map.of("officialId", "n18", "userId", userId));
     }
 
     private String userId() {
@@ -136,7 +137,7 @@ public class OfficialNewsTest extends ClubTest {
 
     /** the article's comments as the server has them, in a sort order */
     private JSONArray serverComments(int sort) {
-        return ServerState.call(server(), "getOfficialNewsComment", Map.of("officialId", "n18", "userId", userId(),
+        return ServerData.call(server(), "getOfficialNewsComment", Map.of("officialId", "n18", "userId", userId(),
                 "index", 1, "count", 100, "commentSort", sort)).getJSONArray("comment");
     }
 
@@ -171,7 +172,7 @@ public class OfficialNewsTest extends ClubTest {
     }
 
     private JSONObject thread(String commentId) {
-        return ServerState.call(server(), "getOfficialCommentDetail", Map.of("commentId", commentId, "userId", userId()))
+        return ServerData.call(server(), "getOfficialCommentDetail", Map.of("commentId", commentId, "userId", userId()))
                 .getJSONObject("comment");
     }
 }

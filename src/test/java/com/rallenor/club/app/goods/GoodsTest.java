@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import clubserver.ClubServer;
 import clubserver.WelfareApi;
 
+import com.alibaba.fastjson.JSON;
 import com.google.android.material.tabs.TabLayout;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
-import com.rallenor.club.app.main.ServerData;
+import com.rallenor.club.ServerData;
 import com.rallenor.club.app.user.AddressActivity;
 import com.rallenor.club.app.user.AddressEditActivity;
 import com.rallenor.club.common.persistence.SyAccount;
@@ -52,39 +52,22 @@ public class GoodsTest extends ClubTest {
         }
     }
 
-    /** a proxy call made straight to the server, as another device of the user would */
-    private static Map<String, Object> call(String msgId, String req) throws ReflectiveOperationException {
-        Object api = server().proxy.get(msgId);
-        @SuppressWarnings("unchecked")
-        Map<String, Object> reply = (Map<String, Object>) ClubServer.Api.class.getMethods()[0].invoke(api, ServerData.json(req));
-        return reply;
-    }
-
-    /** the shown page of the shop's pager, else the screen */
-    private View page() {
-        View pager = app.find("view_pager");
-        if (!(pager instanceof ViewPager2)) return app.root();
-        RecyclerView.ViewHolder holder = ((RecyclerView) ((ViewPager2) pager).getChildAt(0))
-                .findViewHolderForAdapterPosition(((ViewPager2) pager).getCurrentItem());
-        return holder == null ? app.root() : holder.itemView;
-    }
-
     /** how many rows the shown list holds */
     private int listed() {
-        RecyclerView rv = page().findViewById(R.id.rv_content);
+        RecyclerView rv = (RecyclerView) app.inPage("rv_content");
         return rv == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     /** pulls the shown list up past its end, as a finger would */
     private void loadMore() {
-        ((RefreshLayout) page().findViewById(R.id.refresh_layout)).autoLoadMore();
+        ((RefreshLayout) app.inPage("refresh_layout")).autoLoadMore();
         app.wait(300);
     }
 
     /** scrolls the shown list to this row, as a finger would, until the goods' name shows */
     private void scrollTo(int position, String name) {
         assertTrue(app.waitFor(() -> listed() > position, 8000));
-        ((RecyclerView) page().findViewById(R.id.rv_content)).scrollToPosition(position);
+        ((RecyclerView) app.inPage("rv_content")).scrollToPosition(position);
         assertTrue(name, app.waitFor(() -> app.find(name) != null, 8000));
     }
 
@@ -174,13 +157,16 @@ public class GoodsTest extends ClubTest {
     }
 
     @Test
-    public void exchangeRulesAndTheRecordsPagedByTen() throws ReflectiveOperationException {
+    public void exchangeRulesAndTheRecordsPagedByTen() {
         loginByCode("13913000013");
         String userId = userId();
         WelfareApi.of(server()).addGrowth(userId, 4, 1200, System.currentTimeMillis());
         String exchange = "{goodsId:'gd11', userId:'" + userId + "', number:1, totalAmount:60, username:'李四', phone:'13913000013',"
                 + " province:'浙江省', city:'杭州市', county:'西湖区', detail:'文二路 2 号'}";
-        for (int i = 0; i < 11; i++) assertEquals(0, call("checkExchangeGoods", exchange).get("errorCode"));
+        // as another device of the user would
+        for (int i = 0; i < 11; i++) {
+            assertEquals(0, ServerData.call(server(), "checkExchangeGoods", JSON.parseObject(exchange)).getIntValue("errorCode"));
+        }
         assertEquals(540, WelfareApi.of(server()).points(userId));
 
         openShop();

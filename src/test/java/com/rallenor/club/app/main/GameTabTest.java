@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallenor.club.AppDriver;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
+import com.rallenor.club.ServerData;
 import com.rallenor.club.app.atlas.AtlasServiceActivity;
 import com.rallenor.club.app.community.CommunityActivity;
 import com.rallenor.club.app.community.TopicDetailActivity;

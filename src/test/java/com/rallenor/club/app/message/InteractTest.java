@@ -11,7 +11,7 @@ import com.rallenor.club.app.community.TopicDetailActivity;
 import com.rallenor.club.app.game.OfficialDetailActivity;
 import com.rallenor.club.app.login.LoginActivity;
 import com.rallenor.club.app.main.MainActivity;
-import com.rallenor.club.app.main.ServerData;
+import com.rallenor.club.ServerData;
 import com.rallenor.club.app.main.frags.MessageFragment;
 import com.rallenor.club.app.message.frags.InteractFragment;
 import com.rallenor.club.common.persistence.SyAccount;

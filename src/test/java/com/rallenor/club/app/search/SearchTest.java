@@ -6,14 +6,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.app.atlas.AtlasDetailActivity;
 import com.rallenor.club.app.community.CommunityActivity;
 import com.rallenor.club.app.community.TopicDetailActivity;
 import com.rallenor.club.app.game.OfficialDetailActivity;
-import com.rallenor.club.app.main.ServerData;
+import com.rallenor.club.ServerData;
 import com.rallenor.club.common.database.BrowseTopic;
 import com.rallenor.club.common.database.DbManager;
 import com.rallenor.club.common.persistence.SySearch;
@@ -40,15 +39,9 @@ public class SearchTest extends ClubTest {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.rallenor.club");
     }
 
-    /** the view with this id in the result tabs' current page, or else anywhere on top */
+    /** the view with this id in the pager's current page, or else anywhere on top */
     private View view(String name) {
-        View pager = app.find("view_pager");
-        if (pager instanceof ViewPager2) {
-            ViewPager2 vp = (ViewPager2) pager;
-            RecyclerView.ViewHolder page = ((RecyclerView) vp.getChildAt(0)).findViewHolderForAdapterPosition(vp.getCurrentItem());
-            if (page != null && page.itemView.findViewById(id(name)) != null) return page.itemView.findViewById(id(name));
-        }
-        return app.find(name);
+        return app.inPage(name);
     }
 
     private int count(String list) {

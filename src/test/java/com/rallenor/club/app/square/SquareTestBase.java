@@ -5,11 +5,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import clubserver.ClubServer;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.rallenor.club.ClubTest;
+import com.rallenor.club.ServerData;
 import com.rallenor.club.app.main.MainActivity;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -17,7 +16,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -93,20 +91,9 @@ abstract class SquareTestBase extends ClubTest {
         return SyAccount.getUserId(RuntimeEnvironment.getApplication());
     }
 
-    /**
-     * a msgId's reply as the server computes it now. The server lives outside Robolectric's sandbox with its own
-     * fastjson, so the request goes in and the reply comes back as JSON text.
-     */
+    /** a msgId's reply as the server computes it now */
     protected static JSONObject call(String msgId, Map<String, ?> request) {
-        try {
-            Object api = server().proxy.get(msgId);
-            Class<?> json = Class.forName("com.alibaba.fastjson.JSON", true, ClubServer.class.getClassLoader());
-            Method parse = json.getMethod("parseObject", String.class);
-            Object req = parse.invoke(null, JSON.toJSONString(request));
-            return JSON.parseObject(ClubServer.Api.class.getMethod("call", parse.getReturnType()).invoke(api, req).toString());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return ServerData.call(server(), msgId, request);
     }
 
     /** a dynamic as the server now answers it for the logged-in user */

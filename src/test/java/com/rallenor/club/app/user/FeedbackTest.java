@@ -1,6 +1,6 @@
 package com.rallenor.club.app.user;
 
-import com.rallenor.club.app.main.ServerData;
+import com.rallenor.club.ServerData;
 import com.rallenor.club.common.persistence.SyUserInfo;
 
 import org.junit.Test;

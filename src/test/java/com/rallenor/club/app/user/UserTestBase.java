@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.rallenor.club.ClubTest;
-import com.rallenor.club.app.main.ServerData;
+import com.rallenor.club.ServerData;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -32,13 +31,7 @@ abstract class UserTestBase extends ClubTest {
 
     /** the view with this id in the pager's current page, or else anywhere on top */
     protected View view(String name) {
-        View pager = app.find("view_pager");
-        if (pager instanceof ViewPager2) {
-            ViewPager2 vp = (ViewPager2) pager;
-            RecyclerView.ViewHolder page = ((RecyclerView) vp.getChildAt(0)).findViewHolderForAdapterPosition(vp.getCurrentItem());
-            if (page != null && page.itemView.findViewById(id(name)) != null) return page.itemView.findViewById(id(name));
-        }
-        return app.find(name);
+        return app.inPage(name);
     }
 
     protected int count(String list) {

@@ -1,6 +1,9 @@
-package com.rallenor.club.app.main;
+package com.rallenor.club;
 
 import clubserver.ClubServer;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.Map;
 
 /**
  * The server's state for the tests. The server lives outside the sandbox with its own fastjson, so its JSON objects
- * are made and read here through that fastjson (as plain maps and lists).
+ * are made and read here through that fastjson (as plain maps and lists), and its replies come back as JSON text.
  */
 public final class ServerData {
     private ServerData() {
@@ -55,5 +58,21 @@ public final class ServerData {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** a msgId's reply (msgContent) to the request, as the server computes it now */
+    public static JSONObject call(ClubServer server, String msgId, Map<String, ?> request) {
+        try {
+            Object api = server.proxy.get(msgId);
+            Map<String, Object> req = json(JSON.toJSONString(request));
+            return JSON.parseObject(ClubServer.Api.class.getMethod("call", req.getClass()).invoke(api, req).toString());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** adds an item to the live seed list data/file.json -> key */
+    public static void add(ClubServer server, String file, String key, Map<String, ?> item) {
+        list(server, file, key).add(json(JSON.toJSONString(item)));
     }
 }
