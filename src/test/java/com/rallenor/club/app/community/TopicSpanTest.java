@@ -30,7 +30,7 @@ public class TopicSpanTest extends CommunityTestBase {
 
     private boolean shows(Class<?> dialog) {
         return app.waitFor(() -> ((FragmentActivity) app.activity()).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> dialog.isInstance(f) && f.isAdded()), 8000);
+                .anyMatch(f -> f.getClass() == dialog && f.isAdded()), 8000);
     }
 
     @Test
