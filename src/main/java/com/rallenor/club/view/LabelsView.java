@@ -1,8 +1,6 @@
 package com.rallenor.club.view;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -20,22 +18,19 @@ import java.util.List;
 
 /**
  * Flow of selectable TextView labels, wrapping to new lines (in the manner of donkingliang's
- * LabelsView). In single-line mode only the labels that fit on the first line are shown.
+ * LabelsView), one selected at a time. In single-line mode only the labels that fit on the first
+ * line are shown.
  */
 public class LabelsView extends ViewGroup implements View.OnClickListener {
-    public static final int SELECT_NONE = 0;
-    public static final int SELECT_SINGLE = 1;
-    public static final int SELECT_MULTI = 2;
+    // Label style; no layout sets it, so it is fixed here.
+    private static final int TEXT_SIZE_SP = 14;
+    private static final int PADDING_H_DP = 12;
+    private static final int PADDING_V_DP = 5;
+    private static final int LINE_MARGIN_DP = 10;
+    private static final int WORD_MARGIN_DP = 10;
 
-    private final ColorStateList mTextColor;
-    private final float mTextSize;
-    private final int mPaddingH;
-    private final int mPaddingV;
     private final int mLineMargin;
     private final int mWordMargin;
-    private final int mSelectType;
-    // 0 means no limit
-    private final int mMaxSelect;
     private boolean mSingleLine;
     // while true, taps leave the selection as it is
     private boolean mDisSelect;
@@ -53,20 +48,8 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
 
     public LabelsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LabelsView, defStyleAttr, 0);
-        ColorStateList textColor = ta.getColorStateList(R.styleable.LabelsView_labelTextColor);
-        mTextColor = textColor != null ? textColor
-                : ColorStateList.valueOf(ResourcesCompat.getColor(getResources(), R.color.black_1e, null));
-        mTextSize = ta.getDimension(R.styleable.LabelsView_labelTextSize,
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
-        mPaddingH = ta.getDimensionPixelSize(R.styleable.LabelsView_labelTextPaddingH, ScreenUtils.dp2px(context, 12));
-        mPaddingV = ta.getDimensionPixelSize(R.styleable.LabelsView_labelTextPaddingV, ScreenUtils.dp2px(context, 5));
-        mLineMargin = ta.getDimensionPixelSize(R.styleable.LabelsView_labelLineMargin, ScreenUtils.dp2px(context, 10));
-        mWordMargin = ta.getDimensionPixelSize(R.styleable.LabelsView_labelWordMargin, ScreenUtils.dp2px(context, 10));
-        mSelectType = ta.getInt(R.styleable.LabelsView_labelSelectType, SELECT_SINGLE);
-        mMaxSelect = ta.getInt(R.styleable.LabelsView_labelMaxSelect, 0);
-        mSingleLine = ta.getBoolean(R.styleable.LabelsView_labelSingleLine, false);
-        ta.recycle();
+        mLineMargin = ScreenUtils.dp2px(context, LINE_MARGIN_DP);
+        mWordMargin = ScreenUtils.dp2px(context, WORD_MARGIN_DP);
     }
 
     @Override
@@ -142,12 +125,17 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
         removeAllViews();
         mLabels.clear();
         if (labels == null) return;
+        int paddingH = ScreenUtils.dp2px(getContext(), PADDING_H_DP);
+        int paddingV = ScreenUtils.dp2px(getContext(), PADDING_V_DP);
+        float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP,
+                getResources().getDisplayMetrics());
+        int textColor = ResourcesCompat.getColor(getResources(), R.color.black_1e, null);
         for (int i = 0; i < labels.size(); i++) {
             T data = labels.get(i);
             TextView label = new TextView(getContext());
-            label.setPadding(mPaddingH, mPaddingV, mPaddingH, mPaddingV);
-            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
-            label.setTextColor(mTextColor);
+            label.setPadding(paddingH, paddingV, paddingH, paddingV);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            label.setTextColor(textColor);
             label.setGravity(Gravity.CENTER);
             label.setSingleLine(true);
             label.setText(provider.getLabelText(label, i, data));
@@ -159,20 +147,17 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (mDisSelect || mSelectType == SELECT_NONE) return;
+        if (mDisSelect) return;
         TextView label = (TextView) v;
         if (label.isSelected()) {
             setLabelSelect(label, false, true);
             return;
         }
-        if (mSelectType == SELECT_SINGLE) {
-            // The previous label is cleared quietly, so the listener only hears about the new one.
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                if (child != label && child.isSelected()) setLabelSelect((TextView) child, false, false);
-            }
-        } else if (mMaxSelect > 0 && getSelectCount() >= mMaxSelect) {
-            return;
+        // Single select: the previous label is cleared quietly, so the listener only hears about
+        // the new one.
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != label && child.isSelected()) setLabelSelect((TextView) child, false, false);
         }
         setLabelSelect(label, true, true);
     }
@@ -183,14 +168,6 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
             int position = indexOfChild(label);
             mSelectChangeListener.onLabelSelectChange(label, mLabels.get(position), isSelect, position);
         }
-    }
-
-    private int getSelectCount() {
-        int count = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i).isSelected()) count++;
-        }
-        return count;
     }
 
     /**

@@ -6,7 +6,9 @@ import com.rallenor.club.app.common.bean.PostBody;
 
 import java.util.List;
 
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 本地数据库：浏览记录、聊天记录和网络缓存
@@ -39,10 +41,10 @@ public class DbManager {
     /******************浏览记录***********************/
 
     /**
-     * One row per topic: browsing it again replaces the row and its browse time.
+     * One row per topic: browsing it again replaces the row and its browse time. The topic
+     * carries its browse time already (BrowseTopic(TopicList) takes it).
      */
     public void browseTopic(BrowseTopic topic) {
-        topic.setBrowseTime(System.currentTimeMillis());
         daoSession.getBrowseTopicDao().insertOrReplace(topic);
     }
 
@@ -109,8 +111,7 @@ public class DbManager {
         ChatMessageDao dao = daoSession.getChatMessageDao();
         ChatMessage stored = dao.queryBuilder()
                 .where(ChatMessageDao.Properties.MsgTime.eq(oldMsgTime),
-                        path == null ? ChatMessageDao.Properties.MsgContent.isNull()
-                                : ChatMessageDao.Properties.MsgContent.eq(path))
+                        eqOrNull(ChatMessageDao.Properties.MsgContent, path))
                 .limit(1)
                 .unique();
         // A row that was never stored is kept now.
@@ -130,10 +131,8 @@ public class DbManager {
         String msgId = post.getMsgId();
         String msgContent = post.getMsgContent();
         OkHttpCache cache = daoSession.getOkHttpCacheDao().queryBuilder()
-                .where(msgId == null ? OkHttpCacheDao.Properties.MsgId.isNull()
-                                : OkHttpCacheDao.Properties.MsgId.eq(msgId),
-                        msgContent == null ? OkHttpCacheDao.Properties.MsgContent.isNull()
-                                : OkHttpCacheDao.Properties.MsgContent.eq(msgContent))
+                .where(eqOrNull(OkHttpCacheDao.Properties.MsgId, msgId),
+                        eqOrNull(OkHttpCacheDao.Properties.MsgContent, msgContent))
                 .limit(1)
                 .unique();
         return cache != null ? cache : new OkHttpCache(msgId, msgContent);
@@ -141,6 +140,13 @@ public class DbManager {
 
     public void saveOkHttpCache(OkHttpCache cache) {
         daoSession.getOkHttpCacheDao().insertOrReplace(cache);
+    }
+
+    /**
+     * The column equals the value, or is null when the value is null (eq(null) matches no row).
+     */
+    private static WhereCondition eqOrNull(Property property, Object value) {
+        return value == null ? property.isNull() : property.eq(value);
     }
 
     /**

@@ -1,7 +1,8 @@
 package com.rallenor.club.common.http;
 
 /**
- * The server address: the HTTP client, the upload and the first socket connect use it.
+ * The server address: the HTTP client and the upload use HOST:PORT, the first socket connect
+ * HOST:SOCKET_PORT.
  */
 public class HttpConfig {
     /**
@@ -11,4 +12,5 @@ public class HttpConfig {
     public static final String HOST = "127.0.0.1";
     public static final int PORT = 8866;
     public static final String BASE_URL = "http://" + HOST + ":" + PORT + "/";
+    public static final int SOCKET_PORT = 8867;
 }

@@ -98,5 +98,5 @@ public class SocketConstant {
      * it.
      */
     public static final String DEFAULT_IP = HttpConfig.HOST;
-    public static final int DEFAULT_PORT = 8867;
+    public static final int DEFAULT_PORT = HttpConfig.SOCKET_PORT;
 }

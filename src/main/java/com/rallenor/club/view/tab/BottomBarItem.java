@@ -3,10 +3,8 @@ package com.rallenor.club.view.tab;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,18 +55,10 @@ public class BottomBarItem extends LinearLayout {
         mIconNormal = ta.getResourceId(R.styleable.BottomBarItem_iconNormal, 0);
         mIconSelected = ta.getResourceId(R.styleable.BottomBarItem_iconSelected, mIconNormal);
         mText = ta.getString(R.styleable.BottomBarItem_itemText);
-        mTextColorNormal = ta.getColor(R.styleable.BottomBarItem_textColorNormal,
-                ResourcesCompat.getColor(getResources(), R.color.gray_7f, null));
-        mTextColorSelected = ta.getColor(R.styleable.BottomBarItem_textColorSelected,
-                ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null));
-        if (ta.hasValue(R.styleable.BottomBarItem_itemTextSize)) {
-            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimension(R.styleable.BottomBarItem_itemTextSize, 0));
-        }
-        ViewGroup.LayoutParams lp = mImageView.getLayoutParams();
-        lp.width = ta.getDimensionPixelSize(R.styleable.BottomBarItem_iconWidth, lp.width);
-        lp.height = ta.getDimensionPixelSize(R.styleable.BottomBarItem_iconHeight, lp.height);
-        mImageView.setLayoutParams(lp);
         ta.recycle();
+        // text size and icon size are those of view_bottom_bar_item
+        mTextColorNormal = ResourcesCompat.getColor(getResources(), R.color.gray_7f, null);
+        mTextColorSelected = ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null);
 
         refresh();
     }

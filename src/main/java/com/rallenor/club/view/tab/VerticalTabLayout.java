@@ -1,12 +1,10 @@
 package com.rallenor.club.view.tab;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.rallenor.club.R;
 import com.rallenor.club.utils.ScreenUtils;
 import com.rallenor.club.view.tab.adapter.TabAdapter;
 import com.rallenor.club.view.tab.child.TabView;
@@ -19,6 +17,8 @@ import java.util.List;
  * a tap checks its tab and tells the listeners.
  */
 public class VerticalTabLayout extends ScrollView {
+    private static final int TAB_HEIGHT_DP = 50;
+
     private final LinearLayout mTabStrip;
     private final int mTabHeight;
     private final List<OnTabSelectedListener> mListeners = new ArrayList<>();
@@ -34,10 +34,7 @@ public class VerticalTabLayout extends ScrollView {
 
     public VerticalTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VerticalTabLayout, defStyleAttr, 0);
-        mTabHeight = ta.getDimensionPixelSize(R.styleable.VerticalTabLayout_tab_height, ScreenUtils.dp2px(context, 50));
-        ta.recycle();
-
+        mTabHeight = ScreenUtils.dp2px(context, TAB_HEIGHT_DP);
         setFillViewport(true);
         setVerticalScrollBarEnabled(false);
         mTabStrip = new LinearLayout(context);
@@ -65,7 +62,7 @@ public class VerticalTabLayout extends ScrollView {
         mTabStrip.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mTabHeight));
     }
 
-    public void setTabSelected(int position) {
+    private void setTabSelected(int position) {
         TabView tab = getTabAt(position);
         if (tab == null) return;
         boolean reselected = tab == mSelectedTab;

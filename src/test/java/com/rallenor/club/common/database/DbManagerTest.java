@@ -102,6 +102,7 @@ public class DbManagerTest extends ClubTest {
         BrowseTopic topic = new BrowseTopic();
         topic.setTopicId(id);
         topic.setTopicTitle(title);
+        topic.setBrowseTime(System.currentTimeMillis());
         db.browseTopic(topic);
         // browse times in different milliseconds
         Thread.sleep(3);

@@ -13,10 +13,6 @@ public interface ITabView {
 
     ITabView setTitle(TabTitle title);
 
-    TabIcon getIcon();
-
-    TabTitle getTitle();
-
     View getTabView();
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Checkable;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -16,11 +15,10 @@ import com.rallenor.club.utils.ScreenUtils;
  * One tab: a centred title with its icon as a compound drawable. Checking it switches the title
  * colour and the icon between their selected and normal forms.
  */
-public class TabView extends FrameLayout implements ITabView, Checkable {
+public class TabView extends FrameLayout implements ITabView {
     private final TextView mTitle;
     private TabIcon mTabIcon;
     private TabTitle mTabTitle;
-    private boolean mChecked;
 
     public TabView(Context context) {
         super(context);
@@ -48,43 +46,25 @@ public class TabView extends FrameLayout implements ITabView, Checkable {
     }
 
     @Override
-    public TabIcon getIcon() {
-        return mTabIcon;
-    }
-
-    @Override
-    public TabTitle getTitle() {
-        return mTabTitle;
-    }
-
-    @Override
     public View getTabView() {
         return this;
     }
 
-    @Override
+    /**
+     * Selects the tab (its selected state) and redraws its title and icon to match.
+     */
     public void setChecked(boolean checked) {
-        mChecked = checked;
         setSelected(checked);
         refresh();
-    }
-
-    @Override
-    public boolean isChecked() {
-        return mChecked;
-    }
-
-    @Override
-    public void toggle() {
-        setChecked(!mChecked);
     }
 
     private void refresh() {
         mTitle.setText(mTabTitle.getContent());
         mTitle.setTextSize(mTabTitle.getTextSize());
-        mTitle.setTextColor(mChecked ? mTabTitle.getColorSelected() : mTabTitle.getColorNormal());
+        boolean selected = isSelected();
+        mTitle.setTextColor(selected ? mTabTitle.getColorSelected() : mTabTitle.getColorNormal());
 
-        int resId = mChecked ? mTabIcon.getSelectedIcon() : mTabIcon.getNormalIcon();
+        int resId = selected ? mTabIcon.getSelectedIcon() : mTabIcon.getNormalIcon();
         Drawable drawable = resId == 0 ? null : ResourcesCompat.getDrawable(getResources(), resId, null);
         if (drawable != null) {
             int w = mTabIcon.getIconWidth() != -1 ? mTabIcon.getIconWidth() : drawable.getIntrinsicWidth();
