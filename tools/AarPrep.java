@@ -74,12 +74,12 @@ public class AarPrep {
         List<Path> libDirs = new ArrayList<>();
         for (String a : order) {
             Path dir = dirs.get(byArtifact.get(a));
+            libDirs.add(dir);
             if (dir == null || !Files.isDirectory(dir.resolve("res"))) continue;
             Path copy = resWork.resolve(dir.getFileName());
             copyRes(dir.resolve("res"), copy);
             command.addAll(List.of("-S", copy.toString()));
         }
-        for (String a : order) libDirs.add(dirs.get(byArtifact.get(a)));
         deleteTree(gen);
         Files.createDirectories(gen);
         Path apk = work.resolve("resources.ap_");
@@ -140,9 +140,7 @@ public class AarPrep {
             String line = app.get(key);
             if (line == null) continue;
             String[] f = line.split(" ", 4);
-            String decl = f[0].equals("int[]")
-                    ? "public static final int[] " + f[2] + " = " + f[3] + ";"
-                    : "public static final int " + f[2] + " = " + f[3] + ";";
+            String decl = "public static final " + f[0] + " " + f[2] + " = " + f[3] + ";";
             types.computeIfAbsent(f[1], t -> new StringBuilder()).append("    ").append(decl).append('\n');
         }
         StringBuilder src = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
@@ -205,10 +203,8 @@ public class AarPrep {
 
     static void extractJar(Path jar, Path classes) throws IOException {
         if (!Files.exists(jar)) return;
-        Path stamp = classes.resolve("META-INF/aar/" + jar.getParent().getFileName() + "-" + jar.getFileName() + ".done");
-        if (jar.getParent().getFileName().toString().equals("libs")) {
-            stamp = classes.resolve("META-INF/aar/" + jar.getParent().getParent().getFileName() + "-" + jar.getFileName() + ".done");
-        }
+        Path owner = jar.getParent().getFileName().toString().equals("libs") ? jar.getParent().getParent() : jar.getParent();
+        Path stamp = classes.resolve("META-INF/aar/" + owner.getFileName() + "-" + jar.getFileName() + ".done");
         if (Files.exists(stamp)) return;
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {

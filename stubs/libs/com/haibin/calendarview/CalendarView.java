@@ -2,8 +2,7 @@
  * Stand-in for CalendarView (com.haibin.calendarview), which no registry serves: a small month view. A bar of
  * weekday names (Sunday first), then one row per week of the shown month, each row an instance of the
  * layout's week_view class (a MultiWeekView). Days put by putMultiSelect are drawn selected; scrollToPre/Next
- * change the month and report it. Attributes (res/values/libs_values.xml): week_view, selected_theme_color,
- * scheme_theme_color.
+ * change the month and report it. Attribute (res/values/libs_values.xml): week_view.
  */
 package com.haibin.calendarview;
 
@@ -31,24 +30,16 @@ public class CalendarView extends LinearLayout {
     private final Set<Calendar> selected = new HashSet<>();
     private final LinearLayout weekRows;
     private final String weekViewClass;
-    private final int selectedThemeColor;
-    private final int schemeThemeColor;
     private final int itemHeight;
     private int shownYear;
     private int shownMonth;
     private OnMonthChangeListener monthChangeListener;
-
-    public CalendarView(Context context) {
-        this(context, null);
-    }
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CalendarView);
         weekViewClass = a.getString(R.styleable.CalendarView_week_view);
-        selectedThemeColor = a.getColor(R.styleable.CalendarView_selected_theme_color, 0xFF46CBF9);
-        schemeThemeColor = a.getColor(R.styleable.CalendarView_scheme_theme_color, 0xFF46CBF9);
         a.recycle();
         float density = context.getResources().getDisplayMetrics().density;
         itemHeight = (int) (46 * density + 0.5f);
@@ -134,7 +125,7 @@ public class CalendarView extends LinearLayout {
      */
     private void buildMonth() {
         weekRows.removeAllViews();
-        java.util.Calendar today = java.util.Calendar.getInstance();
+        Calendar today = of(java.util.Calendar.getInstance());
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.clear();
         day.set(shownYear, shownMonth - 1, 1);
@@ -146,7 +137,7 @@ public class CalendarView extends LinearLayout {
             for (int i = 0; i < 7; i++) {
                 Calendar calendar = of(day);
                 calendar.setCurrentMonth(calendar.getYear() == shownYear && calendar.getMonth() == shownMonth);
-                calendar.setCurrentDay(calendar.equals(of(today)));
+                calendar.setCurrentDay(calendar.equals(today));
                 week.add(calendar);
                 day.add(java.util.Calendar.DAY_OF_MONTH, 1);
             }
@@ -157,9 +148,6 @@ public class CalendarView extends LinearLayout {
     }
 
     private MultiWeekView newWeekView() {
-        if (weekViewClass == null) {
-            return new DefaultMultiWeekView(getContext());
-        }
         try {
             return (MultiWeekView) Class.forName(weekViewClass).getConstructor(Context.class)
                     .newInstance(getContext());
@@ -193,14 +181,6 @@ public class CalendarView extends LinearLayout {
         day.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
         day.add(java.util.Calendar.DAY_OF_MONTH, days);
         return of(day);
-    }
-
-    int getSelectedThemeColor() {
-        return selectedThemeColor;
-    }
-
-    int getSchemeThemeColor() {
-        return schemeThemeColor;
     }
 
     int getItemHeight() {

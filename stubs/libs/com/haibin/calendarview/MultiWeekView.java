@@ -37,14 +37,13 @@ public abstract class MultiWeekView extends View {
             paint.setTextSize(textSize);
         }
         mSelectedPaint.setStyle(Paint.Style.FILL);
+        mSelectedPaint.setColor(0xFF46CBF9);
         mSchemePaint.setStyle(Paint.Style.FILL);
     }
 
     void setup(CalendarView parent, List<Calendar> week) {
         this.parent = parent;
         this.week = week;
-        mSelectedPaint.setColor(parent.getSelectedThemeColor());
-        mSchemePaint.setColor(parent.getSchemeThemeColor());
         invalidate();
     }
 
@@ -69,8 +68,9 @@ public abstract class MultiWeekView extends View {
             int x = i * mItemWidth;
             boolean selected = parent.isSelected(calendar);
             if (selected) {
-                onDrawSelected(canvas, calendar, x, false, parent.isSelected(parent.shift(calendar, -1)),
-                        parent.isSelected(parent.shift(calendar, 1)));
+                Calendar pre = i > 0 ? week.get(i - 1) : parent.shift(calendar, -1);
+                Calendar next = i < week.size() - 1 ? week.get(i + 1) : parent.shift(calendar, 1);
+                onDrawSelected(canvas, calendar, x, false, parent.isSelected(pre), parent.isSelected(next));
             }
             onDrawText(canvas, calendar, x, false, selected);
         }

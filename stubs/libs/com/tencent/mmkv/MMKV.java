@@ -40,11 +40,7 @@ public class MMKV {
     }
 
     public boolean encode(String key, byte[] value) {
-        if (value == null) {
-            remove(key);
-        } else {
-            prefs.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).commit();
-        }
+        prefs.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).commit();
         return true;
     }
 

@@ -11,16 +11,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class Tencent {
-    public static final int ERROR_QQ_NOT_INSTALLED = -6;
-
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public boolean isQQInstalled(Context context) {
@@ -42,14 +37,14 @@ public class Tencent {
         if (data == null) {
             listener.onCancel();
         } else {
-            listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ未安装", null));
+            listener.onError(new UiError("QQ未安装"));
         }
         return true;
     }
 
     private void notInstalled(IUiListener listener) {
         if (listener != null) {
-            listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ未安装", "appId " + appId));
+            listener.onError(new UiError("QQ未安装"));
         }
     }
 }

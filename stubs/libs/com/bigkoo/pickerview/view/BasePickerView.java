@@ -97,13 +97,13 @@ public abstract class BasePickerView {
         }
     }
 
-    public void dismiss() {
+    private void dismiss() {
         if (isShowing()) {
             decorView.removeView(rootView);
         }
     }
 
-    public boolean isShowing() {
+    private boolean isShowing() {
         return rootView.getParent() != null;
     }
 

@@ -35,7 +35,7 @@ public class WBAPIFactory {
                 if (data == null) {
                     callback.onCancel();
                 } else {
-                    callback.onError(new UiError(-1, "微博未安装", null));
+                    callback.onError(new UiError("微博未安装"));
                 }
             }
         };

@@ -1,17 +1,14 @@
 /*
  * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): a plain stand-in of the WeChat sign-in and share service.
- * A message: title, description, its media object and a thumbnail as JPEG bytes.
+ * A message: title, description and its media object.
  */
 package com.tencent.mm.opensdk.modelmsg;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public class WXMediaMessage {
     public String title;
     public String description;
-    public byte[] thumbData;
     public IMediaObject mediaObject;
 
     public WXMediaMessage(IMediaObject mediaObject) {
@@ -19,13 +16,7 @@ public class WXMediaMessage {
     }
 
     public final void setThumbImage(Bitmap bitmap) {
-        if (bitmap == null) {
-            thumbData = null;
-            return;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        thumbData = out.toByteArray();
+        // No message is ever handed to WeChat, so the thumbnail is not kept.
     }
 
     public interface IMediaObject {

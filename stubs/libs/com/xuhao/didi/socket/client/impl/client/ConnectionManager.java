@@ -34,11 +34,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 public class ConnectionManager implements IConnectionManager {
-    public static final String ACTION_CONNECTION_SUCCESS = "action_connection_success";
-    public static final String ACTION_CONNECTION_FAILED = "action_connection_failed";
-    public static final String ACTION_DISCONNECTION = "action_disconnection";
-    public static final String ACTION_READ_RESPONSE = "action_read_response";
-    public static final String ACTION_WRITE_RESPONSE = "action_write_response";
+    private static final String ACTION_CONNECTION_SUCCESS = "action_connection_success";
+    private static final String ACTION_CONNECTION_FAILED = "action_connection_failed";
+    private static final String ACTION_DISCONNECTION = "action_disconnection";
+    private static final String ACTION_READ_RESPONSE = "action_read_response";
+    private static final String ACTION_WRITE_RESPONSE = "action_write_response";
 
     private static final int CONNECT_TIMEOUT_MS = 3000;
     private static final long RECONNECT_DELAY_MS = 3000;
@@ -228,12 +228,8 @@ public class ConnectionManager implements IConnectionManager {
     /**
      * Called by the pulse manager when too many heartbeats went unanswered.
      */
-    void onPulseLost() {
-        int gen;
-        synchronized (this) {
-            gen = generation;
-        }
-        drop(gen, new IOException("heartbeat not answered"), RECONNECT_DELAY_MS);
+    synchronized void onPulseLost() {
+        drop(generation, new IOException("heartbeat not answered"), RECONNECT_DELAY_MS);
     }
 
     @Override

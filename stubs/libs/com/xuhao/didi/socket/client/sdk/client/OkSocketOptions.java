@@ -25,6 +25,14 @@ public class OkSocketOptions {
     private IReaderProtocol readerProtocol = DEFAULT_PROTOCOL;
     private ByteOrder readByteOrder = ByteOrder.BIG_ENDIAN;
 
+    private OkSocketOptions() {
+    }
+
+    private OkSocketOptions(OkSocketOptions from) {
+        readerProtocol = from.readerProtocol;
+        readByteOrder = from.readByteOrder;
+    }
+
     public static OkSocketOptions getDefault() {
         return new OkSocketOptions();
     }
@@ -38,14 +46,13 @@ public class OkSocketOptions {
     }
 
     public static class Builder {
-        private final OkSocketOptions options = new OkSocketOptions();
+        private final OkSocketOptions options;
 
         /**
          * Starts from a copy of the given options.
          */
         public Builder(OkSocketOptions from) {
-            options.readerProtocol = from.readerProtocol;
-            options.readByteOrder = from.readByteOrder;
+            options = new OkSocketOptions(from);
         }
 
         public Builder setReaderProtocol(IReaderProtocol protocol) {
@@ -54,10 +61,7 @@ public class OkSocketOptions {
         }
 
         public OkSocketOptions build() {
-            OkSocketOptions built = new OkSocketOptions();
-            built.readerProtocol = options.readerProtocol;
-            built.readByteOrder = options.readByteOrder;
-            return built;
+            return new OkSocketOptions(options);
         }
     }
 }
