@@ -1,12 +1,9 @@
 package com.rallenor.club.app.common.dialog;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.rallenor.club.R;
 import com.rallenor.club.app.common.listener.AlertListener;
-import com.rallenor.club.utils.ScreenUtils;
 
 /**
  * Centred confirm box. Arguments: "title" (optional; hidden when null) and "content". The listener
@@ -56,16 +52,8 @@ public class AlertDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog != null) {
-            Window window = dialog.getWindow();
-            if (window != null) {
-                window.setGravity(Gravity.CENTER);
-                // 75% of the screen width, as QuitDialog.
-                window.setLayout((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.75), ViewGroup.LayoutParams.WRAP_CONTENT);
-                window.setBackgroundDrawableResource(android.R.color.transparent);
-            }
-        }
+        // 75% of the screen width, as QuitDialog.
+        CentredWindow.apply(this, 0.75);
     }
 
     public void setDialogListener(AlertListener listener) {

@@ -1,16 +1,13 @@
 package com.rallenor.club.app.common.dialog;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,7 +18,6 @@ import com.rallenor.club.R;
 import com.rallenor.club.app.common.listener.AlertListener;
 import com.rallenor.club.app.login.ProtocolActivity;
 import com.rallenor.club.constant.SyClub;
-import com.rallenor.club.utils.ScreenUtils;
 import com.rallenor.club.view.span.ProtocolSpan;
 
 /**
@@ -71,15 +67,7 @@ public class AppDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog != null) {
-            Window window = dialog.getWindow();
-            if (window != null) {
-                window.setGravity(Gravity.CENTER);
-                window.setLayout((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
-                window.setBackgroundDrawableResource(android.R.color.transparent);
-            }
-        }
+        CentredWindow.apply(this, 0.8);
     }
 
     public void setDialogListener(AlertListener listener) {

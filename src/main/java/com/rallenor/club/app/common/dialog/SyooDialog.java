@@ -1,12 +1,9 @@
 package com.rallenor.club.app.common.dialog;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import com.rallenor.club.R;
 import com.rallenor.club.app.common.listener.DialogListener;
 import com.rallenor.club.constant.SyClub;
-import com.rallenor.club.utils.ScreenUtils;
 
 /**
  * Notice with a face picture and one button. Arguments: "content", "buttonContent" (optional
@@ -57,15 +53,7 @@ public class SyooDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog != null) {
-            Window window = dialog.getWindow();
-            if (window != null) {
-                window.setGravity(Gravity.CENTER);
-                window.setLayout((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.75), ViewGroup.LayoutParams.WRAP_CONTENT);
-                window.setBackgroundDrawableResource(android.R.color.transparent);
-            }
-        }
+        CentredWindow.apply(this, 0.75);
     }
 
     public void setDialogListener(DialogListener listener) {

@@ -14,8 +14,12 @@ import retrofit2.Call;
 /**
  * Official comment thread. Each call sends one JSON object in a one-element array. The
  * parameters are named after what CommentPresenter passes, not after the contract's names.
+ * Only the comment detail is specific to the thread; the rest is OfficialNewsModel's.
  */
 public class CommentModel implements CommentContract.Model {
+
+    /** Builds the reply, report and like/delete requests, which are the same as on a news page. */
+    private final OfficialNewsModel news = new OfficialNewsModel();
 
     @Override
     public Call<ResponseBody> getOfficialCommentDetail(String commentId, String userId) {
@@ -33,55 +37,18 @@ public class CommentModel implements CommentContract.Model {
 
     @Override
     public Call<ResponseBody> officialContentOperation(String userId, String contentId, int operaType, int contentType, boolean isSure) {
-        JSONObject paramJson = new JSONObject();
-        try {
-            paramJson.put("userId", userId);
-            paramJson.put("contentId", contentId);
-            paramJson.put("contentType", contentType);
-            paramJson.put("operaType", operaType);
-            paramJson.put("isSure", isSure);
-        } catch (JSONException je) {
-            je.printStackTrace();
-        }
-        JSONArray jsonArray = new JSONArray();
-        jsonArray.put(paramJson);
-        return SyooModel.proxyPostCall("officialContentOperation", jsonArray.toString());
+        // org.json drops null values, so the null name and other user leave the same keys in the same order.
+        return news.officialContentOperation(userId, null, contentId, contentType, operaType, isSure, null);
     }
 
     @Override
     public Call<ResponseBody> reportUser(String userId, String contentId, int type, String reportReason) {
-        JSONObject paramJson = new JSONObject();
-        try {
-            paramJson.put("userId", userId);
-            paramJson.put("contentId", contentId);
-            paramJson.put("reportReason", reportReason);
-            paramJson.put("type", type);
-        } catch (JSONException je) {
-            je.printStackTrace();
-        }
-        JSONArray jsonArray = new JSONArray();
-        jsonArray.put(paramJson);
-        return SyooModel.proxyPostCall("reportInfos", jsonArray.toString());
+        return news.reportUser(userId, contentId, reportReason, type);
     }
 
     @Override
     public Call<ResponseBody> replyComment(String officialId, String commentId, String userId, String userName,
                                            String userImage, String content, String replyId, String replyName) {
-        JSONObject paramJson = new JSONObject();
-        try {
-            paramJson.put("officialId", officialId);
-            paramJson.put("commentId", commentId);
-            paramJson.put("userId", userId);
-            paramJson.put("userName", userName);
-            paramJson.put("userImage", userImage);
-            paramJson.put("content", content);
-            paramJson.put("replyId", replyId);
-            paramJson.put("replyName", replyName);
-        } catch (JSONException je) {
-            je.printStackTrace();
-        }
-        JSONArray jsonArray = new JSONArray();
-        jsonArray.put(paramJson);
-        return SyooModel.proxyPostCall("sendOfficialNewsComment", jsonArray.toString());
+        return news.replyComment(officialId, commentId, userId, userName, userImage, content, replyId, replyName);
     }
 }

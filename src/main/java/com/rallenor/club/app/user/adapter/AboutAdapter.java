@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallenor.club.R;
+import com.rallenor.club.app.common.holder.TextViewHolder;
 import com.rallenor.club.app.common.listener.ItemListener;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 关于页面的条目，每行一个标题和箭头
  */
-public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.ViewHolder> {
+public class AboutAdapter extends RecyclerView.Adapter<TextViewHolder> {
     private final Context context;
     private final List<String> datas;
     private ItemListener itemListener;
@@ -29,14 +29,14 @@ public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.ViewHolder> 
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public TextViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_user_about, parent, false);
-        return new ViewHolder(view);
+        return new TextViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.tvContent.setText(datas.get(position));
+    public void onBindViewHolder(@NonNull TextViewHolder holder, int position) {
+        holder.setText(datas.get(position));
         holder.itemView.setOnClickListener(v -> {
             if (itemListener != null) {
                 itemListener.onItemClick(holder.getBindingAdapterPosition());
@@ -51,14 +51,5 @@ public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.ViewHolder> 
 
     public void setItemListener(ItemListener itemListener) {
         this.itemListener = itemListener;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        private final TextView tvContent;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            this.tvContent = itemView.findViewById(R.id.tv_content);
-        }
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallenor.club.R;
+import com.rallenor.club.app.common.listener.ItemListener;
 
 import io.tpf.game.client.msg.proto.Address;
 
@@ -62,10 +63,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         this.listener = listener;
     }
 
-    public interface AddressListener {
+    /** Row clicks arrive as ItemListener.onItemClick, the edit button as onAddrEdit. */
+    public interface AddressListener extends ItemListener {
         void onAddrEdit(int position);
-
-        void onItemClick(int position);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -48,12 +48,12 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ProfileItem item = datas.get(position);
         holder.tvName.setText(item.getName());
-        if (holder.viewType == ViewType.PROFILE_ICON) {
+        if (holder.getItemViewType() == ViewType.PROFILE_ICON) {
             holder.ivContent.setImageResource(item.getResId());
         } else {
             holder.tvContent.setText(item.getContent());
         }
-        if (holder.viewType == ViewType.PROFILE_NOT_NEXT) {
+        if (holder.getItemViewType() == ViewType.PROFILE_NOT_NEXT) {
             holder.itemView.setOnClickListener(null);
             holder.itemView.setClickable(false);
         } else {
@@ -80,18 +80,17 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        private final int viewType;
         private final TextView tvName;
         private final TextView tvContent;
         private final ImageView ivContent;
 
         public ViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
-            this.viewType = viewType;
             this.tvName = itemView.findViewById(R.id.tv_name);
             this.tvContent = itemView.findViewById(R.id.tv_content);
             this.ivContent = itemView.findViewById(R.id.iv_content);
-            // The type is fixed per holder, so the parts it shows are set once here.
+            // The type is fixed per holder, so the parts it shows are set once here. RecyclerView
+            // records it after this constructor, so getItemViewType() is read only when binding.
             boolean icon = viewType == ViewType.PROFILE_ICON;
             tvContent.setVisibility(icon ? View.GONE : View.VISIBLE);
             ivContent.setVisibility(icon ? View.VISIBLE : View.GONE);

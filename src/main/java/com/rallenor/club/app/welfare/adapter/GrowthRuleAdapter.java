@@ -3,19 +3,19 @@ package com.rallenor.club.app.welfare.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallenor.club.R;
+import com.rallenor.club.app.common.holder.TextViewHolder;
 
 import java.util.List;
 
 /**
  * One line of rule text per row.
  */
-public class GrowthRuleAdapter extends RecyclerView.Adapter<GrowthRuleAdapter.ViewHolder> {
+public class GrowthRuleAdapter extends RecyclerView.Adapter<TextViewHolder> {
     private final List<String> datas;
 
     public GrowthRuleAdapter(final List<String> datas) {
@@ -24,28 +24,19 @@ public class GrowthRuleAdapter extends RecyclerView.Adapter<GrowthRuleAdapter.Vi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public TextViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         final View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_welfare_rule, viewGroup, false);
-        return new ViewHolder(view);
+        return new TextViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.tvContent.setText(datas.get(i));
+    public void onBindViewHolder(@NonNull TextViewHolder viewHolder, int i) {
+        viewHolder.setText(datas.get(i));
     }
 
     @Override
     public int getItemCount() {
         return datas.size();
-    }
-
-    protected static class ViewHolder extends RecyclerView.ViewHolder {
-        private final TextView tvContent;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            tvContent = itemView.findViewById(R.id.tv_content);
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.rallenor.club.app.welfare.model;
 
 import com.rallenor.club.app.common.model.SyooModel;
+import com.rallenor.club.app.game.model.GameDetailModel;
 import com.rallenor.club.app.welfare.contract.ExchangeContract;
 
 import okhttp3.ResponseBody;
@@ -16,6 +17,9 @@ import retrofit2.Call;
  * (gameId, giftId, userId), as in game GameDetailModel.
  */
 public class ExchangeModel implements ExchangeContract.Model {
+
+    /** Sends receiveGift, the same request as on a game's detail page. */
+    private final GameDetailModel game = new GameDetailModel();
 
     /**
      * 积分值历史，回复 valueInfos
@@ -50,16 +54,6 @@ public class ExchangeModel implements ExchangeContract.Model {
 
     @Override
     public Call<ResponseBody> receiveGift(String gameId, String giftId, String userId) {
-        JSONObject params = new JSONObject();
-        try {
-            params.put("gameId", gameId);
-            params.put("giftId", giftId);
-            params.put("userId", userId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        JSONArray array = new JSONArray();
-        array.put(params);
-        return SyooModel.proxyPostCall("receiveGift", array.toString());
+        return game.receiveGift(gameId, giftId, userId);
     }
 }

@@ -1,40 +1,21 @@
 package com.rallenor.club.app.goods.bean.diff;
 
-import androidx.recyclerview.widget.DiffUtil;
-
+import com.rallenor.club.app.common.bean.diff.KeyDiff;
 import com.rallenor.club.app.goods.bean.Goods;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Goods match by goods id. Goods.equals leaves the ids out, so it only compares what is shown.
  */
-public class GoodsDiff extends DiffUtil.Callback {
-    private final List<Goods> oldList, newList;
+public class GoodsDiff extends KeyDiff<Goods> {
 
     public GoodsDiff(List<Goods> oldList, List<Goods> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList.size();
-    }
-
-    @Override
-    public int getNewListSize() {
-        return newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return Objects.equals(oldList.get(oldItemPosition).getGoodsId(), newList.get(newItemPosition).getGoodsId());
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
+    protected Object key(Goods item) {
+        return item.getGoodsId();
     }
 }
