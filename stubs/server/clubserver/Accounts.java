@@ -41,14 +41,19 @@ public class Accounts {
         server.proxy.put("channelAuth", a::channelAuth);
     }
 
-    static String nickName(ClubServer server, String userId) {
-        for (JSONObject account : server.accounts.accounts.values()) {
-            if (userId.equals(account.getString("userId"))) {
-                String phone = account.getString("account");
-                return "玩家" + phone.substring(Math.max(0, phone.length() - 4));
-            }
+    /** the account of userId, or null */
+    JSONObject byUserId(String userId) {
+        for (JSONObject account : accounts.values()) {
+            if (userId.equals(account.getString("userId"))) return account;
         }
-        return "玩家";
+        return null;
+    }
+
+    static String nickName(ClubServer server, String userId) {
+        JSONObject account = server.accounts.byUserId(userId);
+        if (account == null) return "玩家";
+        String phone = account.getString("account");
+        return "玩家" + phone.substring(Math.max(0, phone.length() - 4));
     }
 
     /** an account registered before (for the tests) */

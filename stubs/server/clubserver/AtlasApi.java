@@ -81,11 +81,8 @@ public class AtlasApi {
 
     /** {atlasId} -> atlasModel */
     private JSONObject atlasInfo(JSONObject req) {
-        for (Object o : server.list("atlas", "atlas")) {
-            JSONObject atlas = (JSONObject) o;
-            if (atlas.getString("atlasId").equals(req.getString("atlasId"))) return ClubServer.ok("atlasModel", atlas);
-        }
-        return ClubServer.error(1, "图鉴不存在");
+        JSONObject atlas = server.find("atlas", "atlas", "atlasId", req.getString("atlasId"));
+        return atlas == null ? ClubServer.error(1, "图鉴不存在") : ClubServer.ok("atlasModel", atlas);
     }
 
     /**
@@ -118,13 +115,12 @@ public class AtlasApi {
     /** the roleIds bound in gameId to the phone of userId's account */
     private Set<String> roles(String userId, String gameId) {
         Set<String> roles = new HashSet<>();
-        for (JSONObject account : server.accounts.accounts.values()) {
-            if (!userId.equals(account.getString("userId"))) continue;
-            for (Object o : server.list("games", "bindings")) {
-                JSONObject binding = (JSONObject) o;
-                if (account.getString("account").equals(binding.getString("phone")) && gameId.equals(binding.getString("gameId"))) {
-                    roles.add(binding.getString("roleId"));
-                }
+        JSONObject account = server.accounts.byUserId(userId);
+        if (account == null) return roles;
+        for (Object o : server.list("games", "bindings")) {
+            JSONObject binding = (JSONObject) o;
+            if (account.getString("account").equals(binding.getString("phone")) && gameId.equals(binding.getString("gameId"))) {
+                roles.add(binding.getString("roleId"));
             }
         }
         return roles;

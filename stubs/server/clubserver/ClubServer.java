@@ -256,9 +256,38 @@ public class ClubServer {
         gate.push(toUserId, "3", interact.getString("contentStr") == null ? "" : interact.getString("contentStr"));
     }
 
+    /**
+     * Records the Interact of the given type that the request's user (req.userId) caused for toUserId, unless
+     * toUserId is that user: userName is the given one, else the actor's nickName; otherId as given.
+     */
+    public void notifyUser(String toUserId, JSONObject req, int type, String contentId, String otherId, String text,
+                           String userName) {
+        String userId = req.getString("userId");
+        if (toUserId == null || toUserId.equals(userId)) return;
+        JSONObject interact = new JSONObject();
+        interact.put("interactType", type);
+        interact.put("interactStatus", 0);
+        interact.put("userId", userId);
+        interact.put("userName", userName != null ? userName : user(userId).getString("nickName"));
+        interact.put("contentId", contentId);
+        interact.put("otherId", otherId);
+        interact.put("contentStr", text);
+        interact(toUserId, interact);
+    }
+
     /** the ids in a per-user set, made on first use */
     public static Set<String> setOf(Map<String, Set<String>> map, String userId) {
         return map.computeIfAbsent(String.valueOf(userId), k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** whether member is in key's set (false when either is null) */
+    public static boolean has(Map<String, Set<String>> map, String key, String member) {
+        return key != null && member != null && setOf(map, key).contains(member);
+    }
+
+    /** the text of an HTML content string: no tags and no "#==#" marks, untrimmed ("" for null) */
+    public static String plainText(String html) {
+        return html == null ? "" : html.replaceAll("#==#[^<]*", "").replaceAll("<[^>]+>", "");
     }
 
     /**
@@ -275,13 +304,20 @@ public class ClubServer {
             user.put("sign", info.getSign().isEmpty() ? null : info.getSign());
             return user;
         }
-        for (Object o : list("users", "users")) {
-            JSONObject seeded = (JSONObject) o;
-            if (seeded.getString("userId").equals(userId)) return seeded;
-        }
+        JSONObject seeded = find("users", "users", "userId", userId);
+        if (seeded != null) return seeded;
         user.put("nickName", "玩家");
         user.put("avatar", "0");
         return user;
+    }
+
+    /** the item of the seed list data/<file>.json -> key whose idKey is id, or null */
+    public JSONObject find(String file, String key, String idKey, String id) {
+        if (id == null) return null;
+        for (Object o : list(file, key)) {
+            if (id.equals(((JSONObject) o).getString(idKey))) return (JSONObject) o;
+        }
+        return null;
     }
 
     /** the seed list data/<file>.json -> key, as live objects the handlers may change */

@@ -43,9 +43,9 @@ public class CommunityApi {
         server.proxy.put("changeTopicComment", api::changeTopicComment);
         server.proxy.put("topicInteraction", api::topicInteraction);
         server.proxy.put("topicCollections", api::topicCollections);
-        server.proxy.put("topicCancelColl", api::topicCancelColl);
+        server.proxy.put("topicCancelColl", req -> api.cancel(req, "topicList", server.topicCollections, "collCount"));
         server.proxy.put("topicAttention", api::topicAttention);
-        server.proxy.put("userCancelFoll", api::userCancelFoll);
+        server.proxy.put("userCancelFoll", req -> api.cancel(req, "userList", server.follows, "focus"));
         server.proxy.put("reportInfos", api::reportInfos);
         server.proxy.put("getTopicCommentDetail", api::getTopicCommentDetail);
         server.proxy.put("addTopicInfos", api::addTopicInfos);
@@ -61,23 +61,16 @@ public class CommunityApi {
         return list;
     }
 
-    private JSONObject find(String key, String idKey, String id) {
-        for (JSONObject o : all(key)) {
-            if (Objects.equals(o.getString(idKey), id)) return o;
-        }
-        return null;
-    }
-
     private JSONObject community(String communityId) {
-        return find("communities", "communityId", communityId);
+        return server.find("community", "communities", "communityId", communityId);
     }
 
     private JSONObject topic(String topicId) {
-        return find("topics", "topicId", topicId);
+        return server.find("community", "topics", "topicId", topicId);
     }
 
     private JSONObject comment(String commentId) {
-        return find("comments", "commentId", commentId);
+        return server.find("community", "comments", "commentId", commentId);
     }
 
     /** the floors (top-level comments, no remarks) of a topic, oldest first */
@@ -102,16 +95,8 @@ public class CommunityApi {
                 && Objects.equals(communityId, s.getString("communityId"))).collect(Collectors.toList());
     }
 
-    private static String text(String html) {
-        return html == null ? "" : html.replaceAll("#==#[^<]*", "").replaceAll("<[^>]+>", "").trim();
-    }
-
     private int count(Map<String, Set<String>> map, JSONObject content, String key, String id) {
         return content.getIntValue(key) + ClubServer.setOf(map, id).size();
-    }
-
-    private boolean did(Map<String, Set<String>> map, String id, String userId) {
-        return userId != null && ClubServer.setOf(map, id).contains(userId);
     }
 
     /** a user's experience level in a community: one level per 5 sign-ins, topics and comments */
@@ -148,7 +133,9 @@ public class CommunityApi {
             for (Object o : contents) {
                 JSONObject content = (JSONObject) o;
                 if (content.getIntValue("type") == 1) images.add(content);
-                else if (content.getIntValue("type") == 0 || content.getIntValue("type") == 4) desc.append(text(content.getString("contentStr")));
+                else if (content.getIntValue("type") == 0 || content.getIntValue("type") == 4) {
+                    desc.append(ClubServer.plainText(content.getString("contentStr")).trim());
+                }
             }
         }
         item.put("imageList", images);
@@ -189,9 +176,9 @@ public class CommunityApi {
         if (topic != null) item.put("userLevels", levels(userId, topic.getString("communityId")));
         item.put("zanCount", count(likes, comment, "zanCount", id));
         item.put("caiCount", count(dislikes, comment, "caiCount", id));
-        item.put("hadZan", did(likes, id, viewer));
-        item.put("hadCai", did(dislikes, id, viewer));
-        item.put("hadAttention", viewer != null && ClubServer.setOf(server.follows, viewer).contains(userId));
+        item.put("hadZan", ClubServer.has(likes, id, viewer));
+        item.put("hadCai", ClubServer.has(dislikes, id, viewer));
+        item.put("hadAttention", ClubServer.has(server.follows, viewer, userId));
         if (comment.getString("parentId") == null && !comment.getBooleanValue("isYelp")) {
             List<JSONObject> floors = floors(comment.getString("topicId"));
             item.put("foolerIndex", floors.indexOf(comment) + 1);
@@ -214,25 +201,6 @@ public class CommunityApi {
         }
         ex.putAll(levels(userId, community.getString("communityId")));
         return ex;
-    }
-
-    private JSONObject interact(int type, JSONObject req, String contentId, String otherId, String text) {
-        JSONObject interact = new JSONObject();
-        interact.put("interactType", type);
-        interact.put("interactStatus", 0);
-        interact.put("userId", req.getString("userId"));
-        interact.put("userName", server.user(req.getString("userId")).getString("nickName"));
-        interact.put("contentId", contentId);
-        interact.put("otherId", otherId);
-        interact.put("contentStr", text);
-        return interact;
-    }
-
-    /** records an interaction for the content's author unless it is the actor */
-    private void notify(String toUserId, JSONObject req, int type, String contentId, String otherId, String text) {
-        if (toUserId != null && !toUserId.equals(req.getString("userId"))) {
-            server.interact(toUserId, interact(type, req, contentId, otherId, text));
-        }
     }
 
     // ---- handlers ----
@@ -309,10 +277,10 @@ public class CommunityApi {
         String id = topic.getString("topicId");
         JSONObject info = topicBase(topic);
         info.put("contentList", topic.getJSONArray("contentList"));
-        info.put("isColl", viewer != null && ClubServer.setOf(server.topicCollections, viewer).contains(id));
-        info.put("isZan", did(likes, id, viewer));
-        info.put("isCai", did(dislikes, id, viewer));
-        info.put("isAttention", viewer != null && ClubServer.setOf(server.follows, viewer).contains(topic.getString("userId")));
+        info.put("isColl", ClubServer.has(server.topicCollections, viewer, id));
+        info.put("isZan", ClubServer.has(likes, id, viewer));
+        info.put("isCai", ClubServer.has(dislikes, id, viewer));
+        info.put("isAttention", ClubServer.has(server.follows, viewer, topic.getString("userId")));
         for (String key : new String[]{"noGiftWay", "noTalkWay", "noCommentWay"}) info.put(key, topic.getBooleanValue(key));
         return ClubServer.ok("topicInfo", info, "community", communityEx(community, topic.getString("userId")));
     }
@@ -375,8 +343,8 @@ public class CommunityApi {
         JSONObject comment = newComment(req, topic.getString("topicId"));
         if (yelp) comment.put("isYelp", true);
         server.list("community", "comments").add(comment);
-        notify(topic.getString("userId"), req, yelp ? 10 : 11, topic.getString("topicId"), comment.getString("commentId"),
-                text(req.getString("contentStr")));
+        server.notifyUser(topic.getString("userId"), req, yelp ? 10 : 11, topic.getString("topicId"),
+                comment.getString("commentId"), ClubServer.plainText(req.getString("contentStr")).trim(), null);
         return ClubServer.ok("sendComments", commentItem(comment, req.getString("userId")));
     }
 
@@ -404,7 +372,8 @@ public class CommunityApi {
         reply.put("replyChild", req.getBooleanValue("replyChild"));
         server.list("community", "comments").add(reply);
         String to = req.getString("replyUserId") != null ? req.getString("replyUserId") : floor.getString("userId");
-        notify(to, req, 12, floor.getString("commentId"), reply.getString("commentId"), text(req.getString("contentStr")));
+        server.notifyUser(to, req, 12, floor.getString("commentId"), reply.getString("commentId"),
+                ClubServer.plainText(req.getString("contentStr")).trim(), null);
         return ClubServer.ok("sendComments", commentItem(reply, req.getString("userId")));
     }
 
@@ -439,8 +408,9 @@ public class CommunityApi {
             other.remove(userId);
             if (mine.add(userId) && type == 0) {
                 String floorId = content.getString("parentId") != null ? content.getString("parentId") : id;
-                notify(content.getString("userId"), req, isComment ? 14 : 13, isComment ? floorId : id,
-                        isComment ? content.getString("topicId") : null, isComment ? text(content.getString("contentStr")) : content.getString("topicTitle"));
+                server.notifyUser(content.getString("userId"), req, isComment ? 14 : 13, isComment ? floorId : id,
+                        isComment ? content.getString("topicId") : null,
+                        isComment ? ClubServer.plainText(content.getString("contentStr")).trim() : content.getString("topicTitle"), null);
             }
         }
         return ClubServer.ok("zanCount", count(likes, content, "zanCount", id), "caiCount", count(dislikes, content, "caiCount", id));
@@ -451,18 +421,22 @@ public class CommunityApi {
         JSONObject topic = topic(req.getString("topicId"));
         if (topic == null || req.getString("userId") == null) return ClubServer.error(1, "帖子不存在");
         if (ClubServer.setOf(server.topicCollections, req.getString("userId")).add(topic.getString("topicId"))) {
-            notify(topic.getString("userId"), req, 15, topic.getString("topicId"), null, topic.getString("topicTitle"));
+            server.notifyUser(topic.getString("userId"), req, 15, topic.getString("topicId"), null, topic.getString("topicTitle"),
+                    null);
         }
         return ClubServer.ok();
     }
 
-    /** {userId, topicList:[topicId...]} */
-    private JSONObject topicCancelColl(JSONObject req) {
-        JSONArray topics = req.getJSONArray("topicList");
-        if (req.getString("userId") == null || topics == null || topics.isEmpty()) return ClubServer.error(1, "参数错误");
-        Set<String> mine = ClubServer.setOf(server.topicCollections, req.getString("userId"));
-        for (Object id : topics) mine.remove(String.valueOf(id));
-        return ClubServer.ok("collCount", mine.size());
+    /**
+     * topicCancelColl {userId, topicList:[topicId...]} -> collCount; userCancelFoll {userId, userList:[userId...]} ->
+     * focus: the ids under listKey leave the user's set in map, countKey tells its new size
+     */
+    private JSONObject cancel(JSONObject req, String listKey, Map<String, Set<String>> map, String countKey) {
+        JSONArray ids = req.getJSONArray(listKey);
+        if (req.getString("userId") == null || ids == null || ids.isEmpty()) return ClubServer.error(1, "参数错误");
+        Set<String> mine = ClubServer.setOf(map, req.getString("userId"));
+        for (Object id : ids) mine.remove(String.valueOf(id));
+        return ClubServer.ok(countKey, mine.size());
     }
 
     /** {attentionUserId, userId}: userId follows attentionUserId */
@@ -473,15 +447,6 @@ public class CommunityApi {
         if (target.equals(userId)) return ClubServer.error(1, "不能关注自己");
         ClubServer.setOf(server.follows, userId).add(target);
         return ClubServer.ok("focus", ClubServer.setOf(server.follows, userId).size());
-    }
-
-    /** {userList:[userId...], userId} */
-    private JSONObject userCancelFoll(JSONObject req) {
-        JSONArray users = req.getJSONArray("userList");
-        if (req.getString("userId") == null || users == null || users.isEmpty()) return ClubServer.error(1, "参数错误");
-        Set<String> mine = ClubServer.setOf(server.follows, req.getString("userId"));
-        for (Object id : users) mine.remove(String.valueOf(id));
-        return ClubServer.ok("focus", mine.size());
     }
 
     /** ReportReq {type (1 news comment, 2 news, 3 topic comment, 4 topic), contentId, userId, reportReason, reportDetails?, reportImgList?} */

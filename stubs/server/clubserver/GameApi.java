@@ -89,13 +89,6 @@ public class GameApi {
         }
     }
 
-    private static JSONObject find(List<Object> list, String key, String value) {
-        for (Object o : list) {
-            if (value != null && value.equals(((JSONObject) o).getString(key))) return (JSONObject) o;
-        }
-        return null;
-    }
-
     // ---- game detail ----
 
     /** the game of data/games.json with its strategies (the game's articles of infoType 1) */
@@ -118,7 +111,7 @@ public class GameApi {
 
     /** {gameId, userId} -> gameInfo, hadSubscribe */
     private JSONObject gameInfo(JSONObject req) {
-        JSONObject game = find(server.list("games", "games"), "gameId", req.getString("gameId"));
+        JSONObject game = server.find("games", "games", "gameId", req.getString("gameId"));
         if (game == null) return ClubServer.error(1, "游戏不存在");
         boolean had = ClubServer.setOf(subscribers, req.getString("gameId")).contains(String.valueOf(req.getString("userId")));
         return ClubServer.ok("gameInfo", gameOf(game), "hadSubscribe", had);
@@ -126,7 +119,7 @@ public class GameApi {
 
     /** {gameId, userId} -> gameInfo with the new subscriber count; subscribing twice counts once */
     private JSONObject subscribeGame(JSONObject req) {
-        JSONObject game = find(server.list("games", "games"), "gameId", req.getString("gameId"));
+        JSONObject game = server.find("games", "games", "gameId", req.getString("gameId"));
         if (game == null) return ClubServer.error(1, "游戏不存在");
         if (req.getString("userId") == null) return ClubServer.error(1, "请先登录");
         synchronized (game) {
@@ -156,7 +149,7 @@ public class GameApi {
 
     /** {gameId, giftId, userId} -> resultCode 0 and the code handed out, or 1 with the code the user already has */
     private JSONObject receiveGift(JSONObject req) {
-        JSONObject gift = find(server.list("game_detail", "gifts"), "giftId", req.getString("giftId"));
+        JSONObject gift = server.find("game_detail", "gifts", "giftId", req.getString("giftId"));
         String userId = req.getString("userId");
         if (gift == null) return ClubServer.error(1, "礼包不存在");
         if (userId == null) return ClubServer.error(1, "请先登录");
@@ -176,7 +169,7 @@ public class GameApi {
     // ---- official articles ----
 
     private JSONObject news(String officialId) {
-        return find(server.list("news", "officialNews"), "officialId", officialId);
+        return server.find("news", "officialNews", "officialId", officialId);
     }
 
     /** the userIds an article keeps under key (seeUsers, zanUsers; MainApi's list reads them too) */
@@ -206,14 +199,25 @@ public class GameApi {
         JSONObject news = news(req.getString("officialId"));
         if (news == null) return ClubServer.error(1, "资讯不存在");
         String userId = String.valueOf(req.getString("userId"));
+        // both lists are made on the article here (UserApi's collection list shows the article whole, with them)
         boolean liked = users(news, "zanUsers").contains(userId);
-        JSONObject shown = (JSONObject) news.clone();
-        shown.remove("seeUsers");
-        shown.remove("zanUsers");
-        shown.put("hadSee", users(news, "seeUsers").contains(userId));
-        shown.put("hadZan", liked);
-        return ClubServer.ok("officialNews", shown, "hadLike", liked,
+        users(news, "seeUsers");
+        return ClubServer.ok("officialNews", newsItem(news, userId), "hadLike", liked,
                 "hadColl", ClubServer.setOf(server.newsCollections, userId).contains(news.getString("officialId")));
+    }
+
+    /** an article as userId sees it (here and in MainApi's list): without its seeUsers and zanUsers, with hadSee and hadZan */
+    static JSONObject newsItem(JSONObject news, String userId) {
+        JSONObject item = (JSONObject) news.clone();
+        item.remove("seeUsers");
+        item.remove("zanUsers");
+        item.put("hadSee", contains(news.getJSONArray("seeUsers"), userId));
+        item.put("hadZan", contains(news.getJSONArray("zanUsers"), userId));
+        return item;
+    }
+
+    private static boolean contains(JSONArray ids, String id) {
+        return id != null && ids != null && ids.contains(id);
     }
 
     /** the live top comments of an article */
@@ -282,14 +286,15 @@ public class GameApi {
         comment.put("sendCommentDate", System.currentTimeMillis());
         String parentId = req.getString("commentId");
         if (parentId != null) {
-            JSONObject parent = find(server.list("game_detail", "comments"), "commentId", parentId);
+            JSONObject parent = server.find("game_detail", "comments", "commentId", parentId);
             if (parent == null) return ClubServer.error(1, "评论不存在");
             comment.put("replyId", req.getString("replyId"));
             comment.put("replyName", req.getString("replyName"));
             synchronized (parent) {
                 parent.getJSONArray("childComment").add(comment);
             }
-            notify(req.getString("replyId"), 6, req, parentId, content);
+            server.notifyUser(req.getString("replyId"), req, 6, parentId, req.getString("replyId"), content,
+                    req.getString("userName"));
         } else {
             comment.put("childComment", new JSONArray());
             server.list("game_detail", "comments").add(comment);
@@ -298,21 +303,6 @@ public class GameApi {
             news.put("commentNum", news.getIntValue("commentNum") + 1);
         }
         return ClubServer.ok("comment", shown(comment, userId));
-    }
-
-    /** an Interact of the given Notify type for toUserId, unless they act on their own content */
-    private void notify(String toUserId, int type, JSONObject req, String contentId, String text) {
-        if (toUserId == null || toUserId.equals(req.getString("userId"))) return;
-        JSONObject interact = new JSONObject();
-        interact.put("interactType", type);
-        interact.put("interactStatus", 0);
-        interact.put("userId", req.getString("userId"));
-        interact.put("userName", req.getString("userName") != null ? req.getString("userName")
-                : server.user(req.getString("userId")).getString("nickName"));
-        interact.put("otherId", toUserId);
-        interact.put("contentId", contentId);
-        interact.put("contentStr", text);
-        server.interact(toUserId, interact);
     }
 
     /**
@@ -345,13 +335,19 @@ public class GameApi {
             return ClubServer.ok();
         }
         if (req.getIntValue("contentType") == 2 && operaType == 1) {
-            JSONObject comment = commentById(contentId);
+            JSONObject thread = thread(contentId);
+            JSONObject comment = thread == null || thread.getString("commentId").equals(contentId)
+                    ? thread : reply(thread, contentId);
             if (comment == null) return ClubServer.error(1, "评论不存在");
             Set<String> set = ClubServer.setOf(likes, contentId);
             synchronized (comment) {
                 if (sure ? set.add(userId) : set.remove(userId)) {
                     comment.put("zanNum", Math.max(0, comment.getIntValue("zanNum") + (sure ? 1 : -1)));
-                    if (sure) notify(comment.getString("userId"), 3, req, topCommentId(contentId), comment.getString("content"));
+                    String author = comment.getString("userId");
+                    if (sure) {
+                        server.notifyUser(author, req, 3, thread.getString("commentId"), author, comment.getString("content"),
+                                req.getString("userName"));
+                    }
                 }
             }
             return ClubServer.ok();
@@ -359,32 +355,26 @@ public class GameApi {
         return ClubServer.error(1, "不支持的操作");
     }
 
-    /** a top comment or a reply, by id */
-    private JSONObject commentById(String commentId) {
+    /** the thread (top comment) a comment belongs to, as the top comment or a reply; null when none */
+    private JSONObject thread(String commentId) {
         for (Object o : server.list("game_detail", "comments")) {
             JSONObject top = (JSONObject) o;
-            if (top.getString("commentId").equals(commentId)) return top;
-            JSONObject child = find(top.getJSONArray("childComment"), "commentId", commentId);
-            if (child != null) return child;
+            if (top.getString("commentId").equals(commentId) || reply(top, commentId) != null) return top;
         }
         return null;
     }
 
-    /** the thread (top comment) a comment belongs to */
-    private String topCommentId(String commentId) {
-        for (Object o : server.list("game_detail", "comments")) {
-            JSONObject top = (JSONObject) o;
-            if (top.getString("commentId").equals(commentId)
-                    || find(top.getJSONArray("childComment"), "commentId", commentId) != null) {
-                return top.getString("commentId");
-            }
+    /** the reply of a thread by id, or null */
+    private static JSONObject reply(JSONObject top, String commentId) {
+        for (Object o : top.getJSONArray("childComment")) {
+            if (commentId != null && commentId.equals(((JSONObject) o).getString("commentId"))) return (JSONObject) o;
         }
-        return commentId;
+        return null;
     }
 
     /** {commentId, userId} -> comment: the thread with its replies */
     private JSONObject commentDetail(JSONObject req) {
-        JSONObject comment = find(server.list("game_detail", "comments"), "commentId", topCommentId(req.getString("commentId")));
+        JSONObject comment = thread(req.getString("commentId"));
         if (comment == null) return ClubServer.error(1, "评论不存在");
         return ClubServer.ok("comment", shown(comment, String.valueOf(req.getString("userId"))));
     }
@@ -408,7 +398,7 @@ public class GameApi {
         String userId = String.valueOf(req.getString("userID"));
         if (req.getString("activityID") != null) {
             if (req.getString("userID") == null || req.getString("clockTime") == null) return ClubServer.error(1, "必要参数错误");
-            if (find(server.list("game_detail", "clocks"), "activityID", req.getString("activityID")) == null) {
+            if (server.find("game_detail", "clocks", "activityID", req.getString("activityID")) == null) {
                 return ClubServer.error(1, "活动不存在");
             }
             clockTimes.put(userId + "/" + req.getString("activityID"), req.getString("clockTime"));

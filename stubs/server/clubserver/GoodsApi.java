@@ -38,13 +38,6 @@ public class GoodsApi {
         return WelfareApi.of(server);
     }
 
-    private JSONObject goods(String goodsId) {
-        for (Object o : server.list("goods", "goods")) {
-            if (((JSONObject) o).getString("goodsId").equals(goodsId)) return (JSONObject) o;
-        }
-        return null;
-    }
-
     /** {gameId?, goodsId?, userId, index (from 0), count} -> goodsRespVoList: one page of the goods, haveNext */
     private JSONObject queryGoodsList(JSONObject req) {
         List<Object> list = new ArrayList<>();
@@ -71,7 +64,7 @@ public class GoodsApi {
      */
     private JSONObject checkExchangeGoods(JSONObject req) {
         String userId = req.getString("userId");
-        JSONObject goods = goods(req.getString("goodsId"));
+        JSONObject goods = server.find("goods", "goods", "goodsId", req.getString("goodsId"));
         if (userId == null || userId.isEmpty()) return ClubServer.error(1, "请先登录");
         if (goods == null) return ClubServer.error(2, "商品不存在");
         if (goods.getString("nonExchange") != null) return ClubServer.error(3, "该商品不可兑换");

@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -91,7 +90,7 @@ public class MainApi {
         for (Object o : server.list("community", "communities")) {
             JSONObject community = (JSONObject) o;
             // each array once in the reply: fastjson writes a repeated one as a "$ref" the app can't read
-            JSONObject bare = copy(community);
+            JSONObject bare = (JSONObject) community.clone();
             JSONObject info = new JSONObject();
             info.put("community", bare);
             info.put("childC", bare.remove("childC") == null ? new JSONArray() : community.getJSONArray("childC"));
@@ -111,12 +110,7 @@ public class MainApi {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject news : ofGame(server.list("news", "officialNews"), req.getString("gameId"))) {
             if (infoType != null && news.getIntValue("infoType") != infoType) continue;
-            JSONObject item = copy(news);
-            item.remove("seeUsers");
-            item.remove("zanUsers");
-            item.put("hadSee", contains(news.getJSONArray("seeUsers"), userId));
-            item.put("hadZan", contains(news.getJSONArray("zanUsers"), userId));
-            list.add(item);
+            list.add(GameApi.newsItem(news, userId));
         }
         list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("creatDate")).reversed());
         return ClubServer.page("officialList", list, req, false);
@@ -145,7 +139,7 @@ public class MainApi {
 
     /** a topic as the lists show it: author, talk count, its images and its first text */
     private JSONObject topicList(JSONObject topic, JSONArray comments) {
-        JSONObject item = copy(topic);
+        JSONObject item = (JSONObject) topic.clone();
         item.remove("contentList");
         JSONObject user = server.user(topic.getString("userId"));
         item.put("userName", user.getString("nickName"));
@@ -195,14 +189,5 @@ public class MainApi {
             if (gameId == null || gameId.equals(item.getString("gameId"))) list.add(item);
         }
         return list;
-    }
-
-    /** a shallow copy (a JSONObject made from a map shares that map) */
-    private static JSONObject copy(JSONObject item) {
-        return new JSONObject(new LinkedHashMap<>(item));
-    }
-
-    private static boolean contains(JSONArray ids, String id) {
-        return id != null && ids != null && ids.contains(id);
     }
 }

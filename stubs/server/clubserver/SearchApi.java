@@ -123,8 +123,7 @@ public class SearchApi {
             for (Object o : contents) {
                 JSONObject content = (JSONObject) o;
                 if (content.getIntValue("type") == 0 || content.getIntValue("type") == 4) {
-                    String html = content.getString("contentStr");
-                    if (html != null) text.append(html.replaceAll("#==#[^<]*", "").replaceAll("<[^>]+>", ""));
+                    text.append(ClubServer.plainText(content.getString("contentStr")));
                 }
             }
         }

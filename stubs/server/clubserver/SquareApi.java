@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,19 +46,12 @@ public class SquareApi {
         return list;
     }
 
-    private JSONObject find(String key, String idKey, String id) {
-        for (JSONObject o : all(key)) {
-            if (Objects.equals(o.getString(idKey), id)) return o;
-        }
-        return null;
-    }
-
     private JSONObject dynamic(String dynamicId) {
-        return find("dynamics", "dynamicId", dynamicId);
+        return server.find("square", "dynamics", "dynamicId", dynamicId);
     }
 
     private JSONObject comment(String commentId) {
-        return find("comments", "commentId", commentId);
+        return server.find("square", "comments", "commentId", commentId);
     }
 
     /** the dynamics that match, newest first */
@@ -85,10 +77,6 @@ public class SquareApi {
                 : id.equals(d.getString("forwardId")) && d.getIntValue("forwardType") == type).count();
     }
 
-    private static String text(String html) {
-        return html == null ? "" : html.replaceAll("#==#[^<]*", "").replaceAll("<[^>]+>", "").trim();
-    }
-
     private static boolean noContent(JSONObject req) {
         JSONArray contents = req.getJSONArray("contentList");
         String text = req.getString("contentStr");
@@ -107,16 +95,12 @@ public class SquareApi {
         return user;
     }
 
-    private boolean follows(String viewer, String userId) {
-        return viewer != null && ClubServer.setOf(server.follows, viewer).contains(userId);
-    }
-
     /** the BaseDynamic fields: date, likes (and the viewer's), images */
     private JSONObject base(JSONObject source, String id, String viewer) {
         JSONObject item = new JSONObject();
         item.put("createDate", source.getLongValue("createDate"));
         item.put("thumbsUpCount", source.getIntValue("thumbsUpCount") + ClubServer.setOf(likes, id).size());
-        item.put("thumbsUp", viewer != null && ClubServer.setOf(likes, id).contains(viewer));
+        item.put("thumbsUp", ClubServer.has(likes, id, viewer));
         item.put("contentList", source.getJSONArray("contentList") == null ? new JSONArray() : source.getJSONArray("contentList"));
         return item;
     }
@@ -155,7 +139,7 @@ public class SquareApi {
         forward.put("imageList", source.getJSONArray("contentList") == null ? new JSONArray() : source.getJSONArray("contentList"));
         forward.put("createDate", source.getLongValue("createDate"));
         forward.put("anonymous", source.getBooleanValue("anonymous"));
-        forward.put("attention", follows(viewer, source.getString("userId")));
+        forward.put("attention", ClubServer.has(server.follows, viewer, source.getString("userId")));
         return forward;
     }
 
@@ -167,28 +151,13 @@ public class SquareApi {
             if (dynamic.containsKey(key)) item.put(key, dynamic.get(key));
         }
         item.put("user", user(dynamic.getString("userId")));
-        item.put("attention", follows(viewer, dynamic.getString("userId")));
+        item.put("attention", ClubServer.has(server.follows, viewer, dynamic.getString("userId")));
         List<JSONObject> floors = comments(id, null);
         item.put("commentCount", floors.size());
         item.put("commentList", floors.stream().map(c -> commentItem(c, viewer)).collect(Collectors.toList()));
         item.put("forwardCount", forwards(id, 0));
         if (dynamic.getIntValue("dynamicType") == 1) item.put("forwardInfo", forwardInfo(dynamic, viewer));
         return item;
-    }
-
-    /** records an interaction for toUserId unless it is the actor */
-    private void notify(String toUserId, JSONObject req, int type, String contentId, String otherId, String text) {
-        String userId = req.getString("userId");
-        if (toUserId == null || toUserId.equals(userId)) return;
-        JSONObject interact = new JSONObject();
-        interact.put("interactType", type);
-        interact.put("interactStatus", 0);
-        interact.put("userId", userId);
-        interact.put("userName", server.user(userId).getString("nickName"));
-        interact.put("contentId", contentId);
-        interact.put("otherId", otherId);
-        interact.put("contentStr", text);
-        server.interact(toUserId, interact);
     }
 
     // ---- handlers ----
@@ -263,13 +232,14 @@ public class SquareApi {
         comment.put("contextStr", req.getString("contentStr") == null ? "" : req.getString("contentStr"));
         comment.put("contentList", req.getJSONArray("contentList") == null ? new JSONArray() : req.getJSONArray("contentList"));
         comment.put("createDate", System.currentTimeMillis());
-        String text = text(req.getString("contentStr"));
+        String text = ClubServer.plainText(req.getString("contentStr")).trim();
         if (type == 0) {
             JSONObject dynamic = dynamic(req.getString("dynamicId"));
             if (dynamic == null) return ClubServer.error(1, "动态不存在");
             comment.put("dynamicId", dynamic.getString("dynamicId"));
             server.list("square", "comments").add(comment);
-            notify(dynamic.getString("userId"), req, 16, dynamic.getString("dynamicId"), comment.getString("commentId"), text);
+            server.notifyUser(dynamic.getString("userId"), req, 16, dynamic.getString("dynamicId"), comment.getString("commentId"),
+                    text, null);
         } else {
             JSONObject floor = comment(req.getString("commentId"));
             if (floor == null || floor.getString("parentId") != null) return ClubServer.error(1, "评论不存在");
@@ -283,7 +253,8 @@ public class SquareApi {
             comment.put("replyChild", type == 2);
             if (type == 2) comment.put("commentReplyId", target.getString("commentId"));
             server.list("square", "comments").add(comment);
-            notify(target.getString("userId"), req, 17, floor.getString("commentId"), comment.getString("commentId"), text);
+            server.notifyUser(target.getString("userId"), req, 17, floor.getString("commentId"), comment.getString("commentId"),
+                    text, null);
         }
         JSONObject expand = new JSONObject();
         expand.put("commentId", comment.getString("commentId"));
@@ -304,8 +275,9 @@ public class SquareApi {
         } else {
             if (!liked.add(userId)) return ClubServer.error(1, "已经点过赞了");
             String floorId = content.getString("parentId") != null ? content.getString("parentId") : id;
-            notify(content.getString("userId"), req, isComment ? 19 : 18, isComment ? floorId : id, content.getString("dynamicId"),
-                    text(content.getString(isComment ? "contextStr" : "contentStr")));
+            String text = ClubServer.plainText(content.getString(isComment ? "contextStr" : "contentStr")).trim();
+            server.notifyUser(content.getString("userId"), req, isComment ? 19 : 18, isComment ? floorId : id,
+                    content.getString("dynamicId"), text, null);
         }
         return ClubServer.ok("thumbsUpCount", content.getIntValue("thumbsUpCount") + liked.size());
     }

@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 public class UserApi {
@@ -28,8 +27,6 @@ public class UserApi {
             6000, 8000, 10000, 20000};
 
     private final ClubServer server;
-    /** userId -> "communityId/yyyy-MM-dd" of each community sign-in (seen on signCommunityInfos) */
-    private final Map<String, Set<String>> signs = new ConcurrentHashMap<>();
 
     private UserApi(ClubServer server) {
         this.server = server;
@@ -42,17 +39,6 @@ public class UserApi {
         server.proxy.put("queryCollTopic", api::queryCollTopic);
         server.proxy.put("getCollectionList", api::getCollectionList);
         server.proxy.put("addFeedback", api::addFeedback);
-        // the channel tasks count the community sign-ins
-        ClubServer.Api sign = server.proxy.get("signCommunityInfos");
-        if (sign != null) {
-            server.proxy.put("signCommunityInfos", req -> {
-                JSONObject resp = sign.call(req);
-                if (resp.getIntValue("errorCode") == 0) {
-                    ClubServer.setOf(api.signs, req.getString("userId")).add(req.getString("communityId") + "/" + LocalDate.now());
-                }
-                return resp;
-            });
-        }
     }
 
     /** {userId[, myUserId]} -> valueInfos: the profile with its follow and fan counts, and whether myUserId follows it */
@@ -68,7 +54,7 @@ public class UserApi {
         syUser.put("focus", ClubServer.setOf(server.follows, userId).size());
         syUser.put("fansCount", server.follows.values().stream().filter(s -> s.contains(userId)).count());
         String me = req.getString("myUserId");
-        syUser.put("hadAttention", me != null && ClubServer.setOf(server.follows, me).contains(userId));
+        syUser.put("hadAttention", ClubServer.has(server.follows, me, userId));
         return ClubServer.ok("valueInfos", syUser);
     }
 
@@ -85,8 +71,12 @@ public class UserApi {
             String communityId = community.getString("communityId");
             // date -> the task ids done that day, one per time
             Map<String, List<Integer>> days = new TreeMap<>();
-            for (String sign : ClubServer.setOf(signs, userId)) {
-                if (sign.startsWith(communityId + "/")) task(days, sign.substring(communityId.length() + 1), 1);
+            // the sign-ins CommunityApi keeps: {userId, communityId, signDate}
+            for (Object s : server.list("community", "signs")) {
+                JSONObject sign = (JSONObject) s;
+                if (userId.equals(sign.getString("userId")) && communityId.equals(sign.getString("communityId"))) {
+                    task(days, sign.getString("signDate"), 1);
+                }
             }
             List<String> topicIds = new ArrayList<>();
             int topics = 0;
@@ -155,14 +145,8 @@ public class UserApi {
     private JSONObject queryCollTopic(JSONObject req) {
         String userId = req.getString("userId");
         if (userId == null) return ClubServer.error(1, "用户不存在");
-        Set<String> mine = ClubServer.setOf(server.topicCollections, userId);
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : server.list("community", "topics")) {
-            JSONObject topic = (JSONObject) o;
-            if (mine.contains(topic.getString("topicId"))) list.add(topic);
-        }
-        list.sort(Comparator.comparingLong((JSONObject t) -> t.getLongValue("creatDate")).reversed());
-        List<JSONObject> items = list.stream().map(t -> SearchApi.topicItem(server, t)).collect(Collectors.toList());
+        List<JSONObject> items = collected(server.topicCollections, userId, "community", "topics", "topicId").stream()
+                .map(t -> SearchApi.topicItem(server, t)).collect(Collectors.toList());
         return ClubServer.page("topicList", items, req, false);
     }
 
@@ -170,14 +154,21 @@ public class UserApi {
     private JSONObject getCollectionList(JSONObject req) {
         String userId = req.getString("userId");
         if (userId == null) return ClubServer.error(1, "用户不存在");
-        Set<String> mine = ClubServer.setOf(server.newsCollections, userId);
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : server.list("news", "officialNews")) {
-            JSONObject news = (JSONObject) o;
-            if (mine.contains(news.getString("officialId"))) list.add(news);
-        }
-        list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("creatDate")).reversed());
+        List<JSONObject> list = collected(server.newsCollections, userId, "news", "officialNews", "officialId");
         return ClubServer.page("officialList", list, req, false);
+    }
+
+    /** the items of the seed list data/<file>.json -> key that userId collected (their idKey in its set), newest first */
+    private List<JSONObject> collected(Map<String, Set<String>> collections, String userId, String file, String key,
+                                       String idKey) {
+        Set<String> mine = ClubServer.setOf(collections, userId);
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : server.list(file, key)) {
+            JSONObject item = (JSONObject) o;
+            if (mine.contains(item.getString(idKey))) list.add(item);
+        }
+        list.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("creatDate")).reversed());
+        return list;
     }
 
     /** [{userId, userName, content}]: kept in the users' live data under "feedbacks" */
