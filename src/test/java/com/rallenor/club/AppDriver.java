@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.rallenor.club.app.main.SplashActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -151,7 +152,7 @@ public class AppDriver {
     public View find(String idOrText) {
         View root = root();
         if (root == null) return null;
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idOrText, "id", "com.rallenor.club");
+        int id = id(idOrText);
         if (id != 0) {
             View v = findShown(root, id);
             if (v != null) return v;
@@ -165,8 +166,7 @@ public class AppDriver {
         if (pager instanceof ViewPager2) {
             ViewPager2 vp = (ViewPager2) pager;
             RecyclerView.ViewHolder page = ((RecyclerView) vp.getChildAt(0)).findViewHolderForAdapterPosition(vp.getCurrentItem());
-            View v = page == null ? null : page.itemView.findViewById(RuntimeEnvironment.getApplication().getResources()
-                    .getIdentifier(id, "id", "com.rallenor.club"));
+            View v = page == null ? null : page.itemView.findViewById(id(id));
             if (v != null) return v;
         }
         return find(id);
@@ -239,13 +239,7 @@ public class AppDriver {
     public AppDriver item(String listId, int position) {
         View v = find(listId);
         if (v instanceof RecyclerView) {
-            RecyclerView rv = (RecyclerView) v;
-            rv.scrollToPosition(position);
-            rv.measure(0, 0);
-            rv.layout(0, 0, rv.getWidth(), rv.getHeight());
-            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-            if (holder == null) throw new IllegalArgumentException("no item " + position + " in " + listId);
-            holder.itemView.performClick();
+            row((RecyclerView) v, position).performClick();
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
@@ -253,6 +247,56 @@ public class AppDriver {
             throw new IllegalArgumentException("no list " + listId);
         }
         return wait(100);
+    }
+
+    /** the resource id of an id name of the app */
+    public static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.rallenor.club");
+    }
+
+    /** the list with this id in the pager's current page, or else anywhere on top; null when none shows */
+    public RecyclerView list(String id) {
+        View v = inPage(id);
+        return v instanceof RecyclerView ? (RecyclerView) v : null;
+    }
+
+    /** how many rows the list holds, or -1 when it does not show (or has no adapter yet) */
+    public int count(String listId) {
+        RecyclerView rv = list(listId);
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** the row at this position of a list, laid out */
+    public View row(String listId, int position) {
+        RecyclerView rv = list(listId);
+        if (rv == null) throw new IllegalArgumentException("no list " + listId);
+        return row(rv, position);
+    }
+
+    /**
+     * the row at this position, laid out: scrolled to, then the list laid out at its width (or the screen's) and
+     * up to 20000 px high, so the row and those after it are bound
+     */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        int width = list.getWidth() > 0 ? list.getWidth() : list.getResources().getDisplayMetrics().widthPixels;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, width, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new IllegalArgumentException("no row " + position + " in the list");
+        return holder.itemView;
+    }
+
+    /** the text of the view with this id in a laid-out row of a list */
+    public String rowText(String listId, int position, String id) {
+        return ((TextView) row(listId, position).findViewById(id(id))).getText().toString();
+    }
+
+    /** pulls up the list of the pager's current page (or the screen's) for its next page */
+    public AppDriver loadMore() {
+        ((RefreshLayout) inPage("refresh_layout")).autoLoadMore();
+        return wait(300);
     }
 
     public AppDriver back() {

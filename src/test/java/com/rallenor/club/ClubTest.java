@@ -2,6 +2,8 @@ package com.rallenor.club;
 
 import clubserver.ClubServer;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -9,6 +11,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import com.rallenor.club.app.main.MainActivity;
+import com.rallenor.club.common.Restart;
 import com.rallenor.club.common.database.DbManager;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.socket.SocketManager;
@@ -18,6 +21,7 @@ import com.rallenor.club.utils.DeviceInfoUtils;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.Map;
 
 /** Base of the app's tests: the server stand-in on loopback, and a driver that uses the app as a person would. */
 @RunWith(ClubTestRunner.class)
@@ -65,23 +69,18 @@ public abstract class ClubTest {
     /** the app's process dies with what it kept in memory; only what it stored stays */
     protected static void forgetStatics() throws ReflectiveOperationException {
         SocketManager.getInstance().closeConnection();
-        // the socket library's connection managers end too, or the next SocketManager would add its receiver
-        // to the old one (one per test, each answering every frame)
-        java.lang.reflect.Field managers = com.xuhao.didi.socket.client.sdk.OkSocket.class.getDeclaredField("MANAGERS");
-        managers.setAccessible(true);
-        java.util.List<?> open = (java.util.List<?>) managers.get(null);
-        for (Object m : open) ((com.xuhao.didi.socket.client.sdk.client.connection.IConnectionManager) m).disconnect();
-        open.clear();
-        for (Class<?> c : new Class<?>[]{DbManager.class, SocketManager.class, SyToast.class, SyAccount.class}) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                int m = f.getModifiers();
-                if (java.lang.reflect.Modifier.isStatic(m) && !java.lang.reflect.Modifier.isFinal(m)) {
-                    f.setAccessible(true);
-                    f.set(null, f.getType() == int.class ? (Object) 0 : f.getType() == long.class ? (Object) 0L
-                            : f.getType() == boolean.class ? (Object) false : null);
-                }
-            }
-        }
+        Restart.endSockets();
+        Restart.clearStatics(DbManager.class, SocketManager.class, SyToast.class, SyAccount.class);
+    }
+
+    /** the logged-in user's id */
+    protected static String userId() {
+        return SyAccount.getUserId(RuntimeEnvironment.getApplication());
+    }
+
+    /** a msgId's reply as the server computes it now */
+    protected static JSONObject call(String msgId, Map<String, ?> request) {
+        return ServerData.call(server(), msgId, request);
     }
 
     protected static ClubServer server() {

@@ -4,6 +4,9 @@ import clubserver.ClubServer;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import io.tpf.game.client.msg.proto.UserInfo;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -67,6 +70,20 @@ public final class ServerData {
             Map<String, Object> req = json(JSON.toJSONString(request));
             return JSON.parseObject(ClubServer.Api.class.getMethod("call", req.getClass()).invoke(api, req).toString());
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * the profile the server keeps for the user, or null: read back from its bytes, as the server's proto classes
+     * are not the sandbox's
+     */
+    public static UserInfo profile(ClubServer server, String userId) {
+        Object info = ((Map<?, ?>) server.gate.profiles).get(userId);
+        if (info == null) return null;
+        try {
+            return UserInfo.parseFrom((byte[]) info.getClass().getMethod("toByteArray").invoke(info));
+        } catch (ReflectiveOperationException | InvalidProtocolBufferException e) {
             throw new IllegalStateException(e);
         }
     }

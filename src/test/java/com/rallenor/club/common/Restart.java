@@ -42,26 +42,35 @@ public final class Restart {
         ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(Restart.class.getClassLoader(), "android.app.QueuedWork"), "waitToFinish");
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Restart.class.getClassLoader(), "android.app.ContextImpl"), "sSharedPrefsCache", null);
 
-        List<?> managers = ReflectionHelpers.getStaticField(OkSocket.class, "MANAGERS");
-        for (Object m : managers) ((IConnectionManager) m).disconnect();
-        managers.clear();
+        endSockets();
         Object db = ReflectionHelpers.getStaticField(DbManager.class, "instance");
         if (db != null) {
             ((DaoSession) ReflectionHelpers.getField(db, "daoSession")).getDatabase().close();
         }
-        for (Class<?> c : new Class<?>[]{SocketManager.class, DbManager.class, SyAccount.class, SyPower.class, SyChat.class, SyEditor.class}) {
-            clearStatics(c);
-        }
+        clearStatics(SocketManager.class, DbManager.class, SyAccount.class, SyPower.class, SyChat.class, SyEditor.class);
         ((SyApp) RuntimeEnvironment.getApplication()).onCreate();
     }
 
-    private static void clearStatics(Class<?> c) {
-        for (Field f : c.getDeclaredFields()) {
-            int m = f.getModifiers();
-            if (!Modifier.isStatic(m) || Modifier.isFinal(m) || f.isSynthetic()) continue;
-            Object none = !f.getType().isPrimitive() ? null : f.getType() == boolean.class ? (Object) false
-                    : f.getType() == long.class ? (Object) 0L : f.getType() == int.class ? (Object) 0 : null;
-            ReflectionHelpers.setStaticField(f, none);
+    /**
+     * the socket library's connection managers end too, or the next SocketManager would add its receiver to the
+     * old one (one per test, each answering every frame)
+     */
+    public static void endSockets() {
+        List<?> managers = ReflectionHelpers.getStaticField(OkSocket.class, "MANAGERS");
+        for (Object m : managers) ((IConnectionManager) m).disconnect();
+        managers.clear();
+    }
+
+    /** the classes' static state as a new process has it: every static field that is not final back to none */
+    public static void clearStatics(Class<?>... classes) {
+        for (Class<?> c : classes) {
+            for (Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (!Modifier.isStatic(m) || Modifier.isFinal(m) || f.isSynthetic()) continue;
+                Object none = !f.getType().isPrimitive() ? null : f.getType() == boolean.class ? (Object) false
+                        : f.getType() == long.class ? (Object) 0L : f.getType() == int.class ? (Object) 0 : null;
+                ReflectionHelpers.setStaticField(f, none);
+            }
         }
     }
 }

@@ -3,12 +3,8 @@ package com.rallenor.club.app.atlas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallenor.club.ClubTest;
-import com.rallenor.club.R;
 import com.rallenor.club.ServerData;
 
 import org.junit.Test;
@@ -37,15 +33,9 @@ public class RecordTest extends ClubTest {
         app.click(button);
     }
 
-    private int records() {
-        return ((RecyclerView) app.find("rv_record")).getAdapter().getItemCount();
-    }
-
+    /** the text of a record row's right column */
     private String record(int position) {
-        RecyclerView list = (RecyclerView) app.find("rv_record");
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_content_right)).getText().toString();
+        return app.rowText("rv_record", position, "tv_content_right");
     }
 
     /** picks a day in the date picker of the field, turning its year, month and day wheels */
@@ -84,14 +74,14 @@ public class RecordTest extends ClubTest {
         assertTrue(app.waitFor(() -> app.activity() instanceof RecordMiActivity, 10000));
         // the last 30 days at first: the draw of 45 days ago is left out
         app.click("btn_query");
-        assertTrue(app.waitFor(() -> records() == 4, 10000));
+        assertTrue(app.waitFor(() -> app.count("rv_record") == 4, 10000));
         assertEquals("管仲(天)", record(0));
         assertEquals("叔孙通(凡)", record(3));
 
         // up to 10 days ago: only the draw of 20 days ago
         pickDate("tv_end_date", daysAgo(10));
         app.click("btn_query");
-        assertTrue(app.waitFor(() -> records() == 1, 10000));
+        assertTrue(app.waitFor(() -> app.count("rv_record") == 1, 10000));
         assertEquals("叔孙通(凡)", record(0));
     }
 
@@ -103,14 +93,14 @@ public class RecordTest extends ClubTest {
         assertTrue(app.waitFor(() -> app.activity() instanceof RecordPrActivity, 10000));
         assertEquals("选择开始日期", app.text("tv_start_date"));
         app.click("btn_query");
-        assertTrue(app.waitFor(() -> records() == 3, 10000));
+        assertTrue(app.waitFor(() -> app.count("rv_record") == 3, 10000));
         assertEquals("招募令×5(华夏小吏)", record(0));
 
         // today only: nothing was used today, the list stays as it was
         pickDate("tv_start_date", daysAgo(0));
         app.click("btn_query");
         assertTrue(app.waitFor(() -> "没有道具消耗记录哦".equals(app.toast()), 10000));
-        assertEquals(3, records());
+        assertEquals(3, app.count("rv_record"));
     }
 
     @Test
@@ -126,6 +116,6 @@ public class RecordTest extends ClubTest {
         assertTrue(app.waitFor(() -> app.activity() instanceof RecordMiActivity, 15000));
         app.click("btn_query");
         assertTrue(app.waitFor(() -> "未绑定游戏，当前仅支持官方渠道查询".equals(app.toast()), 10000));
-        assertEquals(0, records());
+        assertEquals(0, app.count("rv_record"));
     }
 }

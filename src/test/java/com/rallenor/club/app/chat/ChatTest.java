@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +23,9 @@ import com.rallenor.club.R;
 import com.rallenor.club.app.common.ImageActivity;
 import com.rallenor.club.common.database.ChatMessage;
 import com.rallenor.club.common.database.DbManager;
-import com.rallenor.club.common.persistence.SyAccount;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,10 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatTest extends ClubTest {
     static ChatApi chat() {
         return (ChatApi) server().gate.chat;
-    }
-
-    static String userId() {
-        return SyAccount.getUserId(RuntimeEnvironment.getApplication());
     }
 
     /** logged in, the Game tab's tool "游戏客服" */
@@ -101,13 +94,6 @@ public class ChatTest extends ClubTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         app.wait(500);
-    }
-
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) return null;
-        TextView tv = toast.getView().findViewById(R.id.t_text);
-        return tv == null ? null : tv.getText().toString();
     }
 
     @Test
@@ -236,7 +222,7 @@ public class ChatTest extends ClubTest {
             // after 6 s the start counts as failed, shown 2 s later
             assertTrue(app.waitFor(() -> failed("我要投诉"), 4000));
             assertFalse(sending("我要投诉"));
-            assertEquals("网络异常，消息发送失败", toast());
+            assertEquals("网络异常，消息发送失败", app.toast());
             assertTrue(localMessages(0).contains("1:我要投诉"));
             assertEquals(2, DbManager.getInstance().queryChatMsg(0).stream()
                     .filter(m -> "我要投诉".equals(m.getMsgContent())).findFirst().get().getSendState());

@@ -22,7 +22,7 @@ public class CommunitySettingsTest extends CommunityTestBase {
         String[] rows = {"显示设置", "推送设置", "屏蔽设置"};
         for (int i = 0; i < rows.length; i++) {
             assertTrue(app.find(rows[i]) != null);
-            SwitchView sw = row("rv_content", i).findViewById(com.rallenor.club.R.id.btn_switch);
+            SwitchView sw = app.row("rv_content", i).findViewById(com.rallenor.club.R.id.btn_switch);
             assertTrue(sw.isShown());
         }
     }

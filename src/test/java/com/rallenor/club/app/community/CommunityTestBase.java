@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
+import static com.rallenor.club.AppDriver.id;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The community tests' ways in: the Game tab's community card, a topic of a section, the popup menus. */
@@ -40,7 +41,7 @@ abstract class CommunityTestBase extends ClubTest {
         app.waitFor(() -> app.find("rv_content") != null && ((RecyclerView) app.find("rv_content")).getAdapter().getItemCount() > 0, 8000);
         RecyclerView list = (RecyclerView) app.find("rv_content");
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (((TextView) row("rv_content", i).findViewById(R.id.tv_title)).getText().toString().endsWith(title)) {
+            if (((TextView) app.row("rv_content", i).findViewById(R.id.tv_title)).getText().toString().endsWith(title)) {
                 app.item("rv_content", i);
                 app.waitFor(() -> app.activity() instanceof TopicDetailActivity && title.equals(app.text("tv_title")), 8000);
                 return;
@@ -49,28 +50,21 @@ abstract class CommunityTestBase extends ClubTest {
         throw new IllegalArgumentException("no topic " + title);
     }
 
-    /** the row of a list, laid out */
-    protected View row(String listId, int position) {
-        RecyclerView rv = (RecyclerView) app.find(listId);
-        rv.scrollToPosition(position);
-        rv.measure(0, 0);
-        rv.layout(0, 0, rv.getWidth(), rv.getHeight());
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        if (holder == null) throw new IllegalArgumentException("no item " + position + " in " + listId);
-        return holder.itemView;
-    }
-
     /** clicks a view of a list's row */
     protected void clickRow(String listId, int position, String id) {
-        View v = row(listId, position).findViewById(id(id));
+        View v = app.row(listId, position).findViewById(id(id));
         if (v == null) throw new IllegalArgumentException("no view " + id + " in row " + position);
         v.performClick();
         app.wait(100);
     }
 
-    /** the text of a view of a list's row */
-    protected String rowText(String listId, int position, String id) {
-        return ((TextView) row(listId, position).findViewById(id(id))).getText().toString();
+    /** the position of the first comment whose text (tv_content) holds this text, or -1 */
+    protected int rowOf(String text) {
+        int count = app.count("rv_comment");
+        for (int i = 0; i < count; i++) {
+            if (app.rowText("rv_comment", i, "tv_content").contains(text)) return i;
+        }
+        return -1;
     }
 
     /** the first shown view with this id outside every list (e.g. the topic's own bar, not a comment's) */
@@ -107,15 +101,6 @@ abstract class CommunityTestBase extends ClubTest {
     /** takes the items whose field has this value out of the live list data/community.json -> key */
     protected static void removeStored(String key, String field, String value) {
         ServerData.list(server(), "community", key).removeIf(o -> value.equals(((Map<?, ?>) o).get(field)));
-    }
-
-    /** a msgId's reply as the server computes it now */
-    protected static JSONObject call(String msgId, Map<String, ?> request) {
-        return ServerData.call(server(), msgId, request);
-    }
-
-    protected static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.rallenor.club");
     }
 
     /** clicks a view of the popup shown last */

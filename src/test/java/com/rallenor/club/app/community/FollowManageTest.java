@@ -1,7 +1,5 @@
 package com.rallenor.club.app.community;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.rallenor.club.app.user.UserCenterActivity;
 import com.rallenor.club.common.persistence.SyAccount;
 
@@ -15,10 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class FollowManageTest extends CommunityTestBase {
-    private int rows() {
-        return ((RecyclerView) app.find("rv_content")).getAdapter().getItemCount();
-    }
-
     @Test
     public void ownListBulkUnfollowsAnotherUsersListOnlyShows() {
         loginByCode("13970000031");
@@ -29,15 +23,15 @@ public class FollowManageTest extends CommunityTestBase {
 
         app.click("我的").click("tv_info");
         assertTrue(app.activity() instanceof FollowManageActivity);
-        assertTrue(app.waitFor(() -> rows() == 3, 8000));
-        assertEquals("云中君", rowText("rv_content", 0, "tv_username"));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 3, 8000));
+        assertEquals("云中君", app.rowText("rv_content", 0, "tv_username"));
         app.click("管理");
         app.item("rv_content", 0);
         app.item("rv_content", 1);
         app.click("btn_cancel");
-        assertTrue(app.waitFor(() -> rows() == 1, 8000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 1, 8000));
         assertEquals(Set.of("u3"), mine);
-        assertEquals("官方运营", rowText("rv_content", 0, "tv_username"));
+        assertEquals("官方运营", app.rowText("rv_content", 0, "tv_username"));
 
         // that user's page -> whom the user follows: listed, without the manage button
         app.click("取消");
@@ -45,8 +39,8 @@ public class FollowManageTest extends CommunityTestBase {
         assertTrue(app.activity() instanceof UserCenterActivity);
         app.click("tv_info");
         assertTrue(app.activity() instanceof FollowManageActivity);
-        assertTrue(app.waitFor(() -> rows() == 1, 8000));
-        assertEquals("云中君", rowText("rv_content", 0, "tv_username"));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 1, 8000));
+        assertEquals("云中君", app.rowText("rv_content", 0, "tv_username"));
         assertTrue(app.find("管理") == null);
     }
 }

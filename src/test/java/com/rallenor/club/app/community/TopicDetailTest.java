@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import static com.rallenor.club.AppDriver.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ public class TopicDetailTest extends CommunityTestBase {
         // a new comment goes on top of the list and raises the count
         clickOutside("tv_comment");
         send("先发展人口");
-        assertTrue(app.waitFor(() -> rowText("rv_comment", 0, "tv_content").contains("先发展人口"), 8000));
+        assertTrue(app.waitFor(() -> app.rowText("rv_comment", 0, "tv_content").contains("先发展人口"), 8000));
         assertEquals(String.valueOf(talks + 1), outsideText("tv_comment"));
         JSONObject mine = comments("t4", me).get(0);
         assertTrue(mine.getString("contentStr").contains("先发展人口"));
@@ -38,7 +39,7 @@ public class TopicDetailTest extends CommunityTestBase {
         // a reply to it shows under the comment
         clickRow("rv_comment", 0, "tv_comment");
         send("补充一句");
-        assertTrue(app.waitFor(() -> "1".equals(rowText("rv_comment", 0, "tv_comment")), 8000));
+        assertTrue(app.waitFor(() -> "1".equals(app.rowText("rv_comment", 0, "tv_comment")), 8000));
         assertEquals(mine.getString("commentId"), comments("t4", me).get(1).getString("parentId"));
 
         // edit: the expand menu of one's own comment, the dialog keeps the text, the new one is stored
@@ -46,7 +47,7 @@ public class TopicDetailTest extends CommunityTestBase {
         popup("tv_edit");
         assertEquals("先发展人口", app.text("edit_text"));
         send("先发展农业");
-        assertTrue(app.waitFor(() -> rowText("rv_comment", 0, "tv_content").contains("先发展农业"), 8000));
+        assertTrue(app.waitFor(() -> app.rowText("rv_comment", 0, "tv_content").contains("先发展农业"), 8000));
         assertTrue(comments("t4", me).get(0).getString("contentStr").contains("先发展农业"));
     }
 
@@ -74,12 +75,12 @@ public class TopicDetailTest extends CommunityTestBase {
         // a comment: like, then dislike
         clickOutside("tv_comment");
         send("砖瓦先行");
-        assertTrue(app.waitFor(() -> rowText("rv_comment", 0, "tv_content").contains("砖瓦先行"), 8000));
+        assertTrue(app.waitFor(() -> app.rowText("rv_comment", 0, "tv_content").contains("砖瓦先行"), 8000));
         clickRow("rv_comment", 0, "tv_like");
-        assertTrue(app.waitFor(() -> row("rv_comment", 0).findViewById(id("tv_like")).isSelected(), 8000));
-        assertEquals("1", rowText("rv_comment", 0, "tv_like"));
+        assertTrue(app.waitFor(() -> app.row("rv_comment", 0).findViewById(id("tv_like")).isSelected(), 8000));
+        assertEquals("1", app.rowText("rv_comment", 0, "tv_like"));
         clickRow("rv_comment", 0, "tv_unlike");
-        assertTrue(app.waitFor(() -> row("rv_comment", 0).findViewById(id("tv_unlike")).isSelected(), 8000));
+        assertTrue(app.waitFor(() -> app.row("rv_comment", 0).findViewById(id("tv_unlike")).isSelected(), 8000));
         JSONObject comment = floors("t6", me, me).get(0);
         assertTrue(comment.getBooleanValue("hadCai"));
         assertFalse(comment.getBooleanValue("hadZan"));
@@ -139,26 +140,17 @@ public class TopicDetailTest extends CommunityTestBase {
         // only the author's comments and remarks, and back
         clickOutside("ibtn_expand");
         popup("tv_only_ta");
-        assertTrue(app.waitFor(() -> position("学到了") < 0 && position("谢谢支持") == 0, 8000));
+        assertTrue(app.waitFor(() -> rowOf("学到了") < 0 && rowOf("谢谢支持") == 0, 8000));
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) app.find("rv_remark")).getAdapter().getItemCount());
         clickOutside("ibtn_expand");
         popup("tv_only_ta");
-        assertTrue(app.waitFor(() -> position("学到了") >= 0, 8000));
+        assertTrue(app.waitFor(() -> rowOf("学到了") >= 0, 8000));
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) app.find("rv_remark")).getAdapter().getItemCount());
     }
 
-    /** the row of the comment list whose text holds this, or -1 */
-    private int position(String text) {
-        int count = ((androidx.recyclerview.widget.RecyclerView) app.find("rv_comment")).getAdapter().getItemCount();
-        for (int i = 0; i < count; i++) {
-            if (rowText("rv_comment", i, "tv_content").contains(text)) return i;
-        }
-        return -1;
-    }
-
     private boolean before(String a, String b) {
-        int pa = position(a);
-        return pa >= 0 && pa < position(b);
+        int pa = rowOf(a);
+        return pa >= 0 && pa < rowOf(b);
     }
 
     private boolean shown(String tag) {

@@ -64,7 +64,7 @@ public class TopicEditorTest extends CommunityTestBase {
         app.click("iv_edit");
         assertTrue(app.activity() instanceof TopicEditorActivity);
         app.type("et_title", "我的城池心得");
-        ((EditText) row("rv_content", 0).findViewById(R.id.et_content)).setText("先建农田");
+        ((EditText) app.row("rv_content", 0).findViewById(R.id.et_content)).setText("先建农田");
         app.wait(100);
 
         // @ a followed user
@@ -117,7 +117,7 @@ public class TopicEditorTest extends CommunityTestBase {
         openCommunity();
         app.click("iv_edit");
         app.type("et_title", "没写完的帖子");
-        ((EditText) row("rv_content", 0).findViewById(R.id.et_content)).setText("草稿内容");
+        ((EditText) app.row("rv_content", 0).findViewById(R.id.et_content)).setText("草稿内容");
         app.click("btn_back");
         assertTrue(app.waitFor(() -> app.activity() instanceof CommunityActivity, 2000));
         // offered back: declined, the editor stays empty; kept, it is filled again
@@ -130,6 +130,6 @@ public class TopicEditorTest extends CommunityTestBase {
         app.click("iv_edit");
         app.click("btn_confirm");
         assertEquals("没写完的帖子", app.text("et_title"));
-        assertEquals("草稿内容", ((EditText) row("rv_content", 0).findViewById(R.id.et_content)).getText().toString());
+        assertEquals("草稿内容", ((EditText) app.row("rv_content", 0).findViewById(R.id.et_content)).getText().toString());
     }
 }

@@ -1,7 +1,5 @@
 package com.rallenor.club.app.community;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONObject;
 import com.rallenor.club.common.database.BrowseTopic;
 import com.rallenor.club.common.database.DbManager;
@@ -16,10 +14,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class TopicListTest extends CommunityTestBase {
-    private int count(String listId) {
-        return ((RecyclerView) app.find(listId)).getAdapter().getItemCount();
-    }
-
     /** the stored topics of section s1, with this tag when it is given */
     private static long inSection(String labelId) {
         return stored("topics").stream().filter(t -> "s1".equals(t.getJSONObject("childInfos").getString("labelId")))
@@ -32,17 +26,17 @@ public class TopicListTest extends CommunityTestBase {
     public void sectionPagesByTenTagFiltersAndOpeningWritesHistory() {
         home();
         openCommunity();
-        assertTrue(app.waitFor(() -> count("rv_content") == 10, 8000));
-        assertTrue(rowText("rv_content", 0, "tv_title").endsWith("开局三步走"));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 8000));
+        assertTrue(app.rowText("rv_content", 0, "tv_title").endsWith("开局三步走"));
         SmartRefreshLayout layout = (SmartRefreshLayout) app.find("refresh_layout");
         assertTrue(app.waitFor(() -> layout.getState() == RefreshState.None, 8000));
         assertTrue(layout.autoLoadMore());
-        assertTrue(app.waitFor(() -> count("rv_content") == inSection(null), 15000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == inSection(null), 15000));
 
         assertTrue(app.waitFor(() -> layout.getState() == RefreshState.None, 8000));
         app.click("闲聊");
-        assertTrue(app.waitFor(() -> count("rv_content") == inSection("l2"), 15000));
-        String title = rowText("rv_content", 0, "tv_title");
+        assertTrue(app.waitFor(() -> app.count("rv_content") == inSection("l2"), 15000));
+        String title = app.rowText("rv_content", 0, "tv_title");
         app.item("rv_content", 0);
         assertTrue(app.activity() instanceof TopicDetailActivity);
         List<BrowseTopic> history = DbManager.getInstance().queryBrowseTopic(0, 1);

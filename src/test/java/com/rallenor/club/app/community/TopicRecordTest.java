@@ -28,7 +28,7 @@ public class TopicRecordTest extends CommunityTestBase {
         assertTrue(app.activity() instanceof TopicRecordActivity);
         RecyclerView rv = (RecyclerView) app.find("rv_content");
         assertTrue(app.waitFor(() -> rv.getAdapter().getItemCount() == 10, 10000));
-        assertEquals("浏览12", rowText("rv_content", 0, "tv_title"));
+        assertEquals("浏览12", app.rowText("rv_content", 0, "tv_title"));
         ((SmartRefreshLayout) app.find("refresh_layout")).autoLoadMore();
         assertTrue(app.waitFor(() -> rv.getAdapter().getItemCount() == 12, 15000));
         app.item("rv_content", 11);

@@ -37,21 +37,18 @@ public class TopicSpanTest extends CommunityTestBase {
     public void linksOpenAtlasDialogsUserAndTopic() {
         home();
         openTopic("开局三步走");
-        TextView body = row("rv_content", 0).findViewById(R.id.tv_content);
+        TextView body = app.row("rv_content", 0).findViewById(R.id.tv_content);
         // a minister: the M dialog with its name
         tap(body, "孔子");
         assertTrue(shows(com.rallenor.club.app.community.dialog.AtlasMDialog.class));
         assertTrue(app.find("孔子") != null);
         app.back();
         // an event: the V dialog; a posthumous title: the H dialog
-        int floor = -1;
-        for (int i = 0; floor < 0; i++) {
-            if (rowText("rv_comment", i, "tv_content").contains("谢谢支持")) floor = i;
-        }
-        tap(row("rv_comment", floor).findViewById(R.id.tv_content), "尧舜禅让");
+        int floor = rowOf("谢谢支持");
+        tap(app.row("rv_comment", floor).findViewById(R.id.tv_content), "尧舜禅让");
         assertTrue(shows(com.rallenor.club.app.community.dialog.AtlasVDialog.class));
         app.back();
-        tap(row("rv_comment", floor).findViewById(R.id.tv_content), "文");
+        tap(app.row("rv_comment", floor).findViewById(R.id.tv_content), "文");
         assertTrue(shows(com.rallenor.club.app.community.dialog.AtlasHDialog.class));
         app.back();
         // a user, then a topic

@@ -3,6 +3,7 @@ package com.rallenor.club.app.community;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.rallenor.club.AppDriver;
 import com.rallenor.club.common.persistence.SyAccount;
 
 import org.junit.Test;
@@ -20,37 +21,28 @@ public class TopicTalkTest extends CommunityTestBase {
                 .collect(Collectors.toList());
     }
 
-    private int replies() {
-        return ((RecyclerView) app.find("rv_comment")).getAdapter().getItemCount();
-    }
-
     @Test
     public void floorSheetRepliesToFloorAndReplyLikesAndEdits() {
         loginByCode("13970000021");
         String me = SyAccount.getUserId(app.activity());
         openTopic("开局三步走");
         // the floor "学到了" shows two replies inline; a tap on one opens the floor as a sheet
-        int floor = -1;
-        for (int i = 0; floor < 0; i++) {
-            if (rowText("rv_comment", i, "tv_content").contains("学到了")) floor = i;
-        }
-        RecyclerView inline = row("rv_comment", floor).findViewById(com.rallenor.club.R.id.rv_comment);
-        inline.measure(0, 0);
-        inline.layout(0, 0, 600, 400);
-        inline.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int floor = rowOf("学到了");
+        RecyclerView inline = app.row("rv_comment", floor).findViewById(com.rallenor.club.R.id.rv_comment);
+        AppDriver.row(inline, 0).performClick();
         app.wait(300);
-        assertTrue(app.waitFor(() -> app.dialog() != null && "学到了".equals(app.text("tv_content")) && replies() >= 2, 10000));
-        int before = replies();
+        assertTrue(app.waitFor(() -> app.dialog() != null && "学到了".equals(app.text("tv_content")) && app.count("rv_comment") >= 2, 10000));
+        int before = app.count("rv_comment");
 
         // reply to the floor
         clickOutside("tv_comment");
         send("同意楼上");
-        assertTrue(app.waitFor(() -> replies() == before + 1, 8000));
+        assertTrue(app.waitFor(() -> app.count("rv_comment") == before + 1, 8000));
         assertEquals(1, repliesBy("m1", me).size());
         // reply to a reply
         clickRow("rv_comment", 0, "tv_comment");
         send("回复不客气");
-        assertTrue(app.waitFor(() -> replies() == before + 2, 8000));
+        assertTrue(app.waitFor(() -> app.count("rv_comment") == before + 2, 8000));
         JSONObject toChild = repliesBy("m1", me).get(1);
         assertEquals("m4", toChild.getString("replyId"));
         assertTrue(toChild.getBooleanValue("replyChild"));
@@ -59,11 +51,11 @@ public class TopicTalkTest extends CommunityTestBase {
         assertTrue(app.waitFor(() -> outside("tv_like").isSelected(), 8000));
         assertTrue(floorOf("m1", me).getBooleanValue("hadZan"));
         // edit one's own reply from its menu
-        int mine = replies() - 1;
+        int mine = app.count("rv_comment") - 1;
         clickRow("rv_comment", mine, "ibtn_expand");
         popup("tv_edit");
         send("同意楼上的说法");
-        assertTrue(app.waitFor(() -> rowText("rv_comment", mine, "tv_content").contains("同意楼上的说法"), 8000));
+        assertTrue(app.waitFor(() -> app.rowText("rv_comment", mine, "tv_content").contains("同意楼上的说法"), 8000));
         assertTrue(repliesBy("m1", me).get(1).getString("contentStr").contains("同意楼上的说法"));
     }
 
@@ -85,11 +77,11 @@ public class TopicTalkTest extends CommunityTestBase {
         assertTrue(app.waitFor(() -> app.find("玩家【长安客】回复了您的帖子评论，请查看>>") != null, 10000));
         app.click("玩家【长安客】回复了您的帖子评论，请查看>>");
         assertTrue(app.waitFor(() -> app.activity() instanceof TopicCommentActivity && "粮草靠屯田".equals(app.text("tv_content")), 10000));
-        assertTrue(app.waitFor(() -> replies() == 1 && rowText("rv_comment", 0, "tv_content").contains("有道理"), 8000));
+        assertTrue(app.waitFor(() -> app.count("rv_comment") == 1 && app.rowText("rv_comment", 0, "tv_content").contains("有道理"), 8000));
         // answer from the page
         clickRow("rv_comment", 0, "tv_comment");
         send("谢谢指点");
-        assertTrue(app.waitFor(() -> replies() == 2, 8000));
+        assertTrue(app.waitFor(() -> app.count("rv_comment") == 2, 8000));
         assertEquals(repliesBy(floor, "u2").get(0).getString("commentId"), repliesBy(floor, me).get(0).getString("replyId"));
     }
 }

@@ -71,10 +71,7 @@ public class GameDetailTest extends ClubTest {
     }
 
     private void clickReceive(int position) {
-        RecyclerView cards = (RecyclerView) app.find("rv_gift_card");
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1000, 3000);
-        cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_receive).performClick();
+        app.row("rv_gift_card", position).findViewById(R.id.btn_receive).performClick();
         app.wait(100);
     }
 

@@ -1,11 +1,8 @@
 package com.rallenor.club.app.game;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
@@ -23,18 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 public class GameToolsTest extends ClubTest {
 
-    private RecyclerView list(String id) {
-        return (RecyclerView) app.find(id);
-    }
-
-    /** the row of a list, laid out */
-    private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private void select(String spinnerId, int position) {
         ((Spinner) app.find(spinnerId)).setSelection(position);
         app.wait(100);
@@ -43,53 +28,53 @@ public class GameToolsTest extends ClubTest {
     @Test
     public void wallpapersByGameTwoColumnsPagedBy10ViewAndSave() {
         home().click("游戏壁纸");
-        assertTrue(app.waitFor(() -> app.activity() instanceof WallpaperActivity && list("rv_wallpaper").getAdapter().getItemCount() == 10, 10000));
-        assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) list("rv_wallpaper").getLayoutManager()).getSpanCount());
+        assertTrue(app.waitFor(() -> app.activity() instanceof WallpaperActivity && app.list("rv_wallpaper").getAdapter().getItemCount() == 10, 10000));
+        assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) app.list("rv_wallpaper").getLayoutManager()).getSpanCount());
         ((RefreshLayout) app.find("refresh_layout")).autoLoadMore();
-        assertTrue(app.waitFor(() -> list("rv_wallpaper").getAdapter().getItemCount() == 12, 10000));
+        assertTrue(app.waitFor(() -> app.list("rv_wallpaper").getAdapter().getItemCount() == 12, 10000));
 
         String url = "http://127.0.0.1:8866/files/wallpaper_w1.png";
-        row(list("rv_wallpaper"), 0).findViewById(R.id.iv_download).performClick();
+        app.row("rv_wallpaper", 0).findViewById(R.id.iv_download).performClick();
         assertTrue(app.waitFor(() -> "图片下载至：/Pictures/Syoo 文件夹".equals(app.toast()), 10000));
         assertNotNull(SyWallpaper.getWallpaper(RuntimeEnvironment.getApplication(), url));
         // the second time it is already there
-        row(list("rv_wallpaper"), 0).findViewById(R.id.iv_download).performClick();
+        app.row("rv_wallpaper", 0).findViewById(R.id.iv_download).performClick();
         assertTrue(app.waitFor(() -> "图片已保存至：/Pictures/Syoo 文件夹".equals(app.toast()), 10000));
 
-        row(list("rv_wallpaper"), 1).findViewById(R.id.iv_content).performClick();
+        app.row("rv_wallpaper", 1).findViewById(R.id.iv_content).performClick();
         assertTrue(app.waitFor(() -> app.activity() instanceof ImageActivity, 10000));
         assertEquals("http://127.0.0.1:8866/files/wallpaper_w2.png", app.activity().getIntent().getStringExtra("url"));
         app.back();
 
         // another game has its own (fewer) wallpapers
         select("spinner", 2);
-        assertTrue(app.waitFor(() -> list("rv_wallpaper").getAdapter().getItemCount() == 2, 10000));
+        assertTrue(app.waitFor(() -> app.list("rv_wallpaper").getAdapter().getItemCount() == 2, 10000));
     }
 
     @Test
     public void ministerEmulatorFillsSlotsAndSumsPerDynasty() {
         home().click("名臣模拟器");
         assertTrue(app.waitFor(() -> app.activity() instanceof EmulatorActivity, 10000));
-        assertEquals(4, list("rv_minister").getAdapter().getItemCount());
+        assertEquals(4, app.list("rv_minister").getAdapter().getItemCount());
 
         // slot 1 (民生): all dynasties and levels first, 12 of them paged by 10
-        row(list("rv_minister"), 0).findViewById(R.id.iv_content).performClick();
-        assertTrue(app.waitFor(() -> app.dialog() != null && list("rv_content") != null
-                && list("rv_content").getAdapter().getItemCount() == 10, 10000));
+        app.row("rv_minister", 0).findViewById(R.id.iv_content).performClick();
+        assertTrue(app.waitFor(() -> app.dialog() != null && app.list("rv_content") != null
+                && app.list("rv_content").getAdapter().getItemCount() == 10, 10000));
         ((RefreshLayout) app.find("refresh_layout")).autoLoadMore();
-        assertTrue(app.waitFor(() -> list("rv_content").getAdapter().getItemCount() == 12, 10000));
+        assertTrue(app.waitFor(() -> app.list("rv_content").getAdapter().getItemCount() == 12, 10000));
         app.click("春秋战国");
-        assertTrue(app.waitFor(() -> list("rv_content").getAdapter().getItemCount() == 4, 10000));
+        assertTrue(app.waitFor(() -> app.list("rv_content").getAdapter().getItemCount() == 4, 10000));
         app.click("天");
-        assertTrue(app.waitFor(() -> app.find("管仲") != null && list("rv_content").getAdapter().getItemCount() == 1, 10000));
+        assertTrue(app.waitFor(() -> app.find("管仲") != null && app.list("rv_content").getAdapter().getItemCount() == 1, 10000));
         app.click("管仲");
         assertTrue(app.waitFor(() -> app.dialog() == null, 10000));
-        assertEquals("管仲", ((TextView) row(list("rv_minister"), 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("管仲", ((TextView) app.row("rv_minister", 0).findViewById(R.id.tv_name)).getText().toString());
 
         // slot 2 (军事) offers only its own type
-        row(list("rv_minister"), 1).findViewById(R.id.iv_content).performClick();
-        assertTrue(app.waitFor(() -> app.dialog() != null && list("rv_content") != null
-                && list("rv_content").getAdapter().getItemCount() == 4, 10000));
+        app.row("rv_minister", 1).findViewById(R.id.iv_content).performClick();
+        assertTrue(app.waitFor(() -> app.dialog() != null && app.list("rv_content") != null
+                && app.list("rv_content").getAdapter().getItemCount() == 4, 10000));
         app.click("孙武");
         assertTrue(app.waitFor(() -> app.dialog() == null, 10000));
 
@@ -113,16 +98,16 @@ public class GameToolsTest extends ClubTest {
     public void activityAlarmsPerGame() {
         home();
         app.start(new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class));
-        assertTrue(app.waitFor(() -> list("rv_alarm") != null && list("rv_alarm").getAdapter().getItemCount() == 3, 10000));
-        assertEquals("每日俸禄领取", ((TextView) row(list("rv_alarm"), 0).findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("12:00", ((TextView) row(list("rv_alarm"), 0).findViewById(R.id.tv_date)).getText().toString());
+        assertTrue(app.waitFor(() -> app.list("rv_alarm") != null && app.list("rv_alarm").getAdapter().getItemCount() == 3, 10000));
+        assertEquals("每日俸禄领取", ((TextView) app.row("rv_alarm", 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("12:00", ((TextView) app.row("rv_alarm", 0).findViewById(R.id.tv_date)).getText().toString());
         // the switch toggles on the row (the app sends nothing for it)
-        row(list("rv_alarm"), 0).findViewById(R.id.btn_switch).performClick();
-        assertEquals(3, list("rv_alarm").getAdapter().getItemCount());
+        app.row("rv_alarm", 0).findViewById(R.id.btn_switch).performClick();
+        assertEquals(3, app.list("rv_alarm").getAdapter().getItemCount());
 
         select("spinner", 1);
-        assertTrue(app.waitFor(() -> list("rv_alarm").getAdapter().getItemCount() == 1, 10000));
-        assertEquals("星舰补给", ((TextView) row(list("rv_alarm"), 0).findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(app.waitFor(() -> app.list("rv_alarm").getAdapter().getItemCount() == 1, 10000));
+        assertEquals("星舰补给", ((TextView) app.row("rv_alarm", 0).findViewById(R.id.tv_content)).getText().toString());
         assertNull(app.dialog());
     }
 }

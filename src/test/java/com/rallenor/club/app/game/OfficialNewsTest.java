@@ -7,15 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.rallenor.club.AppDriver;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
 import com.rallenor.club.ServerData;
-import com.rallenor.club.common.persistence.SyAccount;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -43,20 +42,8 @@ public class OfficialNewsTest extends ClubTest {
         return (RecyclerView) app.find("rv_comment");
     }
 
-    /** the row of a list, laid out */
-    private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private JSONObject article(String userId) {
         return ServerData.call(server(), "getDetailOfficialNews", Map.of("officialId", "n18", "userId", userId));
-    }
-
-    private String userId() {
-        return SyAccount.getUserId(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -116,7 +103,7 @@ public class OfficialNewsTest extends ClubTest {
         assertTrue(app.waitFor(() -> newest.getString("content").equals(content(0)), 10000));
 
         // a reply to the newest comment through the game CommentDialog goes to its author
-        row(comments(), 0).findViewById(R.id.tv_content).performClick();
+        AppDriver.row(comments(), 0).findViewById(R.id.tv_content).performClick();
         app.wait(100);
         app.type("edit_text", "同意").click("finish_btn");
         String newestId = newest.getString("commentId");
@@ -125,14 +112,14 @@ public class OfficialNewsTest extends ClubTest {
         assertEquals(newest.getString("userId"), reply.getString("replyId"));
         assertEquals("同意", reply.getString("content"));
 
-        row(comments(), 0).findViewById(R.id.tv_report).performClick();
+        AppDriver.row(comments(), 0).findViewById(R.id.tv_report).performClick();
         app.wait(100);
         app.click("垃圾广告");
         assertTrue(app.waitFor(() -> app.find("举报成功") != null, 10000));
     }
 
     private String content(int position) {
-        return ((TextView) row(comments(), position).findViewById(R.id.tv_content)).getText().toString();
+        return ((TextView) AppDriver.row(comments(), position).findViewById(R.id.tv_content)).getText().toString();
     }
 
     /** the article's comments as the server has them, in a sort order */
@@ -148,7 +135,7 @@ public class OfficialNewsTest extends ClubTest {
         openArticle();
         app.click("rb_early");
         assertTrue(app.waitFor(() -> "冲冲冲（1楼）".equals(content(0)), 10000));
-        row(comments(), 0).findViewById(R.id.layout_child_comment).performClick();
+        AppDriver.row(comments(), 0).findViewById(R.id.layout_child_comment).performClick();
         assertTrue(app.waitFor(() -> app.activity() instanceof OfficialCommentActivity && "冲冲冲（1楼）".equals(app.text("tv_lz_comment")), 10000));
         RecyclerView replies = (RecyclerView) app.find("rv_comment");
         assertEquals(2, replies.getAdapter().getItemCount());
@@ -165,7 +152,7 @@ public class OfficialNewsTest extends ClubTest {
         assertTrue(app.waitFor(() -> replies.getAdapter().getItemCount() == 3, 10000));
         assertEquals("楼主说得对", thread("oc1").getJSONArray("childComment").getJSONObject(2).getString("content"));
 
-        row(replies, 0).findViewById(R.id.tv_report).performClick();
+        AppDriver.row(replies, 0).findViewById(R.id.tv_report).performClick();
         app.wait(100);
         app.click("人身攻击");
         assertTrue(app.waitFor(() -> app.find("举报成功") != null, 10000));

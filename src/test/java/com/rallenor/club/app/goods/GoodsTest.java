@@ -16,13 +16,9 @@ import com.rallenor.club.R;
 import com.rallenor.club.ServerData;
 import com.rallenor.club.app.user.AddressActivity;
 import com.rallenor.club.app.user.AddressEditActivity;
-import com.rallenor.club.common.persistence.SyAccount;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,39 +30,18 @@ public class GoodsTest extends ClubTest {
         app.start(new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class));
     }
 
-    private static String userId() {
-        return SyAccount.getUserId(RuntimeEnvironment.getApplication());
-    }
-
     private static Object stock(String goodsId) {
         return ServerData.find(server(), "goods", "goods", "goodsId", goodsId).get("stock");
     }
 
     /** how many addresses the user's profile on the server holds */
     private static int addresses(String userId) {
-        try {
-            Object profile = ((Map<?, ?>) server().gate.profiles).get(userId);
-            return (int) profile.getClass().getMethod("getAddressesCount").invoke(profile);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** how many rows the shown list holds */
-    private int listed() {
-        RecyclerView rv = (RecyclerView) app.inPage("rv_content");
-        return rv == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** pulls the shown list up past its end, as a finger would */
-    private void loadMore() {
-        ((RefreshLayout) app.inPage("refresh_layout")).autoLoadMore();
-        app.wait(300);
+        return ServerData.profile(server(), userId).getAddressesCount();
     }
 
     /** scrolls the shown list to this row, as a finger would, until the goods' name shows */
     private void scrollTo(int position, String name) {
-        assertTrue(app.waitFor(() -> listed() > position, 8000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") > position, 8000));
         ((RecyclerView) app.inPage("rv_content")).scrollToPosition(position);
         assertTrue(name, app.waitFor(() -> app.find(name) != null, 8000));
     }
@@ -93,19 +68,19 @@ public class GoodsTest extends ClubTest {
         }
         assertEquals("the shop opens on all games", 0, ((TabLayout) app.find("tab_layout")).getSelectedTabPosition());
         assertEquals("云梦录", ((TabLayout) app.find("tab_layout")).getTabAt(3).getText().toString());
-        assertTrue("all games, first page", app.waitFor(() -> listed() == 10, 8000));
-        loadMore();
-        assertTrue(app.waitFor(() -> listed() == 18, 8000));
+        assertTrue("all games, first page", app.waitFor(() -> app.count("rv_content") == 10, 8000));
+        app.loadMore();
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 18, 8000));
 
         tab("无悔华夏");
-        assertTrue(app.waitFor(() -> listed() == 10 && app.find("名臣招募令") != null, 8000));
-        loadMore();
-        assertTrue(app.waitFor(() -> listed() == 12, 8000));
-        loadMore();
-        assertEquals("no page after the last", 12, listed());
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 10 && app.find("名臣招募令") != null, 8000));
+        app.loadMore();
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 12, 8000));
+        app.loadMore();
+        assertEquals("no page after the last", 12, app.count("rv_content"));
 
         tab("星河纪");
-        assertTrue(app.waitFor(() -> listed() == 3, 8000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 3, 8000));
     }
 
     @Test
@@ -186,9 +161,9 @@ public class GoodsTest extends ClubTest {
 
         app.click("tv_right");
         assertTrue(app.activity() instanceof GoodsRecordActivity);
-        assertTrue(app.waitFor(() -> listed() == 10, 8000));
-        loadMore();
-        assertTrue(app.waitFor(() -> listed() == 11, 8000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 8000));
+        app.loadMore();
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 11, 8000));
         assertTrue(app.find("钥匙扣") != null);
     }
 }

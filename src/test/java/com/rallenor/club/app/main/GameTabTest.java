@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.rallenor.club.AppDriver;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
@@ -32,30 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GameTabTest extends ClubTest {
 
-    private RecyclerView list(String id) {
-        return (RecyclerView) app.find(id);
-    }
-
-    private int count(String id) {
-        RecyclerView rv = list(id);
-        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    /** the laid-out row of a list */
-    private android.view.View holder(String id, int position) {
-        RecyclerView rv = list(id);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 720, 6000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String itemText(String id, int position, int textId) {
-        return ((android.widget.TextView) holder(id, position).findViewById(textId)).getText().toString();
-    }
-
     private AppDriver homeLoaded() {
         home();
-        assertTrue(app.waitFor(() -> count("rv_recommend") > 0 && count("rv_official") > 0, 10000));
+        assertTrue(app.waitFor(() -> app.count("rv_recommend") > 0 && app.count("rv_official") > 0, 10000));
         return app;
     }
 
@@ -67,12 +44,12 @@ public class GameTabTest extends ClubTest {
     public void gameTabShowsTheFirstGamesCommunityNewsAndHotTopics() {
         homeLoaded();
         assertEquals("华夏茶馆", app.text("tv_community_title_ex"));
-        assertEquals(5, count("rv_tool"));
+        assertEquals(5, app.count("rv_tool"));
         // the first page of the game's news, every type, newest first
-        assertEquals(10, count("rv_official"));
+        assertEquals(10, app.count("rv_official"));
         // the community's topics, hottest (views, likes, comments) first
-        assertEquals(10, count("rv_recommend"));
-        assertTrue(itemText("rv_recommend", 0, R.id.tv_title).contains("开局三步走"));
+        assertEquals(10, app.count("rv_recommend"));
+        assertTrue(app.rowText("rv_recommend", 0, "tv_title").contains("开局三步走"));
     }
 
     @Test
@@ -90,7 +67,7 @@ public class GameTabTest extends ClubTest {
         assertTrue(app.activity() instanceof CommunityActivity);
         assertEquals("c1", extra("communityId"));
         app.back();
-        holder("rv_recommend", 1).findViewById(R.id.topic_layout).performClick();
+        app.row("rv_recommend", 1).findViewById(R.id.topic_layout).performClick();
         app.wait(100);
         assertTrue(app.activity() instanceof TopicDetailActivity);
     }
@@ -116,11 +93,11 @@ public class GameTabTest extends ClubTest {
         try {
             // before half a minute the tab's timer has not run out: tapping it again does nothing
             app.click("首页").wait(500);
-            assertFalse(itemText("rv_official", 0, R.id.tv_content).contains("停服维护公告"));
+            assertFalse(app.rowText("rv_official", 0, "tv_content").contains("停服维护公告"));
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
             // the tab now shows the refresh icon in place of its title
             ((BottomBarLayout) app.find("bbl")).getBottomItem(0).performClick();
-            assertTrue(app.waitFor(() -> itemText("rv_official", 0, R.id.tv_content).contains("停服维护公告"), 10000));
+            assertTrue(app.waitFor(() -> app.rowText("rv_official", 0, "tv_content").contains("停服维护公告"), 10000));
         } finally {
             news.remove(added);
         }
@@ -130,7 +107,7 @@ public class GameTabTest extends ClubTest {
     public void floatingBoxBannersOpenTheGameOrTheArticle() {
         homeLoaded();
         app.click("btn_open");
-        assertTrue(app.waitFor(() -> count("rv_banner") == 3, 10000));
+        assertTrue(app.waitFor(() -> app.count("rv_banner") == 3, 10000));
         // the float hides while the banners show
         assertFalse(app.activity().findViewById(R.id.btn_open).isShown());
         app.item("rv_banner", 0);

@@ -52,12 +52,4 @@ public class UserTabTest extends ClubTest {
         assertTrue(app.activity() instanceof LoginActivity);
         assertEquals(CollectActivity.class, app.activity().getIntent().getSerializableExtra("class"));
     }
-
-    @Test
-    public void clearingTheCacheAsksThenReportsDone() {
-        home().click("我的").click("清除缓存");
-        assertEquals("是否确认清除缓存", app.text("tv_content"));
-        app.click("btn_confirm");
-        assertTrue(app.waitFor(() -> "清理完成".equals(app.toast()), 8000));
-    }
 }

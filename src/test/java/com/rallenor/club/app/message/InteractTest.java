@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rallenor.club.AppDriver;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
 import com.rallenor.club.app.community.TopicDetailActivity;
@@ -49,11 +50,7 @@ public class InteractTest extends ClubTest {
     }
 
     private View row(String msgId, int position) {
-        RecyclerView rv = rows(msgId);
-        rv.scrollToPosition(position);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 720, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return AppDriver.row(rows(msgId), position);
     }
 
     private String badge() {

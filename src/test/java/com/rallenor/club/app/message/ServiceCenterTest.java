@@ -5,8 +5,6 @@ import com.rallenor.club.app.atlas.AtlasServiceActivity;
 import com.rallenor.club.app.main.MainActivity;
 import com.rallenor.club.common.persistence.SyAccount;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -15,15 +13,10 @@ import static org.junit.Assert.assertTrue;
 
 public class ServiceCenterTest extends ClubTest {
 
-    private int count(String id) {
-        RecyclerView rv = (RecyclerView) app.find(id);
-        return rv == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
     @Test
     public void gameListOpensTheGamesServiceCenter() {
         home().click("消息");
-        assertTrue(app.waitFor(() -> count("rv_game_content") == 3, 10000));
+        assertTrue(app.waitFor(() -> app.count("rv_game_content") == 3, 10000));
         app.item("rv_game_content", 1);
         assertTrue(app.activity() instanceof AtlasServiceActivity);
         assertEquals("g2", app.activity().getIntent().getStringExtra("gameId"));

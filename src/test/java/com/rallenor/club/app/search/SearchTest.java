@@ -1,9 +1,7 @@
 package com.rallenor.club.app.search;
 
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,40 +19,19 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import clubserver.ClubServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.rallenor.club.AppDriver.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SearchTest extends ClubTest {
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.rallenor.club");
-    }
-
-    /** the view with this id in the pager's current page, or else anywhere on top */
-    private View view(String name) {
-        return app.inPage(name);
-    }
-
-    private int count(String list) {
-        View v = view(list);
-        return v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount() : -1;
-    }
-
-    private String rowText(String list, int position, String name) {
-        RecyclerView rv = (RecyclerView) view(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, 20000);
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id(name))).getText().toString();
-    }
 
     /** types the words into the search box and presses the keyboard's search key */
     private void search(String words) {
@@ -86,7 +63,7 @@ public class SearchTest extends ClubTest {
 
     private List<String> history() {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < count("rv_search_history"); i++) shown.add(rowText("rv_search_history", i, "tv_content"));
+        for (int i = 0; i < app.count("rv_search_history"); i++) shown.add(app.rowText("rv_search_history", i, "tv_content"));
         return shown;
     }
 
@@ -95,14 +72,14 @@ public class SearchTest extends ClubTest {
         searchFromGameTab("孔子", "综合");
         assertEquals("功能暂未开放", app.text("tv_error"));
         app.click("图鉴");
-        assertTrue(app.waitFor(() -> count("rv_content") == 1, 5000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 1, 5000));
 
         // an emptied box shows the history and the hot searches
         app.type("edit_search", "");
-        assertTrue(app.waitFor(() -> count("rv_hot_search") > 0, 5000));
+        assertTrue(app.waitFor(() -> app.count("rv_hot_search") > 0, 5000));
         assertEquals("孔子", history().get(0));
         List<String> hot = new ArrayList<>();
-        for (int i = 0; i < count("rv_hot_search"); i++) hot.add(rowText("rv_hot_search", i, "tv_content"));
+        for (int i = 0; i < app.count("rv_hot_search"); i++) hot.add(app.rowText("rv_hot_search", i, "tv_content"));
         assertTrue(hot.contains("孔子"));
 
         RecyclerView rv = (RecyclerView) app.find("rv_hot_search");
@@ -115,7 +92,7 @@ public class SearchTest extends ClubTest {
         app.type("edit_search", "");
         app.click("iv_clear_record");
         app.click("btn_confirm");
-        assertEquals(0, count("rv_search_history"));
+        assertEquals(0, app.count("rv_search_history"));
         assertTrue(SySearch.getSearchRecord(app.activity()).isEmpty());
         app.click("iv_clear_record");
         assertEquals("没有历史记录哦", app.toast());
@@ -129,7 +106,7 @@ public class SearchTest extends ClubTest {
         assertTrue(SySearch.getSearchRecord(app.activity()).isEmpty());
         for (String words : new String[]{"甲", "乙", "丙", "丁", "戊", "己", "庚", "乙"}) search(words);
         app.type("edit_search", "");
-        app.waitFor(() -> count("rv_search_history") > 0, 3000);
+        app.waitFor(() -> app.count("rv_search_history") > 0, 3000);
         assertEquals(List.of("乙", "庚", "己", "戊", "丁", "丙"), history());
     }
 
@@ -137,12 +114,12 @@ public class SearchTest extends ClubTest {
     public void topicResultsArePagedByTenAndOpeningOneWritesTheBrowseHistory() {
         long total = ServerData.list(server(), "community", "topics").stream().filter(t -> "c1".equals(((Map<?, ?>) t).get("communityId"))).count();
         searchFromGameTab("华夏", "帖子");
-        assertTrue(app.waitFor(() -> count("rv_content") == 10, 5000));
-        ((SmartRefreshLayout) view("refresh_layout")).autoLoadMore();
-        assertTrue(app.waitFor(() -> count("rv_content") == Math.min(total, 20), 5000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 5000));
+        ((SmartRefreshLayout) app.inPage("refresh_layout")).autoLoadMore();
+        assertTrue(app.waitFor(() -> app.count("rv_content") == Math.min(total, 20), 5000));
 
-        String title = rowText("rv_content", 0, "tv_title");
-        ((RecyclerView) view("rv_content")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        String title = app.rowText("rv_content", 0, "tv_title");
+        ((RecyclerView) app.inPage("rv_content")).findViewHolderForAdapterPosition(0).itemView.performClick();
         app.wait(300);
         assertTrue(app.activity() instanceof TopicDetailActivity);
         String topicId = app.activity().getIntent().getStringExtra("topicId");
@@ -156,10 +133,10 @@ public class SearchTest extends ClubTest {
     @Test
     public void newsResultsArePagedAndOpen() {
         searchFromGameTab("华夏", "官方");
-        assertTrue(app.waitFor(() -> count("rv_content") == 10, 5000));
-        ((SmartRefreshLayout) view("refresh_layout")).autoLoadMore();
-        assertTrue(app.waitFor(() -> count("rv_content") == 18, 5000));
-        ((RecyclerView) view("rv_content")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 5000));
+        ((SmartRefreshLayout) app.inPage("refresh_layout")).autoLoadMore();
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 18, 5000));
+        ((RecyclerView) app.inPage("rv_content")).findViewHolderForAdapterPosition(0).itemView.performClick();
         app.wait(300);
         assertTrue(app.activity() instanceof OfficialDetailActivity);
         assertEquals("n18", app.activity().getIntent().getStringExtra("officialId"));
@@ -169,8 +146,8 @@ public class SearchTest extends ClubTest {
     @SuppressWarnings("unchecked")
     public void atlasResultsOpenAndAReplyWithErrorCodeOneIsTakenToo() {
         searchFromGameTab("孔子", "图鉴");
-        assertTrue(app.waitFor(() -> count("rv_content") == 1, 5000));
-        ((RecyclerView) view("rv_content")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 1, 5000));
+        ((RecyclerView) app.inPage("rv_content")).findViewHolderForAdapterPosition(0).itemView.performClick();
         app.wait(300);
         assertTrue(app.activity() instanceof AtlasDetailActivity);
         assertEquals("a1", app.activity().getIntent().getStringExtra("atlasId"));
@@ -186,7 +163,7 @@ public class SearchTest extends ClubTest {
         try {
             app.back().back();
             searchFromGameTab("孔子", "图鉴");
-            assertTrue(app.waitFor(() -> count("rv_content") == 1, 5000));
+            assertTrue(app.waitFor(() -> app.count("rv_content") == 1, 5000));
         } finally {
             server().proxy.put("getSearchAtlas", atlas);
         }
@@ -196,7 +173,7 @@ public class SearchTest extends ClubTest {
     public void aKeywordWithNoResultsShowsTheServersWordAndAnEmptyList() {
         searchFromGameTab("无此内容", "帖子");
         assertTrue(app.waitFor(() -> "没有找到相关内容".equals(app.toast()), 5000));
-        assertEquals(0, count("rv_content"));
-        assertFalse(view("layout_error").isShown());
+        assertEquals(0, app.count("rv_content"));
+        assertFalse(app.inPage("layout_error").isShown());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.R;
-import com.rallenor.club.common.LastToast;
+import com.rallenor.club.ServerData;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.persistence.SyPower;
 import com.rallenor.club.common.persistence.entity.NotifyMode;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import io.tpf.game.client.msg.proto.BasePowerPB;
-import io.tpf.game.client.msg.proto.UserInfo;
 
 import java.util.Map;
 
@@ -123,7 +122,7 @@ public class SettingsTest extends ClubTest {
         code("2468");
 
         assertTrue(app.activity() instanceof TeenagerActivity);
-        assertEquals("开启~", LastToast.text());
+        assertEquals("开启~", app.toast());
         assertEquals("青少年模式已开启", app.text("tv_title"));
         SyPower.load();
         assertTrue(SyPower.isOpenTeenager());
@@ -138,7 +137,7 @@ public class SettingsTest extends ClubTest {
         app.click("青少年模式").click("开启青少年模式");
         code("2468");
         code("1357");
-        assertEquals("两次输入密码不一致哦~", LastToast.text());
+        assertEquals("两次输入密码不一致哦~", app.toast());
         assertTrue(app.activity() instanceof TeenagerPwdActivity);
         SyPower.load();
         assertFalse(SyPower.isOpenTeenager());
@@ -148,14 +147,9 @@ public class SettingsTest extends ClubTest {
         app.start(new Intent(RuntimeEnvironment.getApplication(), AppSettingsActivity.class));
     }
 
-    /** the power the server keeps for the user (its classes are the server's own, so it comes over as bytes) */
+    /** the power the server keeps for the user */
     private BasePowerPB power(String userId) {
-        try {
-            Object stored = ((Map<?, ?>) server().gate.profiles).get(userId);
-            return UserInfo.parseFrom((byte[]) stored.getClass().getMethod("toByteArray").invoke(stored)).getBasePowerPB();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return ServerData.profile(server(), userId).getBasePowerPB();
     }
 
     private View switchOf(String row) {

@@ -2,8 +2,11 @@ package com.rallenor.club.app.square;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.rallenor.club.AppDriver;
 
 import org.junit.Test;
 
@@ -16,27 +19,27 @@ import static org.junit.Assert.assertTrue;
 public class DynamicCommentTest extends SquareTestBase {
 
     private JSONArray children(String commentId) {
-        return call("queryDynamicChildComment", Map.of("commentId", commentId, "userId", me(), "index", 0, "count", 30))
+        return call("queryDynamicChildComment", Map.of("commentId", commentId, "userId", userId(), "index", 0, "count", 30))
                 .getJSONArray("dynamicChildCommentRespVos");
     }
 
     @Test
     public void likeTheCommentAndReplyToItAndToAReply() {
         loginByCode("13900060021");
-        String me = me();
+        String me = userId();
         // Square -> the dynamic -> a reply under its first comment
         openSquare();
-        row("rv_content", rowOf("rv_content", "开局先看")).performClick();
+        app.row("rv_content", rowOf("rv_content", "开局先看")).performClick();
         app.wait(100);
-        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicDetailActivity && list("rv_comment") != null
+        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicDetailActivity && app.list("rv_comment") != null
                 && rowOf("rv_comment", "管仲确实好用") >= 0, 5000));
-        View replies = view(row("rv_comment", rowOf("rv_comment", "管仲确实好用")), "rv_comment");
-        row(replies, 0).performClick();
+        View replies = view(app.row("rv_comment", rowOf("rv_comment", "管仲确实好用")), "rv_comment");
+        AppDriver.row((RecyclerView) replies, 0).performClick();
         app.wait(100);
         assertTrue(app.waitFor(() -> app.activity() instanceof DynamicCommentActivity && "管仲确实好用".equals(app.text("tv_content")), 5000));
         int count = children("c1").size();
-        assertTrue(app.waitFor(() -> list("rv_comment").getAdapter().getItemCount() == count, 3000));
-        assertTrue(text(row("rv_comment", 0), "tv_content").endsWith(children("c1").getJSONObject(0).getString("contextStr")));
+        assertTrue(app.waitFor(() -> app.list("rv_comment").getAdapter().getItemCount() == count, 3000));
+        assertTrue(text(app.row("rv_comment", 0), "tv_content").endsWith(children("c1").getJSONObject(0).getString("contextStr")));
 
         // like the comment
         int likes = Integer.parseInt(app.text("tv_like"));
@@ -48,16 +51,16 @@ public class DynamicCommentTest extends SquareTestBase {
         // reply to the comment
         app.click("tv_comment");
         sendComment("我也觉得");
-        assertTrue(app.waitFor(() -> text(row("rv_comment", 0), "tv_content").endsWith("我也觉得"), 3000));
+        assertTrue(app.waitFor(() -> text(app.row("rv_comment", 0), "tv_content").endsWith("我也觉得"), 3000));
         JSONObject reply = children("c1").getJSONObject(0);
         assertEquals("我也觉得", reply.getString("contextStr"));
         assertEquals("u2", reply.getJSONObject("replyUser").getString("id"));
 
         // reply to the reply by 官方运营 (c5)
         int c5 = rowOf("rv_comment", "同意");
-        click(row("rv_comment", c5), "tv_comment");
+        click(app.row("rv_comment", c5), "tv_comment");
         sendComment("附议");
-        assertTrue(app.waitFor(() -> text(row("rv_comment", 0), "tv_content").contains("官方运营"), 3000));
+        assertTrue(app.waitFor(() -> text(app.row("rv_comment", 0), "tv_content").contains("官方运营"), 3000));
         reply = children("c1").getJSONObject(0);
         assertEquals("附议", reply.getString("contextStr"));
         assertTrue(reply.getBooleanValue("replyChild"));

@@ -22,10 +22,10 @@ public class DynamicDetailTest extends SquareTestBase {
     /** Square tab -> the row with this text, until the detail and its comments show */
     private View openDetail(String text) {
         openSquare();
-        row("rv_content", rowOf("rv_content", text)).performClick();
+        app.row("rv_content", rowOf("rv_content", text)).performClick();
         app.wait(100);
-        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicDetailActivity && list("rv_comment") != null
-                && list("rv_comment").getAdapter().getItemCount() > 0, 5000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicDetailActivity && app.list("rv_comment") != null
+                && app.list("rv_comment").getAdapter().getItemCount() > 0, 5000));
         return app.find("layout_dynamic");
     }
 
@@ -36,10 +36,10 @@ public class DynamicDetailTest extends SquareTestBase {
     @Test
     public void likeCommentFollowForwardAndACommentsLikeAndReply() {
         loginByCode("13900060011");
-        String me = me();
+        String me = userId();
         View header = openDetail("开局先看");
         JSONObject d12 = dynamic("d12");
-        assertEquals(d12.getIntValue("commentCount"), list("rv_comment").getAdapter().getItemCount());
+        assertEquals(d12.getIntValue("commentCount"), app.list("rv_comment").getAdapter().getItemCount());
         assertEquals(d12.getIntValue("commentCount"), count(header, "tv_comment"));
 
         // like the dynamic
@@ -53,19 +53,19 @@ public class DynamicDetailTest extends SquareTestBase {
         click(header, "tv_comment");
         sendComment("细节写得好");
         assertTrue(app.waitFor(() -> count(header, "tv_comment") == comments + 1, 3000));
-        assertEquals("细节写得好", text(row("rv_comment", 0), "tv_content"));
+        assertEquals("细节写得好", text(app.row("rv_comment", 0), "tv_content"));
         assertEquals(comments + 1, dynamic("d12").getIntValue("commentCount"));
 
         // like a comment, and reply to it: the reply shows under it, its author is told
         int c1 = rowOf("rv_comment", "管仲确实好用");
-        int c1Likes = count(row("rv_comment", c1), "tv_like");
-        click(row("rv_comment", c1), "tv_like");
-        assertTrue(app.waitFor(() -> count(row("rv_comment", c1), "tv_like") == c1Likes + 1, 3000));
+        int c1Likes = count(app.row("rv_comment", c1), "tv_like");
+        click(app.row("rv_comment", c1), "tv_like");
+        assertTrue(app.waitFor(() -> count(app.row("rv_comment", c1), "tv_like") == c1Likes + 1, 3000));
         assertTrue(interacts("u2").stream().anyMatch(i -> i.getIntValue("interactType") == 19 && "c1".equals(i.getString("contentId"))
                 && me.equals(i.getString("userId"))));
-        click(row("rv_comment", c1), "tv_comment");
+        click(app.row("rv_comment", c1), "tv_comment");
         sendComment("同感");
-        assertTrue(app.waitFor(() -> text(view(row("rv_comment", c1), "rv_comment"), "tv_content").endsWith("同感"), 3000));
+        assertTrue(app.waitFor(() -> text(view(app.row("rv_comment", c1), "rv_comment"), "tv_content").endsWith("同感"), 3000));
         JSONObject floor = call("queryDynamicComment", Map.of("commentId", "c1", "userId", me, "index", 0, "count", 30))
                 .getJSONArray("dynamicCommentRespVos").getJSONObject(0);
         assertEquals("同感", floor.getJSONArray("childCommentList").getJSONObject(0).getString("contextStr"));

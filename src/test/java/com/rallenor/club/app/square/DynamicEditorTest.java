@@ -43,10 +43,10 @@ public class DynamicEditorTest extends SquareTestBase {
     @Test
     public void postTextImageAndMentionThenItHeadsTheFeed() throws IOException {
         loginByCode("13900060031");
-        String me = me();
+        String me = userId();
         // follow 长安客 from the feed, so the @ picker lists them
         openSquare();
-        click(row("rv_content", rowOf("rv_content", "说得好，收藏了")), "btn_follow");
+        click(app.row("rv_content", rowOf("rv_content", "说得好，收藏了")), "btn_follow");
         assertTrue(app.waitFor(() -> server().follows.get(me).contains("u2"), 3000));
 
         app.click("iv_publish").click("btn_dynamic");
@@ -55,8 +55,8 @@ public class DynamicEditorTest extends SquareTestBase {
         EditText content = (EditText) app.find("et_content");
         content.setSelection(content.length());
         app.click("tv_at");
-        assertTrue(app.waitFor(() -> list("rv_content") != null && list("rv_content").getAdapter().getItemCount() > 0, 5000));
-        row("rv_content", 0).performClick();
+        assertTrue(app.waitFor(() -> app.list("rv_content") != null && app.list("rv_content").getAdapter().getItemCount() > 0, 5000));
+        app.row("rv_content", 0).performClick();
         app.wait(100);
         assertEquals("新城池落成，@长安客", app.text("et_content"));
 
@@ -86,13 +86,13 @@ public class DynamicEditorTest extends SquareTestBase {
         // back on the Square tab, a pull refresh puts it first
         app.back();
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) app.find("refresh_layout")).autoRefresh();
-        assertTrue(app.waitFor(() -> text(row("rv_content", 0), "tv_content").equals("新城池落成，@长安客"), 5000));
+        assertTrue(app.waitFor(() -> text(app.row("rv_content", 0), "tv_content").equals("新城池落成，@长安客"), 5000));
 
         // and in the user's own page, under 动态
         app.click("我的").click("个人主页");
         assertTrue(app.waitFor(() -> app.activity() instanceof UserCenterActivity, 3000));
         app.click("动态");
-        assertTrue(app.waitFor(() -> list("rv_content") != null && list("rv_content").getAdapter().getItemCount() == 1, 5000));
-        assertEquals("新城池落成，@长安客", text(row("rv_content", 0), "tv_content"));
+        assertTrue(app.waitFor(() -> app.list("rv_content") != null && app.list("rv_content").getAdapter().getItemCount() == 1, 5000));
+        assertEquals("新城池落成，@长安客", text(app.row("rv_content", 0), "tv_content"));
     }
 }

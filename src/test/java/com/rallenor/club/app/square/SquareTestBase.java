@@ -3,18 +3,13 @@ package com.rallenor.club.app.square;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.rallenor.club.AppDriver;
 import com.rallenor.club.ClubTest;
-import com.rallenor.club.ServerData;
 import com.rallenor.club.app.main.MainActivity;
-import com.rallenor.club.common.persistence.SyAccount;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -27,7 +22,7 @@ abstract class SquareTestBase extends ClubTest {
     protected void openSquare() {
         if (!(app.activity() instanceof MainActivity)) home();
         app.click("广场");
-        app.waitFor(() -> list("rv_content") != null && list("rv_content").getAdapter().getItemCount() > 0, 5000);
+        app.waitFor(() -> app.list("rv_content") != null && app.list("rv_content").getAdapter().getItemCount() > 0, 5000);
     }
 
     /** pulls the shown list up for its next page, once its refresh has settled */
@@ -37,37 +32,16 @@ abstract class SquareTestBase extends ClubTest {
         refresh.autoLoadMore();
     }
 
-    protected RecyclerView list(String id) {
-        View v = app.find(id);
-        return v instanceof RecyclerView ? (RecyclerView) v : null;
-    }
-
-    /** the row at this position, laid out */
-    protected View row(String listId, int position) {
-        return row(list(listId), position);
-    }
-
-    protected static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.scrollToPosition(position);
-        rv.measure(0, 0);
-        rv.layout(0, 0, rv.getWidth(), rv.getHeight());
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        if (holder == null) throw new IllegalArgumentException("no row " + position);
-        return holder.itemView;
-    }
-
     /** the position of the first row whose text (tv_content) holds this text, or -1 */
     protected int rowOf(String listId, String text) {
-        for (int i = 0; i < list(listId).getAdapter().getItemCount(); i++) {
-            if (text(row(listId, i), "tv_content").contains(text)) return i;
+        for (int i = 0; i < app.list(listId).getAdapter().getItemCount(); i++) {
+            if (text(app.row(listId, i), "tv_content").contains(text)) return i;
         }
         return -1;
     }
 
     protected static View view(View root, String id) {
-        int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "com.rallenor.club");
-        View v = root.findViewById(res);
+        View v = root.findViewById(AppDriver.id(id));
         if (v == null) throw new IllegalArgumentException("no view " + id);
         return v;
     }
@@ -87,18 +61,9 @@ abstract class SquareTestBase extends ClubTest {
         app.type("edit_text", text).click("finish_btn");
     }
 
-    protected String me() {
-        return SyAccount.getUserId(RuntimeEnvironment.getApplication());
-    }
-
-    /** a msgId's reply as the server computes it now */
-    protected static JSONObject call(String msgId, Map<String, ?> request) {
-        return ServerData.call(server(), msgId, request);
-    }
-
     /** a dynamic as the server now answers it for the logged-in user */
     protected JSONObject dynamic(String dynamicId) {
-        return call("queryDynamicList", Map.of("dynamicId", dynamicId, "ownId", me())).getJSONArray("dynamicRespVos").getJSONObject(0);
+        return call("queryDynamicList", Map.of("dynamicId", dynamicId, "ownId", userId())).getJSONArray("dynamicRespVos").getJSONObject(0);
     }
 
     /** the number of stored dynamics */

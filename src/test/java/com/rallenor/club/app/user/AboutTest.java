@@ -18,10 +18,10 @@ public class AboutTest extends UserTestBase {
     public void aboutOpensTheIntroProtocolPrivacyAndGuidelinesPages() {
         home().click("我的").click("关于我们");
         assertTrue(app.activity() instanceof AboutActivity);
-        assertEquals(4, count("rv_content"));
+        assertEquals(4, app.count("rv_content"));
         String[] names = {"《好亥游》产品介绍", "服务条款", "隐私条款", "儿童隐私保护指引"};
         for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], rowText("rv_content", i, "tv_content"));
+            assertEquals(names[i], app.rowText("rv_content", i, "tv_content"));
             app.item("rv_content", i);
             assertTrue(app.activity() instanceof IntroActivity);
             assertEquals(SyClub.APP_ABOUT[i], shadowOf((WebView) app.find("wv_content")).getLastLoadedUrl());

@@ -26,7 +26,7 @@ public class AddressTest extends ProfileTestBase {
         openProfile("13960100031");
         app.item("rv_content", 5);
         assertTrue(app.activity() instanceof AddressActivity);
-        assertEquals(0, count("rv_content"));
+        assertEquals(0, app.count("rv_content"));
         app.click("btn_add");
         app.wait(300);
         app.type("et_username", "张三").type("et_phone", "13800001111").type("et_detail", "长安街1号");
@@ -37,12 +37,12 @@ public class AddressTest extends ProfileTestBase {
         assertEquals("北京市", app.text("et_city"));
         assertEquals("东城区", app.text("et_county"));
         app.click("btn_confirm");
-        assertTrue(app.waitFor(() -> app.activity() instanceof AddressActivity && count("rv_content") == 1, 3000));
-        assertEquals("张三", rowText("rv_content", 0, "tv_username"));
+        assertTrue(app.waitFor(() -> app.activity() instanceof AddressActivity && app.count("rv_content") == 1, 3000));
+        assertEquals("张三", app.rowText("rv_content", 0, "tv_username"));
         assertEquals(1, stored().getAddressesCount());
         assertEquals("北京市", stored().getAddresses(0).getCity());
 
-        row("rv_content", 0).findViewById(R.id.btn_edit).performClick();
+        app.row("rv_content", 0).findViewById(R.id.btn_edit).performClick();
         app.wait(300);
         assertTrue(app.activity() instanceof AddressEditActivity);
         assertEquals("长安街1号", app.text("et_detail"));
@@ -52,7 +52,7 @@ public class AddressTest extends ProfileTestBase {
         assertEquals("广东省", app.text("et_province"));
         app.click("btn_confirm");
         assertTrue(app.waitFor(() -> app.activity() instanceof AddressActivity
-                && rowText("rv_content", 0, "tv_address").startsWith("广东省 广州市 越秀区"), 3000));
+                && app.rowText("rv_content", 0, "tv_address").startsWith("广东省 广州市 越秀区"), 3000));
         assertEquals(1, stored().getAddressesCount());
         assertEquals("广东省", stored().getAddresses(0).getProvince());
 
@@ -93,9 +93,9 @@ public class AddressTest extends ProfileTestBase {
         java.util.List<String> names = new java.util.ArrayList<>();
         for (Address a : stored().getAddressesList()) names.add(a.getUsername());
         assertEquals(java.util.List.of("钱七", "李四", "赵六"), names);
-        assertEquals(3, count("rv_content"));
+        assertEquals(3, app.count("rv_content"));
 
-        row("rv_content", 0).findViewById(R.id.btn_edit).performClick();
+        app.row("rv_content", 0).findViewById(R.id.btn_edit).performClick();
         app.wait(300).click("btn_confirm");
         assertEquals("地址信息未变更", app.toast());
     }

@@ -22,23 +22,23 @@ public class CollectTest extends UserTestBase {
         for (int i = 1; i <= 12; i++) mine.add("t" + i);
         app.click("我的").click("收藏");
         assertTrue(app.activity() instanceof CollectActivity);
-        assertTrue(app.waitFor(() -> count("rv_content") == 10, 5000));
-        assertEquals("版本更新说了什么", rowText("rv_content", 0, "tv_title"));
-        loadMore();
-        assertTrue(app.waitFor(() -> count("rv_content") == 12, 5000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 5000));
+        assertEquals("版本更新说了什么", app.rowText("rv_content", 0, "tv_title"));
+        app.loadMore();
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 12, 5000));
 
         app.click("管理");
         assertEquals("取消", app.text("tv_right"));
-        row("rv_content", 0).findViewById(R.id.cb_select).performClick();
-        row("rv_content", 1).findViewById(R.id.cb_select).performClick();
+        app.row("rv_content", 0).findViewById(R.id.cb_select).performClick();
+        app.row("rv_content", 1).findViewById(R.id.cb_select).performClick();
         app.click("btn_cancel");
-        assertTrue(app.waitFor(() -> count("rv_content") == 10, 3000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 3000));
         assertEquals(10, mine.size());
         assertFalse(mine.contains("t12") || mine.contains("t11"));
-        assertEquals("今天抽到了李白", rowText("rv_content", 7, "tv_title"));
+        assertEquals("今天抽到了李白", app.rowText("rv_content", 7, "tv_title"));
 
         app.click("cb_select_all").click("btn_cancel");
-        assertTrue(app.waitFor(() -> count("rv_content") == 0, 3000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 0, 3000));
         assertTrue(mine.isEmpty());
     }
 
@@ -49,7 +49,7 @@ public class CollectTest extends UserTestBase {
         mine.add("n1");
         mine.add("n4");
         app.click("我的").click("收藏").click("官方");
-        assertTrue(app.waitFor(() -> count("rv_content") == 2, 5000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 2, 5000));
         assertEquals(null, app.find("管理"));
         app.item("rv_content", 0);
         assertTrue(app.activity() instanceof OfficialDetailActivity);

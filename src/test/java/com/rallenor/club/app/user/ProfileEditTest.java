@@ -15,7 +15,7 @@ public class ProfileEditTest extends ProfileTestBase {
     @Test
     public void avatarSexBirthdayNicknameAndSignatureAreSavedAndShownOnReturn() throws Exception {
         openProfile("13960100021");
-        assertEquals("男", rowText("rv_content", 3, "tv_content"));
+        assertEquals("男", app.rowText("rv_content", 3, "tv_content"));
 
         app.click("iv_avatar");
         ((GridLayout) app.find("gl_avatar")).getChildAt(2).performClick();
@@ -23,13 +23,13 @@ public class ProfileEditTest extends ProfileTestBase {
 
         app.item("rv_content", 3).click("女");
         assertTrue(app.waitFor(() -> stored().getSex() == 1, 3000));
-        assertEquals("女", rowText("rv_content", 3, "tv_content"));
+        assertEquals("女", app.rowText("rv_content", 3, "tv_content"));
 
         app.item("rv_content", 2);
         turn(0, 1990);
         app.click("确定");
         assertTrue(app.waitFor(() -> stored().getBirthday().startsWith("1990-"), 3000));
-        assertEquals(stored().getBirthday(), rowText("rv_content", 2, "tv_content"));
+        assertEquals(stored().getBirthday(), app.rowText("rv_content", 2, "tv_content"));
 
         app.item("rv_content", 0);
         assertTrue(app.activity() instanceof NickNameActivity);
@@ -49,8 +49,8 @@ public class ProfileEditTest extends ProfileTestBase {
         assertEquals("一壶茶，一局棋", app.text("tv_sign"));
         // and the screen opens again with what was saved
         app.click("tv_modify");
-        assertEquals("茶馆掌柜", rowText("rv_content", 0, "tv_content"));
-        assertEquals("一壶茶，一局棋", rowText("rv_content", 4, "tv_content"));
+        assertEquals("茶馆掌柜", app.rowText("rv_content", 0, "tv_content"));
+        assertEquals("一壶茶，一局棋", app.rowText("rv_content", 4, "tv_content"));
         assertEquals("3", SyUserInfo.load().getAvatar());
     }
 

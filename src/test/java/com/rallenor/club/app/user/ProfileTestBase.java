@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
+import com.rallenor.club.ServerData;
+
 import io.tpf.game.client.msg.proto.UserInfo;
 
 /** The ways to the profile screen, the stored profile, and the pickers laid over a screen. */
@@ -15,19 +17,13 @@ abstract class ProfileTestBase extends UserTestBase {
         app.click("我的").click("个人主页");
         app.waitFor(() -> app.activity() instanceof UserCenterActivity && app.find("tv_modify") != null, 5000);
         app.click("tv_modify");
-        app.waitFor(() -> app.activity() instanceof UserProfileActivity && count("rv_content") == 6, 3000);
+        app.waitFor(() -> app.activity() instanceof UserProfileActivity && app.count("rv_content") == 6, 3000);
     }
 
     /** the profile the server keeps for the logged-in user */
     protected UserInfo stored() {
-        // the server's proto classes are not the sandbox's: read it back from its bytes
-        Object info = server().gate.profiles.get(userId());
-        try {
-            return info == null ? UserInfo.getDefaultInstance()
-                    : UserInfo.parseFrom((byte[]) info.getClass().getMethod("toByteArray").invoke(info));
-        } catch (ReflectiveOperationException | com.google.protobuf.InvalidProtocolBufferException e) {
-            throw new IllegalStateException(e);
-        }
+        UserInfo info = ServerData.profile(server(), userId());
+        return info == null ? UserInfo.getDefaultInstance() : info;
     }
 
     /** the column of the picker shown on top, or null */

@@ -30,16 +30,16 @@ public class UserCenterTest extends UserTestBase {
         assertTrue(app.find("tv_modify") != null);
         assertNull("no follow button on one's own page", app.find("btn_follow"));
 
-        assertTrue(app.waitFor(() -> count("rv_content") == 10, 5000));
-        assertEquals("我的帖子1", rowText("rv_content", 0, "tv_title"));
-        loadMore();
-        assertTrue(app.waitFor(() -> count("rv_content") == 12, 5000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 5000));
+        assertEquals("我的帖子1", app.rowText("rv_content", 0, "tv_title"));
+        app.loadMore();
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 12, 5000));
 
         app.click("回帖");
-        assertTrue(app.waitFor(() -> count("rv_content") == 10, 5000));
-        assertEquals("我的帖子1", rowText("rv_content", 0, "tv_title"));
-        loadMore();
-        assertTrue(app.waitFor(() -> count("rv_content") == 12, 5000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 5000));
+        assertEquals("我的帖子1", app.rowText("rv_content", 0, "tv_title"));
+        app.loadMore();
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 12, 5000));
     }
 
     @Test
@@ -47,8 +47,8 @@ public class UserCenterTest extends UserTestBase {
         loginByCode("13960100002");
         String me = userId();
         app.click("首页");
-        assertTrue(app.waitFor(() -> count("rv_recommend") > 0, 5000));
-        row("rv_recommend", 0).findViewById(R.id.topic_layout).performClick();
+        assertTrue(app.waitFor(() -> app.count("rv_recommend") > 0, 5000));
+        app.row("rv_recommend", 0).findViewById(R.id.topic_layout).performClick();
         app.waitFor(() -> app.activity() instanceof TopicDetailActivity && app.find("box_user") != null, 5000);
         app.click("box_user");
         assertTrue(app.waitFor(() -> app.activity() instanceof UserCenterActivity && app.find("btn_follow") != null, 5000));
@@ -65,16 +65,16 @@ public class UserCenterTest extends UserTestBase {
         assertFalse(server().follows.get(me).contains("u1"));
 
         // u1 wrote six of the seeded topics and two of the comments, all in 华夏茶馆
-        assertTrue(app.waitFor(() -> count("rv_content") == 6, 5000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 6, 5000));
         app.click("回帖");
-        assertTrue(app.waitFor(() -> count("rv_content") == 2, 5000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 2, 5000));
         // and five of the seeded dynamics
         app.click("动态");
-        assertTrue(app.waitFor(() -> count("rv_content") == 5, 5000));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 5, 5000));
         app.click("频道");
-        assertTrue(app.waitFor(() -> count("rv_content") == 1, 5000));
-        assertEquals("华夏茶馆", rowText("rv_content", 0, "tv_name"));
-        assertEquals("发帖 6", rowText("rv_content", 0, "tv_topic"));
-        assertEquals("回帖 2", rowText("rv_content", 0, "tv_reply"));
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 1, 5000));
+        assertEquals("华夏茶馆", app.rowText("rv_content", 0, "tv_name"));
+        assertEquals("发帖 6", app.rowText("rv_content", 0, "tv_topic"));
+        assertEquals("回帖 2", app.rowText("rv_content", 0, "tv_reply"));
     }
 }

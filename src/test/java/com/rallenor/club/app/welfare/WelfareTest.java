@@ -12,7 +12,6 @@ import clubserver.WelfareApi;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.app.login.LoginActivity;
 import com.rallenor.club.app.login.RegisterActivity;
-import com.rallenor.club.common.persistence.SyAccount;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,10 +33,6 @@ public class WelfareTest extends ClubTest {
 
     private void open(Class<?> screen) {
         app.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    private static String userId() {
-        return SyAccount.getUserId(RuntimeEnvironment.getApplication());
     }
 
     private static WelfareApi welfare() {

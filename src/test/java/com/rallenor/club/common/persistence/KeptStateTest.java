@@ -5,7 +5,6 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.rallenor.club.ClubTest;
 import com.rallenor.club.app.common.model.SyooModel;
-import com.rallenor.club.common.LastToast;
 import com.rallenor.club.common.Restart;
 import com.rallenor.club.common.database.BrowseTopic;
 import com.rallenor.club.common.database.ChatMessage;
@@ -67,7 +66,7 @@ public class KeptStateTest extends ClubTest {
         app.click("我的").click("清除缓存");
         assertEquals("是否确认清除缓存", app.text("tv_content"));
         app.click("btn_confirm");
-        assertTrue(app.waitFor(() -> "清理完成".equals(LastToast.text()), 8000));
+        assertTrue(app.waitFor(() -> "清理完成".equals(app.toast()), 8000));
         assertTrue(DbManager.getInstance().queryBrowseTopic(0, 10).isEmpty());
         assertTrue(DbManager.getInstance().queryChatMsg(3).isEmpty());
         assertEquals(0, signCache().getTime());
