@@ -86,11 +86,11 @@ public class AppDriver {
         return this;
     }
 
-    /** until the condition holds or the time runs out */
+    /** until the condition holds or the time runs out, both real time and the looper's (slower on a loaded machine) */
     public boolean waitFor(java.util.function.BooleanSupplier condition, int ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + ms, looperEnd = android.os.SystemClock.uptimeMillis() + ms;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
+            if (System.currentTimeMillis() > end && android.os.SystemClock.uptimeMillis() > looperEnd) return false;
             wait(20);
         }
         return true;

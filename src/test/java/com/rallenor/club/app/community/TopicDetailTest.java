@@ -122,8 +122,7 @@ public class TopicDetailTest extends CommunityTestBase {
         clickOutside("ibtn_expand");
         popup("tv_report");
         app.click("取消");
-        app.wait(300);
-        assertEquals(reports + 1, stored("reports").size());
+        assertTrue(app.waitFor(() -> stored("reports").size() == reports + 1, 5000));
     }
 
     @Test

@@ -125,8 +125,7 @@ public class WelfareTest extends ClubTest {
         assertEquals(100, welfare().points(userId()));
         app.back();
         exchange("积分小礼包");
-        app.wait(500);
-        assertEquals("积分不足", app.toast());
+        assertTrue(app.waitFor(() -> "积分不足".equals(app.toast()), 5000));
         assertEquals(100, welfare().points(userId()));
     }
 
