@@ -103,9 +103,7 @@ public class ChatTest extends ClubTest {
         assertTrue(app.waitFor(this::askArrived, 3000));
         ChatApi.Session session = chat().openSession(userId());
         assertEquals(List.of("ask:你好，请问客服在吗"), serverMessages(session));
-        app.wait(200);
-        assertFalse(sending("你好，请问客服在吗"));
-        assertFalse(failed("你好，请问客服在吗"));
+        assertTrue(app.waitFor(() -> !sending("你好，请问客服在吗") && !failed("你好，请问客服在吗"), 5000));
         assertTrue(localMessages(session.id).contains("1:你好，请问客服在吗"));
     }
 
@@ -200,9 +198,7 @@ public class ChatTest extends ClubTest {
         }
         row("人工客服").findViewById(R.id.chat_item_fail).performClick();
         assertTrue(app.waitFor(this::askArrived, 3000));
-        app.wait(200);
-        assertFalse(failed("人工客服"));
-        assertFalse(sending("人工客服"));
+        assertTrue(app.waitFor(() -> !failed("人工客服") && !sending("人工客服"), 5000));
         ChatApi.Session session = chat().openSession(userId());
         assertEquals(List.of("ask:人工客服"), serverMessages(session));
         // the failed row was updated, not kept twice
