@@ -1,7 +1,6 @@
 package com.rallenor.club.app.community.bean.diff;
 
-import androidx.recyclerview.widget.DiffUtil;
-
+import com.rallenor.club.app.common.bean.diff.KeyDiff;
 import com.rallenor.club.app.community.bean.resp.TopicComment;
 
 import java.util.List;
@@ -12,36 +11,15 @@ import java.util.Objects;
  * payload "like", one limited to the reply count gives "comment" (the strings CommentAdapter reads);
  * any other change rebinds the row.
  */
-public class CommentDiff extends DiffUtil.Callback {
-    private final List<TopicComment> oldList;
-    private final List<TopicComment> newList;
+public class CommentDiff extends KeyDiff<TopicComment> {
 
     public CommentDiff(List<TopicComment> oldList, List<TopicComment> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList.size();
-    }
-
-    @Override
-    public int getNewListSize() {
-        return newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return Objects.equals(
-                oldList.get(oldItemPosition).getCommentId(),
-                newList.get(newItemPosition).getCommentId()
-        );
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
+    protected Object key(TopicComment item) {
+        return item.getCommentId();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.rallenor.club.app.game.bean.diff;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.DiffUtil;
 
+import com.rallenor.club.app.common.bean.diff.KeyDiff;
 import com.rallenor.club.app.game.bean.resp.OfficialComment;
 
 import java.util.List;
@@ -13,32 +13,15 @@ import java.util.Objects;
  * one limited to an existing reply list gives "comment" (the strings game CommentAdapter reads);
  * any other change rebinds the row.
  */
-public class CommentDiff extends DiffUtil.Callback {
-    private final List<OfficialComment> oldList, newList;
+public class CommentDiff extends KeyDiff<OfficialComment> {
 
     public CommentDiff(List<OfficialComment> oldList, List<OfficialComment> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList.size();
-    }
-
-    @Override
-    public int getNewListSize() {
-        return newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return Objects.equals(oldList.get(oldItemPosition).getCommentId(), newList.get(newItemPosition).getCommentId());
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
+    protected Object key(OfficialComment item) {
+        return item.getCommentId();
     }
 
     @Nullable

@@ -1,8 +1,8 @@
 package com.rallenor.club.app.square.bean.diff;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.DiffUtil;
 
+import com.rallenor.club.app.common.bean.diff.KeyDiff;
 import com.rallenor.club.app.square.bean.resp.DyChildComment;
 
 import java.util.List;
@@ -12,36 +12,15 @@ import java.util.Objects;
  * Diffs the replies of one comment by commentId. The payload is "like" when only the like state
  * changed, else null for a full bind.
  */
-public class ChildCommentDiff extends DiffUtil.Callback {
-    private final List<DyChildComment> oldList;
-    private final List<DyChildComment> newList;
+public class ChildCommentDiff extends KeyDiff<DyChildComment> {
 
     public ChildCommentDiff(List<DyChildComment> oldList, List<DyChildComment> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList.size();
-    }
-
-    @Override
-    public int getNewListSize() {
-        return newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return Objects.equals(
-                oldList.get(oldItemPosition).getCommentId(),
-                newList.get(newItemPosition).getCommentId()
-        );
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
+    protected Object key(DyChildComment item) {
+        return item.getCommentId();
     }
 
     @Nullable

@@ -1,8 +1,8 @@
 package com.rallenor.club.app.square.bean.diff;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.DiffUtil;
 
+import com.rallenor.club.app.common.bean.diff.KeyDiff;
 import com.rallenor.club.app.square.bean.resp.DyComment;
 
 import java.util.List;
@@ -12,36 +12,15 @@ import java.util.Objects;
  * Diffs dynamic comments by commentId. The payload is a String that CommentAdapter reads, or null
  * for a full bind.
  */
-public class CommentDiff extends DiffUtil.Callback {
-    private final List<DyComment> oldList;
-    private final List<DyComment> newList;
+public class CommentDiff extends KeyDiff<DyComment> {
 
     public CommentDiff(List<DyComment> oldList, List<DyComment> newList) {
-        this.oldList = oldList;
-        this.newList = newList;
+        super(oldList, newList);
     }
 
     @Override
-    public int getOldListSize() {
-        return oldList.size();
-    }
-
-    @Override
-    public int getNewListSize() {
-        return newList.size();
-    }
-
-    @Override
-    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return Objects.equals(
-                oldList.get(oldItemPosition).getCommentId(),
-                newList.get(newItemPosition).getCommentId()
-        );
-    }
-
-    @Override
-    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
+    protected Object key(DyComment item) {
+        return item.getCommentId();
     }
 
     @Nullable
