@@ -8,26 +8,38 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.rallenor.club.app.main.SplashActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** the activities started for a result, with the intent that started them */
+    private final Map<Activity, Intent> forResult = new HashMap<>();
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answered = new java.util.HashSet<>();
 
     public AppDriver startSplash() {
         return start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
@@ -62,8 +77,10 @@ public class AppDriver {
                 }
             }
             ActivityController<? extends Activity> top = stack.peek();
+            boolean result = top != null && startedForResult(top.get(), intent);
             if (top != null) top.pause();
             stack.push(Robolectric.buildActivity(cls, intent).setup());
+            if (result) forResult.put(stack.peek().get(), intent);
             if (top != null) top.stop();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -96,12 +113,34 @@ public class AppDriver {
         return true;
     }
 
-    /** starts what the top activity started, and drops finished activities */
+    /** whether the activity started this intent for a result (older records of starts are dropped) */
+    private static boolean startedForResult(Activity activity, Intent intent) {
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (started.intent == intent) return true;
+        }
+        return false;
+    }
+
+    /**
+     * starts what the top activity started, drops finished activities (handing their result to the one below when
+     * it asked for one), and grants the permissions the top activity asks for, as the person's tap on "allow" would
+     */
     private void follow() {
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            Intent request = forResult.remove(done);
+            if (request != null && !stack.isEmpty()) {
+                shadowOf(stack.peek().get()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
             if (!stack.isEmpty() && !((androidx.lifecycle.LifecycleOwner) stack.peek().get()).getLifecycle().getCurrentState()
                     .isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) stack.peek().restart().resume();
+        }
+        ShadowActivity.PermissionsRequest asked = stack.isEmpty() ? null : shadowOf(activity()).getLastRequestedPermission();
+        if (asked != null && answered.add(asked)) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) start(next);
@@ -149,15 +188,22 @@ public class AppDriver {
         return activity() == null ? null : activity().getWindow().getDecorView();
     }
 
+    /** the popup window shown last, while it shows over the top activity */
+    public View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && owner(p.getContentView().getContext()) == activity() ? p.getContentView().getRootView() : null;
+    }
+
+    /** the view with this id or text: in a showing popup first, then in the top window */
     public View find(String idOrText) {
-        View root = root();
-        if (root == null) return null;
         int id = id(idOrText);
-        if (id != 0) {
-            View v = findShown(root, id);
+        for (View root : new View[]{popup(), root()}) {
+            if (root == null) continue;
+            View v = id != 0 ? findShown(root, id) : null;
+            if (v == null) v = findText(root, idOrText);
             if (v != null) return v;
         }
-        return findText(root, idOrText);
+        return null;
     }
 
     /** the view with this id in the current page of the pager (a pager keeps its other pages too), else as find */
@@ -198,10 +244,61 @@ public class AppDriver {
 
     public AppDriver click(String idOrText) {
         View v = find(idOrText);
+        if (v == null && root() != null && clickSpan(root(), idOrText)) return wait(100);
         if (v == null) throw new IllegalArgumentException("no view " + idOrText);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         return wait(100);
+    }
+
+    /** taps the link (a clickable span) that holds this text in a shown text view */
+    private static boolean clickSpan(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned s = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan span : s.getSpans(0, s.length(), android.text.style.ClickableSpan.class)) {
+                if (s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString().contains(text)) {
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickSpan(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** the keyboard's action key (search, done...) in this edit text */
+    public AppDriver enter(String id) {
+        View v = find(id);
+        if (!(v instanceof EditText)) throw new IllegalArgumentException("no edit text " + id);
+        ((EditText) v).onEditorAction(((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        return wait(100);
+    }
+
+    /** in the gallery (the picker on top): a new small image file is picked, and goes back to the screen that asked */
+    public AppDriver pick(String name) throws IOException {
+        File file = new File(activity().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            image.eraseColor(android.graphics.Color.rgb(230, 140, 40));
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setMimeType("image/png");
+        media.setWidth(64);
+        media.setHeight(48);
+        ArrayList<LocalMedia> picked = new ArrayList<>(java.util.List.of(media));
+        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
+        if (config.onResultCallListener != null) {
+            config.onResultCallListener.onResult(picked);
+        } else {
+            activity().setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        }
+        activity().finish();
+        return wait(300);
     }
 
     public AppDriver type(String id, String text) {
@@ -240,6 +337,8 @@ public class AppDriver {
         View v = find(listId);
         if (v instanceof RecyclerView) {
             row((RecyclerView) v, position).performClick();
+        } else if (v instanceof AbsSpinner) {
+            ((AbsSpinner) v).setSelection(position);
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
@@ -323,11 +422,12 @@ public class AppDriver {
         }
     }
 
-    /** id name, class, text and whether shown, one view a line */
+    /** id name, class, text and whether shown, one view a line; a showing popup's views after the window's */
     public String dump() {
         StringBuilder sb = new StringBuilder();
-        View root = root();
+        View root = root(), popup = popup();
         if (root != null) dump(root, 0, sb);
+        if (popup != null) dump(popup, 0, sb.append("popup:\n"));
         return sb.toString();
     }
 
@@ -354,6 +454,7 @@ public class AppDriver {
     public String top() {
         Activity a = activity();
         Dialog d = dialog();
-        return "top: " + (a == null ? "-" : a.getClass().getName()) + (d == null ? "" : " dialog: " + d.getClass().getName());
+        return "top: " + (a == null ? "-" : a.getClass().getName()) + (d == null ? "" : " dialog: " + d.getClass().getName())
+                + (popup() == null ? "" : " popup");
     }
 }

@@ -12,7 +12,7 @@ import org.junit.runner.Result;
  */
 public class AppLauncher {
     public static void main(String[] args) throws Exception {
-        ClubServer server = ClubServer.start();
+        ClubServer server = ClubServer.shared();
         System.setProperty("app.commands", String.join(";", args));
         Result result = new JUnitCore().run(Request.method(AppSession.class, "run"));
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));

@@ -2,9 +2,14 @@ package com.rallenor.club;
 
 import android.content.Intent;
 
+import clubserver.ChatApi;
+import clubserver.ClubServer;
+
+import com.rallenor.club.common.persistence.SyAccount;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -12,13 +17,14 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Arrays;
-import java.util.Iterator;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * The app under Robolectric for the start command (AppLauncher): runs the commands from the system property
  * app.commands (";"-separated), else from standard input. Its name does not end in Test, so surefire skips it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ClubTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
@@ -27,21 +33,46 @@ public class AppSession {
         AppDriver app = new AppDriver().startSplash();
         System.out.println(app.top());
         String commands = System.getProperty("app.commands", "");
-        Iterator<String> lines = commands.isEmpty() || commands.equals("-")
-                ? new BufferedReader(new InputStreamReader(System.in)).lines().iterator()
-                : Arrays.asList(commands.split(";")).iterator();
-        while (lines.hasNext()) {
-            String[] w = lines.next().trim().split("\\s+", 3);
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        if (commands.isEmpty() || commands.equals("-")) {
+            // read on another thread: the main looper keeps running while the person types, as a device's would
+            Thread reader = new Thread(() -> {
+                new BufferedReader(new InputStreamReader(System.in)).lines().forEach(lines::add);
+                lines.add("quit");
+            });
+            reader.setDaemon(true);
+            reader.start();
+        } else {
+            lines.addAll(Arrays.asList(commands.split(";")));
+            lines.add("quit");
+        }
+        ClubServer server = ClubServer.shared();
+        while (true) {
+            String line = lines.poll();
+            if (line == null) {
+                app.wait(50);
+                continue;
+            }
+            String[] w = line.trim().split("\\s+", 3);
+            String rest = String.join(" ", Arrays.copyOfRange(w, 1, w.length));
+            String userId = SyAccount.getUserId(RuntimeEnvironment.getApplication());
             try {
                 switch (w[0]) {
                     case "dump": System.out.print(app.dump()); break;
-                    case "click": app.click(String.join(" ", Arrays.copyOfRange(w, 1, w.length))); break;
+                    case "click": app.click(rest); break;
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
+                    case "enter": app.enter(w[1]); break;
+                    case "more": app.loadMore(); break;
+                    case "refresh": ((RefreshLayout) app.inPage("refresh_layout")).autoRefresh(); break;
+                    case "pick": app.pick(w[1]); break;
+                    case "agent": ((ChatApi) server.gate.chat).agentReply(userId, 2, rest); break;
+                    case "endchat": ((ChatApi) server.gate.chat).endSession(userId); break;
+                    case "push": server.gate.push(userId, w[1], w.length > 2 ? w[2] : ""); break;
                     case "back": app.back(); break;
                     case "wait": app.wait(Integer.parseInt(w[1])); break;
                     case "shot": app.shot(w[1]); break;
-                    case "start": app.start(intent(String.join(" ", Arrays.copyOfRange(w, 1, w.length)))); break;
+                    case "start": app.start(intent(rest)); break;
                     case "quit": return;
                     case "": continue;
                     default: System.out.println("unknown command " + w[0]);
