@@ -333,6 +333,13 @@ public class AppDriver {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    /** the text last copied to the clipboard */
+    public String clipboard() {
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
     public AppDriver item(String listId, int position) {
         View v = find(listId);
         if (v instanceof RecyclerView) {

@@ -201,18 +201,18 @@ public class GameDetailActivity extends MvpActivity<GameDetailPresenter> impleme
     }
 
     @Override
-    public void receiveGift(int count) {
+    public void receiveGift(int count, String exchangeCode) {
         SyooDialog syooDialog = new SyooDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("content", "兑换码: xxxx");
+        bundle.putString("content", "兑换码: " + exchangeCode);
         bundle.putString("buttonContent", "复制礼包码");
         bundle.putInt("position", 0);
         syooDialog.setArguments(bundle);
         syooDialog.setDialogListener(() -> {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("礼包兑换码", "xxxx");
+            ClipData clip = ClipData.newPlainText("礼包兑换码", exchangeCode);
             clipboard.setPrimaryClip(clip);
-            showToast("礼包码 xxxx 已复制", true);
+            showToast("礼包码 " + exchangeCode + " 已复制", true);
         });
         syooDialog.show(getSupportFragmentManager(), SyooDialog.class.getSimpleName());
         if (count != 0) {

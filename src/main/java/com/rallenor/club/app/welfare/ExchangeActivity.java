@@ -143,20 +143,20 @@ public class ExchangeActivity extends MvpActivity<ExchangePresenter>
     }
 
     @Override
-    public void receiveGift() {
+    public void receiveGift(String exchangeCode) {
         // Shown after a successful receive. Its button copies the code to the clipboard and
         // confirms with a toast.
         SyooDialog dialog = new SyooDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("content", "兑换码: xxxx");
+        bundle.putString("content", "兑换码: " + exchangeCode);
         bundle.putString("buttonContent", "复制礼包码");
         bundle.putInt("position", 0);
         dialog.setArguments(bundle);
         dialog.setDialogListener(() -> {
             ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            ClipData clipData = ClipData.newPlainText("礼包兑换码", "xxxx");
+            ClipData clipData = ClipData.newPlainText("礼包兑换码", exchangeCode);
             cm.setPrimaryClip(clipData);
-            showToast("礼包码 xxxx 已复制", true);
+            showToast("礼包码 " + exchangeCode + " 已复制", true);
         });
         dialog.show(getSupportFragmentManager(), SyooDialog.class.getSimpleName());
     }

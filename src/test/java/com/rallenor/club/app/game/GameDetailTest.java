@@ -58,10 +58,11 @@ public class GameDetailTest extends ClubTest {
         openGameDetail();
         clickReceive(0);
         assertTrue(app.waitFor(() -> app.find("btn_confirm") != null, 10000));
-        assertEquals("兑换码: xxxx", app.text("tv_content"));
         JSONObject gift = giftOf("gf1");
-        assertNotNull(gift.getString("exchangeCode"));
+        assertEquals("兑换码: " + gift.getString("exchangeCode"), app.text("tv_content"));
         app.click("btn_confirm");
+        assertEquals("礼包码 " + gift.getString("exchangeCode") + " 已复制", app.toast());
+        assertEquals(gift.getString("exchangeCode"), app.clipboard());
 
         ShadowToast.reset();
         clickReceive(0);

@@ -20,6 +20,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,9 +122,12 @@ public class WelfareTest extends ClubTest {
         assertNotNull(app.find("消耗积分值：200"));
         exchange("积分兑换礼包");
         assertTrue(app.waitFor(() -> app.dialog() != null, 8000));
-        assertEquals("兑换码: xxxx", app.text("tv_content"));
+        String code = call("getGiftInfo", Map.of("gameId", "g2", "userId", userId(), "giftType", 3))
+                .getJSONArray("giftInfos").getJSONObject(0).getString("exchangeCode");
+        assertEquals("兑换码: " + code, app.text("tv_content"));
+        app.click("btn_confirm");
+        assertEquals(code, app.clipboard());
         assertEquals(100, welfare().points(userId()));
-        app.back();
         exchange("积分小礼包");
         assertTrue(app.waitFor(() -> "积分不足".equals(app.toast()), 5000));
         assertEquals(100, welfare().points(userId()));

@@ -25,7 +25,7 @@ public interface GameDetailContract {
         /**
          * The view gets only a result code, not the gift itself, so it must act on the code alone.
          */
-        void receiveGift(int code);
+        void receiveGift(int code, String exchangeCode);
     }
 
     interface Model {

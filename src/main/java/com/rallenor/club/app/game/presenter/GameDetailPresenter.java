@@ -111,7 +111,7 @@ public class GameDetailPresenter extends BasePresenter<GameDetailContract.View> 
                     // code means.
                     int resultCode = jsonObject.getIntValue("resultCode");
                     if (isViewAttached()) {
-                        getView().receiveGift(resultCode);
+                        getView().receiveGift(resultCode, jsonObject.getString("exchangeCode"));
                     }
                 }
             }

@@ -36,6 +36,6 @@ public interface ExchangeContract {
 
         void loadGiftInfo(List<Gift> giftList);
 
-        void receiveGift();
+        void receiveGift(String exchangeCode);
     }
 }

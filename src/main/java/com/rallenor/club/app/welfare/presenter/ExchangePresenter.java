@@ -62,7 +62,7 @@ public class ExchangePresenter extends GradePresenter<ExchangeContract.View> imp
                     // fires for any non-empty content object.
                     obj.getIntValue("resultCode");
                     if (isViewAttached()) {
-                        getView().receiveGift();
+                        getView().receiveGift(obj.getString("exchangeCode"));
                     }
                 }
             }
