@@ -18,6 +18,7 @@ import com.rallenor.club.app.welfare.contract.TaskContract;
 import com.rallenor.club.app.welfare.presenter.TaskPresenter;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.socket.SocketManager;
+import com.rallenor.club.constant.SyClub;
 import com.rallenor.club.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -119,6 +120,8 @@ public class TaskActivity extends MvpActivity<TaskPresenter<TaskContract.View>> 
 
     @Override
     public void completeTasks(int position) {
+        taskList.get(position).setTaskStatus(SyClub.TASK_RECEIVED);
+        taskAdapter.notifyItemChanged(position);
     }
 
     @Override

@@ -63,13 +63,10 @@ public class WelfareTest extends ClubTest {
         open(TaskActivity.class);
         assertTrue(app.waitFor(() -> app.find("领取") != null, 8000));
         app.click("领取");
-        assertTrue(app.waitFor(() -> welfare().points(userId()) == 100, 8000));
-        app.click("领取").wait(500);
-        assertEquals("奖励已领取", app.toast());
-        assertEquals(100, welfare().points(userId()));
-        app.back();
-        open(TaskActivity.class);
+        // the row shows the reward received at once
         assertTrue(app.waitFor(() -> app.find("已完成") != null, 8000));
+        assertNull(app.find("领取"));
+        assertEquals(100, welfare().points(userId()));
         app.click("去打卡");
         assertTrue(app.activity() instanceof ClockActivity);
     }
