@@ -67,6 +67,7 @@ public class ExchangeActivity extends MvpActivity<ExchangePresenter>
         mPresenter.attachView(this);
         ((TextView) findViewById(R.id.tv_center)).setText(R.string.growth_exchange);
         ((TextView) findViewById(R.id.tv_right)).setText(R.string.integral_value_rule);
+        findViewById(R.id.tv_right).setOnClickListener(v -> startActivity(new Intent(this, GrowthRuleActivity.class)));
         ivAvatar = findViewById(R.id.iv_avatar);
         tvUser = findViewById(R.id.tv_username);
         tvPassId = findViewById(R.id.tv_pass_id);

@@ -128,6 +128,8 @@ public class WelfareTest extends ClubTest {
         exchange("积分小礼包");
         assertTrue(app.waitFor(() -> "积分不足".equals(app.toast()), 5000));
         assertEquals(100, welfare().points(userId()));
+        app.click("积分规则");
+        assertTrue(app.activity() instanceof GrowthRuleActivity);
     }
 
     /** taps the exchange button of the named gift pack */
