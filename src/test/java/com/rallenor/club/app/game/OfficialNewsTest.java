@@ -111,6 +111,10 @@ public class OfficialNewsTest extends ClubTest {
         JSONObject reply = thread(newestId).getJSONArray("childComment").getJSONObject(0);
         assertEquals(newest.getString("userId"), reply.getString("replyId"));
         assertEquals("同意", reply.getString("content"));
+        // and shows at once under the comment, after the re-sorts
+        RecyclerView shownReplies = AppDriver.row(comments(), 0).findViewById(R.id.rv_child_comment);
+        assertEquals(1, shownReplies.getAdapter().getItemCount());
+        assertTrue(((TextView) AppDriver.row(shownReplies, 0).findViewById(R.id.tv_content)).getText().toString().endsWith("：同意"));
 
         AppDriver.row(comments(), 0).findViewById(R.id.tv_report).performClick();
         app.wait(100);

@@ -74,13 +74,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             // Without a reply list there is nothing to refresh.
             if (null == commentList)
                 return;
-            ChildCommentInAdapter adapter = (ChildCommentInAdapter) holder.rvChildComment.getAdapter();
+            // The row's adapter may hold another comment object's replies (the one first bound to it).
+            holder.rvChildComment.setAdapter(new ChildCommentInAdapter(commentList, comment.getUserId()));
             int size = commentList.size();  // 子评论list size
             // With two or fewer replies the "all replies" link is hidden. With more it shows the
             // total, e.g. five replies give "全部5条评论 >".
             if (size <= 2) {
-                if (adapter != null)
-                    adapter.notifyItemInserted(size);
                 holder.tvClickMore.setVisibility(View.GONE);    // 不显示 全部评论
             } else {
                 holder.tvClickMore.setText(String.format("全部%s条评论 >", commentList.size()));
