@@ -120,8 +120,8 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
         mPresenter.queryDynamicComment(req);
 
         loginIntent = new Intent(this, LoginActivity.class);
-        // Shared login intent. Each caller overwrites "action" with 5 for like, 6 for comment or
-        // 10 for reply before starting it.
+        // Shared login intent. Each caller overwrites "action" with 5 for like, 6 for comment, 9
+        // for a reply's like or 10 for reply before starting it.
         loginIntent.putExtra("class", DynamicCommentActivity.class);
 
         GridView gvImage = findViewById(R.id.gv_image);
@@ -158,14 +158,28 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
         commentAdapter.setSpanListener(this);
         commentAdapter.setImageListener(this);
         commentAdapter.setUserListener(this);
-        // Replying needs login. Otherwise the tapped position travels with the login intent.
-        commentAdapter.setCommentListener(position -> {
-            if (SyAccount.hasLogin()) {
-                replyCommentEvent(position);
-            } else {
-                loginIntent.putExtra("action", 10);
-                loginIntent.putExtra("position", position);
-                startActivity(loginIntent);
+        // Liking and replying need login. Otherwise the tapped position travels with the login intent.
+        commentAdapter.setCommentListener(new ChildCommentAdapter.CommentListener() {
+            @Override
+            public void onThumbsUp(int position) {
+                if (SyAccount.hasLogin()) {
+                    likeCommentEvent(position);
+                } else {
+                    loginIntent.putExtra("action", 9);
+                    loginIntent.putExtra("position", position);
+                    startActivity(loginIntent);
+                }
+            }
+
+            @Override
+            public void onReply(int position) {
+                if (SyAccount.hasLogin()) {
+                    replyCommentEvent(position);
+                } else {
+                    loginIntent.putExtra("action", 10);
+                    loginIntent.putExtra("position", position);
+                    startActivity(loginIntent);
+                }
             }
         });
 

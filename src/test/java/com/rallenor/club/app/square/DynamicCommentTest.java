@@ -15,7 +15,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** One comment of a dynamic with its child replies: like it, reply to it and to a reply. */
+/** One comment of a dynamic with its child replies: like it and a reply, reply to it and to a reply. */
 public class DynamicCommentTest extends SquareTestBase {
 
     private JSONArray children(String commentId) {
@@ -40,6 +40,14 @@ public class DynamicCommentTest extends SquareTestBase {
         int count = children("c1").size();
         assertTrue(app.waitFor(() -> app.list("rv_comment").getAdapter().getItemCount() == count, 3000));
         assertTrue(text(app.row("rv_comment", 0), "tv_content").endsWith(children("c1").getJSONObject(0).getString("contextStr")));
+
+        // a reply shows its likes, and its 赞 likes it
+        int c6 = rowOf("rv_comment", "官方也这么说");
+        int c6Likes = children("c1").getJSONObject(c6).getIntValue("thumbsUpCount");
+        assertEquals(String.valueOf(c6Likes), text(app.row("rv_comment", c6), "tv_like"));
+        click(app.row("rv_comment", c6), "tv_like");
+        assertTrue(app.waitFor(() -> text(app.row("rv_comment", c6), "tv_like").equals(String.valueOf(c6Likes + 1)), 3000));
+        assertTrue(children("c1").getJSONObject(c6).getBooleanValue("thumbsUp"));
 
         // like the comment
         int likes = Integer.parseInt(app.text("tv_like"));

@@ -19,7 +19,6 @@ import com.rallenor.club.app.square.holder.DynamicViewHolder;
 import com.rallenor.club.tool.SyHtml;
 import com.rallenor.club.utils.StringUtils;
 import com.rallenor.club.utils.syoo.CommentUtils;
-import com.rallenor.club.utils.syoo.DateTimeUtils;
 import com.rallenor.club.utils.syoo.SyooUtils;
 
 import java.util.List;
@@ -86,12 +85,18 @@ public class ChildCommentAdapter extends RecyclerView.Adapter<DynamicViewHolder>
         }
         SyooUtils.setDynamicImage(holder.gvImage, item.getContentList(), imageListener);
 
-        holder.tvDate.setText(DateTimeUtils.postTime(item.getCreateDate()));
+        // The date and the like, reply and forward counts.
+        holder.setBaseDynamic(item);
         // The listener is checked at click time, so it may be set after binding. The position is
         // also read then, so it stays right after inserts or removals.
         holder.tvComment.setOnClickListener(v -> {
             if (commentListener != null) {
                 commentListener.onReply(holder.getBindingAdapterPosition());
+            }
+        });
+        holder.tvLike.setOnClickListener(v -> {
+            if (commentListener != null) {
+                commentListener.onThumbsUp(holder.getBindingAdapterPosition());
             }
         });
     }
@@ -118,6 +123,8 @@ public class ChildCommentAdapter extends RecyclerView.Adapter<DynamicViewHolder>
     }
 
     public interface CommentListener {
+        void onThumbsUp(int position);
+
         void onReply(int position);
     }
 }
