@@ -23,7 +23,7 @@ public interface GameDetailContract {
         void loadGiftInfo(List<Gift> gifts);
 
         /**
-         * The view gets only a result code, not the gift itself, so it must act on the code alone.
+         * The view gets the result code and the gift's exchange code, not the gift itself.
          */
         void receiveGift(int code, String exchangeCode);
     }
