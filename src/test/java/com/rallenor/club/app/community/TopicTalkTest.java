@@ -50,6 +50,10 @@ public class TopicTalkTest extends CommunityTestBase {
         clickOutside("tv_like");
         assertTrue(app.waitFor(() -> outside("tv_like").isSelected(), 8000));
         assertTrue(floorOf("m1", me).getBooleanValue("hadZan"));
+        // follow the floor's author
+        clickOutside("btn_follow");
+        assertTrue(app.waitFor(() -> outside("btn_follow").isSelected(), 8000));
+        assertTrue(server().follows.get(me).contains("u2"));
         // edit one's own reply from its menu
         int mine = app.count("rv_comment") - 1;
         clickRow("rv_comment", mine, "ibtn_expand");
