@@ -47,6 +47,7 @@ public class AppSession {
             lines.add("quit");
         }
         ClubServer server = ClubServer.shared();
+        android.widget.Toast toast = null;
         while (true) {
             String line = lines.poll();
             if (line == null) {
@@ -81,6 +82,10 @@ public class AppSession {
                 System.out.println("error: " + e);
             }
             app.wait(300);
+            if (toast != org.robolectric.shadows.ShadowToast.getLatestToast()) {
+                toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+                System.out.println("toast: " + app.toast());
+            }
             System.out.println(app.top());
         }
     }
