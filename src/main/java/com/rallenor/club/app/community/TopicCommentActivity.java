@@ -516,6 +516,32 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                 startActivity(loginIntent);
             }
         }
+        // 赞，踩
+        else if (vid == R.id.tv_like || vid == R.id.tv_unlike) {
+            boolean like = vid == R.id.tv_like;
+            if (SyAccount.hasLogin()) {
+                InteractionReq req = new InteractionReq(like ? 0 : 1, true, view.isSelected());
+                req.setOperator(mCommentId, mUserId, mCommunityId);
+                mPresenter.topicInteraction(req);
+            } else {
+                loginIntent.putExtra("action", like ? 5 : 11);
+                startActivity(loginIntent);
+            }
+        }
+        // 关注
+        else if (vid == R.id.btn_follow) {
+            if (SyAccount.hasLogin()) {
+                String accountId = SyAccount.getUserId(this);
+                if (btnFollow.isSelected()) {
+                    mPresenter.userCancelFoll(mUserId, accountId);
+                } else {
+                    mPresenter.topicAttention(mUserId, accountId);
+                }
+            } else {
+                loginIntent.putExtra("action", 14);
+                startActivity(loginIntent);
+            }
+        }
     }
 
     private void expandEvent(int vid) {

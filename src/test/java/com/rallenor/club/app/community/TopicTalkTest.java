@@ -88,4 +88,25 @@ public class TopicTalkTest extends CommunityTestBase {
         assertTrue(app.waitFor(() -> app.count("rv_comment") == 2, 8000));
         assertEquals(repliesBy(floor, "u2").get(0).getString("commentId"), repliesBy(floor, me).get(0).getString("replyId"));
     }
+
+    @Test
+    public void floorPageLikesDislikesAndFollowsTheFloorsAuthor() {
+        loginByCode("13970000023");
+        String me = userId();
+        // my reply on 长安客's floor m1, and 云中君's answer to it
+        String mine = call("replyTopicComment", Map.of("commentId", "m1", "communityId", "c1", "userId", me, "contentStr", "<p>收藏了</p>",
+                "replyId", "m1", "replyUserId", "u2", "replyName", "长安客")).getJSONObject("sendComments").getString("commentId");
+        call("replyTopicComment", Map.of("commentId", "m1", "communityId", "c1", "userId", "u1", "contentStr", "<p>好</p>",
+                "replyId", mine, "replyUserId", me, "replyName", "玩家0023", "replyChild", true));
+        app.click("消息").click("互动");
+        assertTrue(app.waitFor(() -> app.find("玩家【云中君】回复了您的帖子评论，请查看>>") != null, 10000));
+        app.click("玩家【云中君】回复了您的帖子评论，请查看>>");
+        assertTrue(app.waitFor(() -> app.activity() instanceof TopicCommentActivity && "学到了".equals(app.text("tv_content")), 10000));
+        clickOutside("tv_like");
+        assertTrue(app.waitFor(() -> floorOf("m1", me).getBooleanValue("hadZan") && outside("tv_like").isSelected(), 8000));
+        clickOutside("tv_unlike");
+        assertTrue(app.waitFor(() -> floorOf("m1", me).getBooleanValue("hadCai") && !outside("tv_like").isSelected(), 8000));
+        clickOutside("btn_follow");
+        assertTrue(app.waitFor(() -> "已关注".equals(app.text("btn_follow")) && server().follows.get(me).contains("u2"), 8000));
+    }
 }
