@@ -115,6 +115,11 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
     private String mGameId;
 
     /**
+     * 帖子原有的标签
+     */
+    private List<Label> mLabelList;
+
+    /**
      * 发布中动画
      */
     private MuLoading muLoading;
@@ -202,6 +207,7 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
             isNew = StringUtils.isEmpty(mTopicId);
             if (!isNew) {
                 mTopicTitle = args.getString("title");
+                mLabelList = args.getParcelableArrayList("labelList");
 
                 List<Content> contentList = args.getParcelableArrayList("contentList");
                 List<EditorContent> list = EditorUtils.getEditorList(contentList);
@@ -843,6 +849,14 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
                 }
             }
             initLabelsView(list);
+            // 编辑时选中帖子原有的标签
+            for (int i = 0; mLabelList != null && i < list.size(); i++) {
+                for (Label label : mLabelList) {
+                    if (Objects.equals(label.getLabelId(), list.get(i).getLabelId())) {
+                        labelsView.getChildAt(i).performClick();
+                    }
+                }
+            }
         }
     }
 

@@ -106,9 +106,12 @@ public class TopicEditorTest extends CommunityTestBase {
         popup("tv_edit");
         assertTrue(app.activity() instanceof TopicEditorActivity);
         assertEquals("我的城池心得", app.text("et_title"));
+        // its tag is offered selected and kept
+        assertTrue(app.waitFor(() -> "攻略".equals(app.text("et_tag")), 8000));
         app.type("et_title", "我的城池心得（修订）").click("tv_right");
         assertTrue(app.waitFor(() -> app.activity() instanceof TopicDetailActivity && "我的城池心得（修订）".equals(app.text("tv_title")), 10000));
         assertEquals("我的城池心得（修订）", topicBy(me).getString("topicTitle"));
+        assertEquals("l1", topicBy(me).getJSONArray("labelInfos").getJSONObject(0).getString("labelId"));
     }
 
     @Test
