@@ -1150,11 +1150,11 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
             } else {
                 TopicDetailActivity.this.commentList.add(0, comment);
                 TopicDetailActivity.this.commentAdapter.notifyItemInserted(0);
-                final String countStr = ((TextView) findViewById(R.id.tv_comment)).getText().toString();
+                final String countStr = TopicDetailActivity.this.tvComment.getText().toString();
                 if (!"".equals(countStr)) {
                     size = Integer.parseInt(countStr);
                 }
-                ((TextView) findViewById(R.id.tv_comment)).setText(String.valueOf(size + 1));
+                TopicDetailActivity.this.tvComment.setText(String.valueOf(size + 1));
             }
         }
     }

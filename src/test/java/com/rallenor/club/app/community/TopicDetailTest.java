@@ -49,6 +49,11 @@ public class TopicDetailTest extends CommunityTestBase {
         send("先发展农业");
         assertTrue(app.waitFor(() -> app.rowText("rv_comment", 0, "tv_content").contains("先发展农业"), 8000));
         assertTrue(comments("t4", me).get(0).getString("contentStr").contains("先发展农业"));
+
+        // with rows shown, a second comment raises the bar's count again
+        clickOutside("tv_comment");
+        send("再发展商业");
+        assertTrue(app.waitFor(() -> String.valueOf(talks + 2).equals(outsideText("tv_comment")), 8000));
     }
 
     @Test
