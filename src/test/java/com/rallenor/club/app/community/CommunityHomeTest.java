@@ -1,7 +1,8 @@
 package com.rallenor.club.app.community;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.android.material.tabs.TabLayout;
-import com.rallenor.club.app.main.MainActivity;
 import com.rallenor.club.app.search.SearchActivity;
 import com.rallenor.club.app.user.UserCenterActivity;
 
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class CommunityHomeTest extends CommunityTestBase {
@@ -63,6 +65,7 @@ public class CommunityHomeTest extends CommunityTestBase {
     public void cardOpensSectionTabsSearchPublishAndMenu() {
         loginByCode("13970000001");
         String me = SyAccount.getUserId(app.activity());
+        android.app.Activity main = app.activity();
         openCommunity();
         TabLayout tabs = (TabLayout) app.find("tab_layout");
         assertEquals(3, tabs.getTabCount());
@@ -90,6 +93,8 @@ public class CommunityHomeTest extends CommunityTestBase {
         app.back();
         app.click("btn_menu");
         popup("tv_message");
-        assertTrue(app.activity() instanceof MainActivity);
+        // the running home screen, on the 互动 page of 消息
+        assertSame(main, app.activity());
+        assertEquals(2, ((ViewPager2) app.find("view_pager")).getCurrentItem());
     }
 }
