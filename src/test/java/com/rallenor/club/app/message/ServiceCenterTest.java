@@ -37,6 +37,20 @@ public class ServiceCenterTest extends ClubTest {
     }
 
     @Test
+    public void passwordResetOfAnotherAccountWhileConnectedLogsInWithoutACrash() {
+        String phone = "13905000014";
+        server().accounts.addAccount(phone, "old12345");
+        loginByCode("13905000013");
+        app.click("消息").item("rv_account_content", 0).click("tv_reset_other").type("et_account", phone).click("btn_fetch_vcode");
+        assertTrue(app.waitFor(() -> server().accounts.code(phone) != null, 10000));
+        app.type("et_code", server().accounts.code(phone)).type("et_new_pwd", "new12345").type("et_confirm_pwd", "new12345");
+        // the new login goes out on the connected socket while the old account is wiped
+        app.click("btn_confirm");
+        assertTrue(app.waitFor(() -> app.dialog() != null || app.activity() instanceof MainActivity, 15000));
+        assertTrue(server().accounts.hasPassword(phone, "new12345"));
+    }
+
+    @Test
     public void passwordResetStopsOnAnUnknownAccountOrDifferingPasswords() {
         String phone = "13905000012";
         home().click("消息").item("rv_account_content", 0);

@@ -1,8 +1,9 @@
 /*
  * Stand-in for OkSocket (com.xuhao.didi), which no registry serves: a small real TCP client. A daemon thread
  * connects and reads frames with the options' IReaderProtocol (header, then a body of the length the header
- * gives); one worker thread writes frames, beats the pulse and runs reconnect timers. Callbacks are posted to
- * the Android main thread. A failed connect or a dropped link is retried after a delay until disconnect().
+ * gives); one worker thread builds each frame as it goes out and writes it, beats the pulse and runs reconnect
+ * timers. Callbacks are posted to the Android main thread. A failed connect or a dropped link is retried after a
+ * delay until disconnect().
  */
 package com.xuhao.didi.socket.client.impl.client;
 
@@ -199,7 +200,6 @@ public class ConnectionManager implements IConnectionManager {
         if (!isConnect()) {
             return;
         }
-        final byte[] bytes = sendable.parse();
         final int gen;
         final OutputStream o;
         final ConnectionInfo target;
@@ -213,7 +213,7 @@ public class ConnectionManager implements IConnectionManager {
         }
         worker.execute(() -> {
             try {
-                o.write(bytes);
+                o.write(sendable.parse());
                 o.flush();
             } catch (IOException e) {
                 drop(gen, e, RECONNECT_DELAY_MS);
