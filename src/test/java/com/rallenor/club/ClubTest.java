@@ -14,6 +14,7 @@ import com.rallenor.club.app.main.MainActivity;
 import com.rallenor.club.common.Restart;
 import com.rallenor.club.common.database.DbManager;
 import com.rallenor.club.common.persistence.SyAccount;
+import com.rallenor.club.common.persistence.SySettings;
 import com.rallenor.club.common.socket.SocketManager;
 import com.rallenor.club.tool.SyToast;
 import com.rallenor.club.utils.DeviceInfoUtils;
@@ -30,10 +31,13 @@ import java.util.Map;
 public abstract class ClubTest {
     protected final AppDriver app = new AppDriver();
 
-    /** a later start: the consent was given before, so the splash leads to the home screen */
+    /** a later start: the consent was given and the announcement (a1) seen before, so the splash leads home */
     protected AppDriver home() {
         server();
         DeviceInfoUtils.createId(RuntimeEnvironment.getApplication());
+        if (SySettings.getActivityTip(RuntimeEnvironment.getApplication()) == null) {
+            SySettings.saveActivityTip(RuntimeEnvironment.getApplication(), "a1");
+        }
         app.startSplash();
         app.waitFor(() -> app.activity() instanceof MainActivity, 10000);
         return app;

@@ -14,13 +14,13 @@ import com.rallenor.club.app.community.TopicDetailActivity;
 import com.rallenor.club.app.game.GameDetailActivity;
 import com.rallenor.club.app.game.OfficialDetailActivity;
 import com.rallenor.club.app.search.SearchActivity;
+import com.rallenor.club.common.Restart;
 import com.rallenor.club.view.tab.BottomBarLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,28 +124,20 @@ public class GameTabTest extends ClubTest {
 
     @Test
     public void theAnnouncementShowsOnceAndItsPictureOpensTheLink() {
-        Map<String, Object> tip = ServerData.find(server(), "games", "activityTips", "activityId", "a1");
-        Object start = tip.get("startDate");
-        Object end = tip.get("endDate");
-        tip.put("startDate", System.currentTimeMillis() - 3600_000L);
-        tip.put("endDate", System.currentTimeMillis() + 3600_000L);
-        try {
-            home();
-            assertTrue(app.waitFor(() -> app.dialog() != null, 10000));
-            app.find("iv_content").performClick();
-            Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, link.getAction());
-            assertEquals(tip.get("jumpUrl"), link.getDataString());
-            app.wait(100);
-            assertNull(app.dialog());
-            // a later start does not show it again
-            app.startSplash();
-            app.waitFor(() -> app.activity() instanceof MainActivity && app.activity() != null, 10000);
-            app.wait(1500);
-            assertNull(app.dialog());
-        } finally {
-            tip.put("startDate", start);
-            tip.put("endDate", end);
-        }
+        // a first start: consent, guide, then the home screen with the announcement
+        app.startSplash().click("btn_agree").click("btn_skip");
+        assertTrue(app.waitFor(() -> app.activity() instanceof MainActivity && app.dialog() != null, 10000));
+        app.find("iv_content").performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(ServerData.find(server(), "games", "activityTips", "activityId", "a1").get("jumpUrl"), link.getDataString());
+        app.wait(100);
+        assertNull(app.dialog());
+        // a later start does not show it again
+        Restart.app(app);
+        app.startSplash();
+        app.waitFor(() -> app.activity() instanceof MainActivity, 10000);
+        app.wait(1500);
+        assertNull(app.dialog());
     }
 }

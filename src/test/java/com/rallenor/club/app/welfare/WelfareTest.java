@@ -58,7 +58,7 @@ public class WelfareTest extends ClubTest {
     }
 
     @Test
-    public void taskCenterClaimsTheRegisterRewardOnce() {
+    public void taskCenterClaimsTheRegisterRewardOnceAndTheFirstDaysPointsBuyAPack() {
         loginByCode("13913000002");
         open(TaskActivity.class);
         assertTrue(app.waitFor(() -> app.find("领取") != null, 8000));
@@ -69,6 +69,18 @@ public class WelfareTest extends ClubTest {
         assertEquals(100, welfare().points(userId()));
         app.click("去打卡");
         assertTrue(app.activity() instanceof ClockActivity);
+        // a first day's points (100 + 10 + 20) buy the small pack
+        app.click("btn_clock");
+        assertTrue(app.waitFor(() -> welfare().points(userId()) == 110, 8000));
+        app.back();
+        open(TaskActivity.class);
+        assertTrue(app.waitFor(() -> app.find("领取") != null, 8000));
+        app.click("领取");
+        assertTrue(app.waitFor(() -> welfare().points(userId()) == 130, 8000));
+        open(ExchangeActivity.class);
+        assertTrue(app.waitFor(() -> app.find("积分小礼包") != null, 8000));
+        exchange("积分小礼包");
+        assertTrue(app.waitFor(() -> welfare().points(userId()) == 10 && app.dialog() != null, 8000));
     }
 
     @Test
@@ -114,7 +126,7 @@ public class WelfareTest extends ClubTest {
         assertTrue(app.waitFor(() -> "积分值：300".equals(app.text("tv_content")), 8000));
         assertEquals("300", app.text("tv_growth_value_1"));
 
-        // the packs cost points: 200 leaves 100, too few for the 150 one
+        // the packs cost points: 200 leaves 100, too few for the 120 one
         assertTrue(app.waitFor(() -> app.find("积分兑换礼包") != null && app.find("积分小礼包") != null, 8000));
         assertNotNull(app.find("消耗积分值：200"));
         exchange("积分兑换礼包");

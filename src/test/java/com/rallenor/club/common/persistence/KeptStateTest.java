@@ -46,7 +46,7 @@ public class KeptStateTest extends ClubTest {
         assertEquals(power, SyPower.load());
         assertEquals(List.of(3, 4), SyChat.getSessionRecord(ctx));
         assertEquals(2, SyChat.getUnreadCount(ctx));
-        assertEquals("活动1", SySettings.getActivityTip(ctx));
+        assertEquals("a1", SySettings.getActivityTip(ctx));
         assertEquals(1, SySettings.getUnreadCount(ctx));
         assertEquals(List.of("攻略"), SySearch.getSearchRecord(ctx));
         SyEditor.load(ctx);
@@ -84,7 +84,7 @@ public class KeptStateTest extends ClubTest {
     private void keepSomeState() {
         SyChat.saveSessionRecord(ctx, List.of(3, 4));
         SyChat.saveUnreadCount(ctx, 2);
-        SySettings.saveActivityTip(ctx, "活动1");
+        SySettings.saveActivityTip(ctx, "a1");
         SySettings.notifyUnread(ctx);
         SySearch.saveSearchRecord(ctx, "攻略");
         SyEditor.closeNotPublish(ctx, "草稿", new ArrayList<>());
