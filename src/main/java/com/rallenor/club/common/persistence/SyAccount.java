@@ -128,8 +128,9 @@ public class SyAccount {
             tokenL = loginData.optString("tokenL");
             serverTime = serverData.optString("serverTime");
             token = serverData.optString("token");
-            // This runs before save() because startSocket may update gameProxy, and the new value
-            // must be written out.
+            // Saved before the socket starts, as its login frame reads the stored account; saved again
+            // after it because startSocket may update gameProxy, and the new value must be written out.
+            save(context);
             startSocket(authData, needConfirm);
             save(context);
 

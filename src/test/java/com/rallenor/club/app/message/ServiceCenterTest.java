@@ -46,7 +46,23 @@ public class ServiceCenterTest extends ClubTest {
         app.type("et_code", server().accounts.code(phone)).type("et_new_pwd", "new12345").type("et_confirm_pwd", "new12345");
         // the new login goes out on the connected socket while the old account is wiped
         app.click("btn_confirm");
-        assertTrue(app.waitFor(() -> app.dialog() != null || app.activity() instanceof MainActivity, 15000));
+        assertTrue(app.waitFor(() -> app.activity() instanceof MainActivity && server().gate.isOnline(userId()), 15000));
+        assertEquals(phone, SyAccount.getAccount(app.activity()));
+        assertTrue(server().accounts.hasPassword(phone, "new12345"));
+    }
+
+    @Test
+    public void passwordResetOfTheLoggedInAccountLogsInAgainOnTheConnectedSocket() {
+        String phone = "13905000015";
+        server().accounts.addAccount(phone, "old12345");
+        loginByCode(phone);
+        app.click("消息").item("rv_account_content", 0).click("btn_fetch_vcode");
+        assertTrue(app.waitFor(() -> server().accounts.code(phone) != null, 10000));
+        app.type("et_code", server().accounts.code(phone)).type("et_new_pwd", "new12345").type("et_confirm_pwd", "new12345");
+        // the gate takes the new token, so no "重新登录中..." is left showing
+        app.click("btn_confirm");
+        assertTrue(app.waitFor(() -> app.activity() instanceof MainActivity && app.dialog() == null, 15000));
+        assertTrue(server().gate.isOnline(userId()));
         assertTrue(server().accounts.hasPassword(phone, "new12345"));
     }
 
