@@ -213,7 +213,8 @@ public class ChatTest extends ClubTest {
         chat().onDuty = false;
         try {
             send("我要投诉");
-            app.wait(5000);
+            // 5 s on the app's clock (the driver's wait runs it faster than real time)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
             assertTrue(sending("我要投诉"));
             // after 6 s the start counts as failed, shown 2 s later
             assertTrue(app.waitFor(() -> failed("我要投诉"), 4000));
