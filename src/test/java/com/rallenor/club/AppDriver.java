@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -283,6 +284,7 @@ public class AppDriver {
 
     /** in the gallery (the picker on top): a new small image file is picked, and goes back to the screen that asked */
     public AppDriver pick(String name) throws IOException {
+        if (!waitFor(() -> activity() instanceof PictureSelectorSupporterActivity, 3000)) throw new IllegalStateException("no gallery open");
         File file = new File(activity().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);

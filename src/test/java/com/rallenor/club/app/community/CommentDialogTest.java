@@ -1,25 +1,21 @@
 package com.rallenor.club.app.community;
 
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.rallenor.club.R;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.view.emoji.EmojiHandler;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CommentDialogTest extends CommunityTestBase {
     @Test
-    public void composeWithStyleEmojiAtAtlasLinkAndImage() {
+    public void composeWithStyleEmojiAtAtlasLinkAndImage() throws IOException {
         loginByCode("13970000061");
         String me = SyAccount.getUserId(app.activity());
         openTopic("晒晒我的城池");
@@ -47,12 +43,7 @@ public class CommentDialogTest extends CommunityTestBase {
         assertTrue(app.waitFor(() -> app.find("商鞅变法心得") != null, 8000));
         app.item("lv_content", 0);
         // an image, uploaded at once
-        TopicEditorTest.grantStorage();
-        View dialog = app.root();
-        dialog.findViewById(R.id.ibtn_image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(TopicEditorTest.picked("wall.png"));
+        app.click("ibtn_image").pick("wall.png");
         assertTrue(app.waitFor(() -> server().files.keySet().stream().anyMatch(k -> k.endsWith("wall.png")), 10000));
         app.wait(300);
 

@@ -1,62 +1,28 @@
 package com.rallenor.club.app.community;
 
-import android.Manifest;
-import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.rallenor.club.R;
 import com.rallenor.club.common.persistence.SyAccount;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import clubserver.ClubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class TopicEditorTest extends CommunityTestBase {
-    /** a picked image: a small file on the device */
-    static ArrayList<LocalMedia> picked(String name) {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setWidth(640);
-        media.setHeight(360);
-        ArrayList<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        return list;
-    }
-
-    static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
     private static JSONObject topicBy(String userId) {
         return stored("topics").stream().filter(t -> userId.equals(t.getString("userId"))).findFirst().orElse(null);
     }
 
     @Test
-    public void writeTopicWithImageTagAtAndLinkThenEditIt() {
+    public void writeTopicWithImageTagAtAndLinkThenEditIt() throws IOException {
         loginByCode("13970000051");
         String me = SyAccount.getUserId(app.activity());
         ClubServer.setOf(server().follows, me).add("u1");
@@ -79,15 +45,7 @@ public class TopicEditorTest extends CommunityTestBase {
         // a tag
         app.click("et_tag").click("攻略");
         // an image from the gallery, uploaded at once
-        grantStorage();
-        Activity editor = app.activity();
-        editor.findViewById(R.id.ibtn_image).performClick();
-        // the granted permissions' result is posted: the picker opens on the next loop
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(3, gallery.requestCode);
-        shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked("city.png")));
+        app.click("ibtn_image").pick("city.png");
         assertTrue(app.waitFor(() -> server().files.keySet().stream().anyMatch(k -> k.endsWith("city.png")), 10000));
         app.wait(300);
 

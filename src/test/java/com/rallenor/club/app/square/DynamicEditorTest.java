@@ -1,44 +1,19 @@
 package com.rallenor.club.app.square;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.rallenor.club.app.user.UserCenterActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A new dynamic from the "+" button: text, an uploaded image and an @-mention; then it heads the feed. */
 public class DynamicEditorTest extends SquareTestBase {
-
-    /** a picked image as PictureSelector hands it back */
-    private static LocalMedia picked(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setWidth(60);
-        media.setHeight(40);
-        return media;
-    }
 
     @Test
     public void postTextImageAndMentionThenItHeadsTheFeed() throws IOException {
@@ -61,16 +36,8 @@ public class DynamicEditorTest extends SquareTestBase {
         assertEquals("新城池落成，@长安客", app.text("et_content"));
 
         // the picker's result comes back to the editor, which uploads the image
-        Activity editor = app.activity();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.find("ibtn_image").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(picked("city.png"));
-        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", result));
         int files = server().files.size();
+        app.click("ibtn_image").pick("city.png");
         assertTrue(app.waitFor(() -> server().files.size() == files + 1, 5000));
         app.wait(300);
 
