@@ -347,10 +347,19 @@ public class AppDriver {
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    public AppDriver item(String listId, int position) {
+    /**
+     * taps the row at this position of a list, or selects that entry of a spinner; with a path, in that row then in
+     * each further list id and position of the path, taps the view with the path's last id name or text (or the row)
+     */
+    public AppDriver item(String listId, int position, String... path) {
         View v = find(listId);
         if (v instanceof RecyclerView) {
-            row((RecyclerView) v, position).performClick();
+            View row = row((RecyclerView) v, position);
+            int i = 0;
+            for (; i + 1 < path.length; i += 2) row = row((RecyclerView) inRow(row, path[i]), Integer.parseInt(path[i + 1]));
+            View target = i < path.length ? inRow(row, path[i]) : row;
+            while (!target.isClickable() && target.getParent() instanceof View && target != row) target = (View) target.getParent();
+            target.performClick();
         } else if (v instanceof AbsSpinner) {
             ((AbsSpinner) v).setSelection(position);
         } else if (v instanceof AdapterView) {
@@ -360,6 +369,12 @@ public class AppDriver {
             throw new IllegalArgumentException("no list " + listId);
         }
         return wait(100);
+    }
+
+    private static View inRow(View row, String idOrText) {
+        View v = id(idOrText) != 0 ? findShown(row, id(idOrText)) : findText(row, idOrText);
+        if (v == null) throw new IllegalArgumentException("no view " + idOrText + " in the row");
+        return v;
     }
 
     /** the resource id of an id name of the app */

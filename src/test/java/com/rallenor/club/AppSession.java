@@ -62,7 +62,10 @@ public class AppSession {
                     case "dump": System.out.print(app.dump()); break;
                     case "click": app.click(rest); break;
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
-                    case "item": app.item(w[1], Integer.parseInt(w[2])); break;
+                    case "item":
+                        String[] path = line.trim().split("\\s+");
+                        app.item(path[1], Integer.parseInt(path[2]), Arrays.copyOfRange(path, 3, path.length));
+                        break;
                     case "enter": app.enter(w[1]); break;
                     case "more": app.loadMore(); break;
                     case "refresh": ((RefreshLayout) app.inPage("refresh_layout")).autoRefresh(); break;

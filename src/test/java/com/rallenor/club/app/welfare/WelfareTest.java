@@ -79,7 +79,7 @@ public class WelfareTest extends ClubTest {
         assertTrue(app.waitFor(() -> welfare().points(userId()) == 130, 8000));
         open(ExchangeActivity.class);
         assertTrue(app.waitFor(() -> app.find("积分小礼包") != null, 8000));
-        exchange("积分小礼包");
+        app.item("rv_content", 1, "btn_exchange");
         assertTrue(app.waitFor(() -> welfare().points(userId()) == 10 && app.dialog() != null, 8000));
     }
 
@@ -129,7 +129,7 @@ public class WelfareTest extends ClubTest {
         // the packs cost points: 200 leaves 100, too few for the 120 one
         assertTrue(app.waitFor(() -> app.find("积分兑换礼包") != null && app.find("积分小礼包") != null, 8000));
         assertNotNull(app.find("消耗积分值：200"));
-        exchange("积分兑换礼包");
+        app.item("rv_content", 0, "btn_exchange");
         assertTrue(app.waitFor(() -> app.dialog() != null, 8000));
         String code = call("getGiftInfo", Map.of("gameId", "g2", "userId", userId(), "giftType", 3))
                 .getJSONArray("giftInfos").getJSONObject(0).getString("exchangeCode");
@@ -137,18 +137,11 @@ public class WelfareTest extends ClubTest {
         app.click("btn_confirm");
         assertEquals(code, app.clipboard());
         assertEquals(100, welfare().points(userId()));
-        exchange("积分小礼包");
+        app.item("rv_content", 1, "btn_exchange");
         assertTrue(app.waitFor(() -> "积分不足".equals(app.toast()), 5000));
         assertEquals(100, welfare().points(userId()));
         app.click("积分规则");
         assertTrue(app.activity() instanceof GrowthRuleActivity);
-    }
-
-    /** taps the exchange button of the named gift pack */
-    private void exchange(String pack) {
-        View row = (View) app.find(pack).getParent().getParent();
-        row.findViewById(com.rallenor.club.R.id.btn_exchange).performClick();
-        app.wait(100);
     }
 
     @Test
