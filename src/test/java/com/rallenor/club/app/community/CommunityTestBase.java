@@ -50,14 +50,6 @@ abstract class CommunityTestBase extends ClubTest {
         throw new IllegalArgumentException("no topic " + title);
     }
 
-    /** clicks a view of a list's row */
-    protected void clickRow(String listId, int position, String id) {
-        View v = app.row(listId, position).findViewById(id(id));
-        if (v == null) throw new IllegalArgumentException("no view " + id + " in row " + position);
-        v.performClick();
-        app.wait(100);
-    }
-
     /** the position of the first comment whose text (tv_content) holds this text, or -1 */
     protected int rowOf(String text) {
         int count = app.count("rv_comment");

@@ -37,13 +37,13 @@ public class TopicDetailTest extends CommunityTestBase {
         assertTrue(mine.getString("contentStr").contains("先发展人口"));
 
         // a reply to it shows under the comment
-        clickRow("rv_comment", 0, "tv_comment");
+        app.item("rv_comment", 0, "tv_comment");
         send("补充一句");
         assertTrue(app.waitFor(() -> "1".equals(app.rowText("rv_comment", 0, "tv_comment")), 8000));
         assertEquals(mine.getString("commentId"), comments("t4", me).get(1).getString("parentId"));
 
         // edit: the expand menu of one's own comment, the dialog keeps the text, the new one is stored
-        clickRow("rv_comment", 0, "ibtn_expand");
+        app.item("rv_comment", 0, "ibtn_expand");
         popup("tv_edit");
         assertEquals("先发展人口", app.text("edit_text"));
         send("先发展农业");
@@ -81,10 +81,10 @@ public class TopicDetailTest extends CommunityTestBase {
         clickOutside("tv_comment");
         send("砖瓦先行");
         assertTrue(app.waitFor(() -> app.rowText("rv_comment", 0, "tv_content").contains("砖瓦先行"), 8000));
-        clickRow("rv_comment", 0, "tv_like");
+        app.item("rv_comment", 0, "tv_like");
         assertTrue(app.waitFor(() -> app.row("rv_comment", 0).findViewById(id("tv_like")).isSelected(), 8000));
         assertEquals("1", app.rowText("rv_comment", 0, "tv_like"));
-        clickRow("rv_comment", 0, "tv_unlike");
+        app.item("rv_comment", 0, "tv_unlike");
         assertTrue(app.waitFor(() -> app.row("rv_comment", 0).findViewById(id("tv_unlike")).isSelected(), 8000));
         JSONObject comment = floors("t6", me, me).get(0);
         assertTrue(comment.getBooleanValue("hadCai"));

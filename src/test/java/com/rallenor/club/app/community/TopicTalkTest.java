@@ -1,9 +1,7 @@
 package com.rallenor.club.app.community;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.rallenor.club.AppDriver;
 import com.rallenor.club.common.persistence.SyAccount;
 
 import org.junit.Test;
@@ -28,9 +26,7 @@ public class TopicTalkTest extends CommunityTestBase {
         openTopic("开局三步走");
         // the floor "学到了" shows two replies inline; a tap on one opens the floor as a sheet
         int floor = rowOf("学到了");
-        RecyclerView inline = app.row("rv_comment", floor).findViewById(com.rallenor.club.R.id.rv_comment);
-        AppDriver.row(inline, 0).performClick();
-        app.wait(300);
+        app.item("rv_comment", floor, "rv_comment", "0").wait(200);
         assertTrue(app.waitFor(() -> app.dialog() != null && "学到了".equals(app.text("tv_content")) && app.count("rv_comment") >= 2, 10000));
         int before = app.count("rv_comment");
 
@@ -40,7 +36,7 @@ public class TopicTalkTest extends CommunityTestBase {
         assertTrue(app.waitFor(() -> app.count("rv_comment") == before + 1, 8000));
         assertEquals(1, repliesBy("m1", me).size());
         // reply to a reply
-        clickRow("rv_comment", 0, "tv_comment");
+        app.item("rv_comment", 0, "tv_comment");
         send("回复不客气");
         assertTrue(app.waitFor(() -> app.count("rv_comment") == before + 2, 8000));
         JSONObject toChild = repliesBy("m1", me).get(1);
@@ -56,7 +52,7 @@ public class TopicTalkTest extends CommunityTestBase {
         assertTrue(server().follows.get(me).contains("u2"));
         // edit one's own reply from its menu
         int mine = app.count("rv_comment") - 1;
-        clickRow("rv_comment", mine, "ibtn_expand");
+        app.item("rv_comment", mine, "ibtn_expand");
         popup("tv_edit");
         send("同意楼上的说法");
         assertTrue(app.waitFor(() -> app.rowText("rv_comment", mine, "tv_content").contains("同意楼上的说法"), 8000));
@@ -83,7 +79,7 @@ public class TopicTalkTest extends CommunityTestBase {
         assertTrue(app.waitFor(() -> app.activity() instanceof TopicCommentActivity && "粮草靠屯田".equals(app.text("tv_content")), 10000));
         assertTrue(app.waitFor(() -> app.count("rv_comment") == 1 && app.rowText("rv_comment", 0, "tv_content").contains("有道理"), 8000));
         // answer from the page
-        clickRow("rv_comment", 0, "tv_comment");
+        app.item("rv_comment", 0, "tv_comment");
         send("谢谢指点");
         assertTrue(app.waitFor(() -> app.count("rv_comment") == 2, 8000));
         assertEquals(repliesBy(floor, "u2").get(0).getString("commentId"), repliesBy(floor, me).get(0).getString("replyId"));
