@@ -291,9 +291,12 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainCont
                 ft.add(R.id.frag_container, newFrag, newTag);
             }
         } else {
-            // Only an existing message fragment gets the pending sub-tab; 0 means no request.
+            // Only an existing message fragment gets the pending sub-tab; 0 means no request. The
+            // pager moves only once the fragment shows and is laid out: after the commit's layout.
             if (newIndex == MESSAGE_INDEX) {
-                ((MessageFragment) newFrag).onPage(msgTab);
+                final MessageFragment messageFragment = (MessageFragment) newFrag;
+                final int page = msgTab;
+                ft.runOnCommit(() -> messageFragment.requireView().post(() -> messageFragment.onPage(page)));
             }
         }
         ft.show(newFrag);

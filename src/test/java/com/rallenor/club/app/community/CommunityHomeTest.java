@@ -1,8 +1,12 @@
 package com.rallenor.club.app.community;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.rallenor.club.app.main.MainActivity;
+import com.rallenor.club.app.main.frags.MessageFragment;
+import com.rallenor.club.app.message.frags.InteractFragment;
 import com.rallenor.club.app.search.SearchActivity;
 import com.rallenor.club.app.user.UserCenterActivity;
 
@@ -96,5 +100,8 @@ public class CommunityHomeTest extends CommunityTestBase {
         // the running home screen, on the 互动 page of 消息
         assertSame(main, app.activity());
         assertEquals(2, ((ViewPager2) app.find("view_pager")).getCurrentItem());
+        Fragment tab = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getSimpleName());
+        assertTrue(app.waitFor(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InteractFragment
+                && "getInteractList".equals(f.requireArguments().getString("msgId")) && f.getView() != null && f.getView().isShown()), 5000));
     }
 }
