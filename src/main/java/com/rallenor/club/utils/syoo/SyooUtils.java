@@ -71,11 +71,10 @@ public final class SyooUtils {
 
     public static void setLabel(final TextView tvLabel, final List<Label> labels) {
         Context context = tvLabel.getContext();
-        // This method only hides the view. Nothing here makes it visible again for a non-empty
-        // list.
         if (labels == null || labels.isEmpty()) {
             tvLabel.setVisibility(View.GONE);
         } else {
+            tvLabel.setVisibility(View.VISIBLE);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             for (Label forumLabel : labels) {
                 String labelName = forumLabel.getLabelName();

@@ -34,8 +34,12 @@ public class TopicListTest extends CommunityTestBase {
         assertTrue(app.waitFor(() -> app.count("rv_content") == inSection(null), 15000));
 
         assertTrue(app.waitFor(() -> layout.getState() == RefreshState.None, 8000));
+        app.click("攻略");
+        assertTrue(app.waitFor(() -> app.count("rv_content") == inSection("l1") && layout.getState() == RefreshState.None, 15000));
         app.click("闲聊");
         assertTrue(app.waitFor(() -> app.count("rv_content") == inSection("l2"), 15000));
+        // rebound rows show their topic's label
+        for (int i = 0; i < inSection("l2"); i++) assertTrue(app.row("rv_content", i).findViewById(com.rallenor.club.R.id.tv_label).isShown());
         String title = app.rowText("rv_content", 0, "tv_title");
         app.item("rv_content", 0);
         assertTrue(app.activity() instanceof TopicDetailActivity);
