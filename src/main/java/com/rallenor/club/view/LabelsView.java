@@ -153,11 +153,10 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
             setLabelSelect(label, false, true);
             return;
         }
-        // Single select: the previous label is cleared quietly, so the listener only hears about
-        // the new one.
+        // Single select: the listener hears the previous label cleared, then the new one selected.
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != label && child.isSelected()) setLabelSelect((TextView) child, false, false);
+            if (child != label && child.isSelected()) setLabelSelect((TextView) child, false, true);
         }
         setLabelSelect(label, true, true);
     }

@@ -42,8 +42,9 @@ public class TopicEditorTest extends CommunityTestBase {
         app.type("et_search", "商鞅变法").click("btn_search");
         assertTrue(app.waitFor(() -> app.find("商鞅变法心得") != null, 8000));
         app.item("lv_content", 0);
-        // a tag
-        app.click("et_tag").click("攻略");
+        // a tag, chosen over another: the field shows the chosen one alone
+        app.click("et_tag").click("闲聊").click("攻略");
+        assertEquals("攻略", app.text("et_tag"));
         // an image from the gallery, uploaded at once
         app.click("ibtn_image").pick("city.png");
         assertTrue(app.waitFor(() -> server().files.keySet().stream().anyMatch(k -> k.endsWith("city.png")), 10000));
