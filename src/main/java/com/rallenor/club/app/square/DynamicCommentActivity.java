@@ -81,6 +81,32 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
     private RefreshLayout mRefreshLayout;
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        Bundle bundle = intent.getExtras();
+        if (bundle != null) {
+            int action = bundle.getInt("action", 0);
+            int position = bundle.getInt("position", -1);
+
+            switch (action) {
+                case 5:// 评论点赞
+                    likeEvent();
+                    break;
+                case 6:// 评论回复
+                    commentEvent();
+                    break;
+                case 9:// 回复点赞
+                    likeCommentEvent(position);
+                    break;
+                case 10:// 回复的回复
+                    replyCommentEvent(position);
+                    break;
+            }
+        }
+    }
+
+    @Override
     protected void initArgs(Bundle bundle) {
         if (bundle != null) {
             mCommentId = bundle.getString("commentId");

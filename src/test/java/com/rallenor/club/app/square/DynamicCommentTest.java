@@ -1,12 +1,9 @@
 package com.rallenor.club.app.square;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.rallenor.club.AppDriver;
+import com.rallenor.club.app.login.LoginActivity;
+import com.rallenor.club.common.persistence.SyAccount;
 
 import org.junit.Test;
 
@@ -23,20 +20,21 @@ public class DynamicCommentTest extends SquareTestBase {
                 .getJSONArray("dynamicChildCommentRespVos");
     }
 
+    /** Square -> the dynamic -> a reply under its first comment: the comment's page */
+    private void openComment() {
+        openSquare();
+        app.item("rv_content", rowOf("rv_content", "开局先看"));
+        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicDetailActivity && app.list("rv_comment") != null
+                && rowOf("rv_comment", "管仲确实好用") >= 0, 5000));
+        app.item("rv_comment", rowOf("rv_comment", "管仲确实好用"), "rv_comment", "0");
+        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicCommentActivity && "管仲确实好用".equals(app.text("tv_content")), 5000));
+    }
+
     @Test
     public void likeTheCommentAndReplyToItAndToAReply() {
         loginByCode("13900060021");
         String me = userId();
-        // Square -> the dynamic -> a reply under its first comment
-        openSquare();
-        app.row("rv_content", rowOf("rv_content", "开局先看")).performClick();
-        app.wait(100);
-        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicDetailActivity && app.list("rv_comment") != null
-                && rowOf("rv_comment", "管仲确实好用") >= 0, 5000));
-        View replies = view(app.row("rv_comment", rowOf("rv_comment", "管仲确实好用")), "rv_comment");
-        AppDriver.row((RecyclerView) replies, 0).performClick();
-        app.wait(100);
-        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicCommentActivity && "管仲确实好用".equals(app.text("tv_content")), 5000));
+        openComment();
         int count = children("c1").size();
         assertTrue(app.waitFor(() -> app.list("rv_comment").getAdapter().getItemCount() == count, 3000));
         assertTrue(text(app.row("rv_comment", 0), "tv_content").endsWith(children("c1").getJSONObject(0).getString("contextStr")));
@@ -75,5 +73,20 @@ public class DynamicCommentTest extends SquareTestBase {
         assertEquals("c5", reply.getString("commentReplyId"));
         assertTrue(interacts("u3").stream().anyMatch(i -> i.getIntValue("interactType") == 17 && "c1".equals(i.getString("contentId"))
                 && me.equals(i.getString("userId"))));
+    }
+
+    @Test
+    public void aReplysLikeTappedLoggedOutIsMadeAfterTheLogin() {
+        String phone = "13900060031";
+        openComment();
+        assertTrue(app.waitFor(() -> rowOf("rv_comment", "官方也这么说") >= 0, 3000));
+        int c6 = rowOf("rv_comment", "官方也这么说");
+        app.item("rv_comment", c6, "tv_like");
+        assertTrue(app.activity() instanceof LoginActivity);
+        app.type("edit_login_phone", phone).click("cb_agree").click("btn_fetch_vcode");
+        assertTrue(app.waitFor(() -> server().accounts.code(phone) != null, 10000));
+        app.type("edit_login_vcode", server().accounts.code(phone)).click("btn_login");
+        assertTrue(app.waitFor(() -> app.activity() instanceof DynamicCommentActivity && SyAccount.hasLogin()
+                && children("c1").getJSONObject(c6).getBooleanValue("thumbsUp"), 15000));
     }
 }
