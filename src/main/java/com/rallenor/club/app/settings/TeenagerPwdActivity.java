@@ -41,6 +41,8 @@ public class TeenagerPwdActivity extends BaseActivity {
                 // open-adolescent field becomes 2.
                 BasePowerPB build = BasePowerPB.newBuilder(power).setOpenAdolescent(2).build();
                 SyPower.update(build);
+                // Kept so that TeenagerUnlockActivity can compare the entry when the mode is closed.
+                SyPower.saveTeenagerPwd(code);
                 finish();
             } else {
                 showToast("两次输入密码不一致哦~", false);

@@ -7,6 +7,8 @@ import com.tencent.mmkv.MMKV;
 
 import io.tpf.game.client.msg.proto.BasePowerPB;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * @description: MMKV 存储完整的权限信息
  */
@@ -59,6 +61,18 @@ public class SyPower {
     public static void clear() {
         MMKV mkv = MMKV.defaultMMKV();
         mkv.remove("syoo_power");
+    }
+
+    /**
+     * The teenager mode's password, kept beside the power that holds the mode.
+     */
+    public static void saveTeenagerPwd(String pwd) {
+        MMKV.defaultMMKV().encode("syoo_teenager_pwd", pwd.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static String getTeenagerPwd() {
+        byte[] data = MMKV.defaultMMKV().decodeBytes("syoo_teenager_pwd");
+        return data == null ? null : new String(data, StandardCharsets.UTF_8);
     }
 
     public static boolean isOpenEyeCare() {

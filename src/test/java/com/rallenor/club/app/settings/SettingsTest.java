@@ -111,7 +111,7 @@ public class SettingsTest extends ClubTest {
     }
 
     @Test
-    public void teenagerModeOpensWithAPasswordEnteredTwiceThenOffersTheUnlock() {
+    public void teenagerModeOpensWithAPasswordEnteredTwiceAndClosesWithIt() {
         openSettings();
         app.click("青少年模式");
         assertEquals("青少年模式未开启", app.text("tv_title"));
@@ -129,6 +129,16 @@ public class SettingsTest extends ClubTest {
         app.click("关闭青少年模式");
         assertTrue(app.activity() instanceof TeenagerUnlockActivity);
         assertEquals("关闭青少年模式", app.text("tv_center"));
+        // a wrong password leaves it on; the chosen one turns it off
+        code("1357");
+        assertEquals("密码错误哦~", app.toast());
+        assertTrue(app.activity() instanceof TeenagerUnlockActivity);
+        code("2468");
+        assertTrue(app.activity() instanceof TeenagerActivity);
+        assertEquals("青少年模式未开启", app.text("tv_title"));
+        assertNotNull(app.find("开启青少年模式"));
+        SyPower.load();
+        assertFalse(SyPower.isOpenTeenager());
     }
 
     @Test
