@@ -1,8 +1,17 @@
 package com.rallenor.club.app.main;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.rallenor.club.AppDriver;
 import com.rallenor.club.ClubTest;
@@ -14,6 +23,7 @@ import com.rallenor.club.app.community.TopicDetailActivity;
 import com.rallenor.club.app.game.GameDetailActivity;
 import com.rallenor.club.app.game.OfficialDetailActivity;
 import com.rallenor.club.app.search.SearchActivity;
+import com.rallenor.club.app.main.frags.GameFragment;
 import com.rallenor.club.common.Restart;
 import com.rallenor.club.view.tab.BottomBarLayout;
 
@@ -24,6 +34,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +61,28 @@ public class GameTabTest extends ClubTest {
         // the community's topics, hottest (views, likes, comments) first
         assertEquals(10, app.count("rv_recommend"));
         assertTrue(app.rowText("rv_recommend", 0, "tv_title").contains("开局三步走"));
+    }
+
+    @Test
+    public void toolLabelsTheUnreadBadgeAndTheReadMarkCanBeReadAndToldApart() {
+        homeLoaded();
+        // the tool labels on the game's colour
+        int label = ((TextView) app.row("rv_tool", 0).findViewById(R.id.tv_content)).getCurrentTextColor();
+        View page = ((MainActivity) app.activity()).getSupportFragmentManager().findFragmentByTag(GameFragment.class.getSimpleName()).getView();
+        assertTrue(ColorUtils.calculateContrast(label, ((ColorDrawable) page.getBackground()).getColor()) >= 4.5);
+        // the badge of 消息, whole inside what its frame draws
+        ((BottomBarLayout) app.find("bbl")).setUnread(2, 120);
+        app.wait(100);
+        TextView badge = (TextView) app.find("tv_unread");
+        ViewGroup frame = (ViewGroup) badge.getParent();
+        assertTrue(badge.getRight() <= frame.getWidth() - (frame.getClipToPadding() ? frame.getPaddingRight() : 0)
+                && badge.getWidth() >= badge.getPaint().measureText("99+") + badge.getTotalPaddingLeft() + badge.getTotalPaddingRight());
+        // a news row's read mark: read and unread look different
+        Drawable mark = ((ImageView) LayoutInflater.from(app.activity()).inflate(R.layout.item_official_info, null).findViewById(R.id.iv_read)).getDrawable();
+        mark.setState(new int[]{android.R.attr.state_selected});
+        Drawable read = mark.getCurrent();
+        mark.setState(new int[0]);
+        assertNotSame(read, mark.getCurrent());
     }
 
     @Test
