@@ -31,6 +31,8 @@ public class OfficialNewsTest extends ClubTest {
         app.item("rv_official", 0);
         assertTrue(app.waitFor(() -> app.activity() instanceof OfficialDetailActivity && TITLE.equals(app.text("tv_title"))
                 && comments().getAdapter().getItemCount() > 0, 10000));
+        // the first page's finishRefresh(1000) cancels a pull (a sort's autoRefresh) started within that second
+        app.wait(1100);
     }
 
     /** a view of the bottom bar (the comment rows have a tv_like too) */
