@@ -150,20 +150,20 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
         if (mDisSelect) return;
         TextView label = (TextView) v;
         if (label.isSelected()) {
-            setLabelSelect(label, false, true);
+            setLabelSelect(label, false);
             return;
         }
         // Single select: the listener hears the previous label cleared, then the new one selected.
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != label && child.isSelected()) setLabelSelect((TextView) child, false, true);
+            if (child != label && child.isSelected()) setLabelSelect((TextView) child, false);
         }
-        setLabelSelect(label, true, true);
+        setLabelSelect(label, true);
     }
 
-    private void setLabelSelect(TextView label, boolean isSelect, boolean notify) {
+    private void setLabelSelect(TextView label, boolean isSelect) {
         label.setSelected(isSelect);
-        if (notify && mSelectChangeListener != null) {
+        if (mSelectChangeListener != null) {
             int position = indexOfChild(label);
             mSelectChangeListener.onLabelSelectChange(label, mLabels.get(position), isSelect, position);
         }
