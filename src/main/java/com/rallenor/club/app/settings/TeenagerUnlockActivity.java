@@ -30,8 +30,8 @@ public class TeenagerUnlockActivity extends BaseActivity {
         passwordFragment.setCodeListener(code -> {
             if (Objects.equals(code, SyPower.getTeenagerPwd())) {
                 showToast("关闭~", true);
-                BasePowerPB build = BasePowerPB.newBuilder(SyPower.load()).setOpenAdolescent(SyPower.CLOSE_VAL).build();
-                SyPower.update(build);
+                // update merges this into the stored power, so other fields keep their values.
+                SyPower.update(BasePowerPB.newBuilder().setOpenAdolescent(SyPower.CLOSE_VAL).build());
                 finish();
             } else {
                 showToast("密码错误哦~", false);
