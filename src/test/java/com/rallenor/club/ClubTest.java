@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.Map;
 
+import static org.junit.Assert.assertTrue;
+
 /** Base of the app's tests: the server stand-in on loopback, and a driver that uses the app as a person would. */
 @RunWith(ClubTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -47,11 +49,16 @@ public abstract class ClubTest {
     protected AppDriver loginByCode(String phone) {
         if (!(app.activity() instanceof MainActivity)) home();
         app.click("我的").click("box_user");
-        app.type("edit_login_phone", phone).click("cb_agree").click("btn_fetch_vcode");
-        app.waitFor(() -> server().accounts.code(phone) != null, 10000);
-        app.type("edit_login_vcode", server().accounts.code(phone)).click("btn_login");
+        loginOnTheCodePage(phone);
         app.waitFor(() -> app.activity() instanceof MainActivity && SyAccount.hasLogin(), 15000);
         return app;
+    }
+
+    /** on the code login page: this phone, the code the server sent it, and 登录 */
+    protected void loginOnTheCodePage(String phone) {
+        app.type("edit_login_phone", phone).click("cb_agree").click("btn_fetch_vcode");
+        assertTrue(app.waitFor(() -> server().accounts.code(phone) != null, 10000));
+        app.type("edit_login_vcode", server().accounts.code(phone)).click("btn_login");
     }
 
     /**

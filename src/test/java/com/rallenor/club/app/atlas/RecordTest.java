@@ -110,9 +110,7 @@ public class RecordTest extends ClubTest {
         // not logged in: the login page comes first, then the record page it was asked for
         String phone = "13910090023";
         assertTrue(app.waitFor(() -> app.find("edit_login_phone") != null, 10000));
-        app.type("edit_login_phone", phone).click("cb_agree").click("btn_fetch_vcode");
-        assertTrue(app.waitFor(() -> server().accounts.code(phone) != null, 10000));
-        app.type("edit_login_vcode", server().accounts.code(phone)).click("btn_login");
+        loginOnTheCodePage(phone);
         assertTrue(app.waitFor(() -> app.activity() instanceof RecordMiActivity, 15000));
         app.click("btn_query");
         assertTrue(app.waitFor(() -> "未绑定游戏，当前仅支持官方渠道查询".equals(app.toast()), 10000));

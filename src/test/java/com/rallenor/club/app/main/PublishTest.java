@@ -24,9 +24,7 @@ public class PublishTest extends ClubTest {
         assertEquals("选择板块", app.text("tv_center"));
         app.click("攻略心得");
         assertTrue(app.activity() instanceof LoginActivity);
-        app.type("edit_login_phone", phone).click("cb_agree").click("btn_fetch_vcode");
-        assertTrue(app.waitFor(() -> server().accounts.code(phone) != null, 10000));
-        app.type("edit_login_vcode", server().accounts.code(phone)).click("btn_login");
+        loginOnTheCodePage(phone);
         assertTrue(app.waitFor(() -> app.activity() instanceof TopicEditorActivity, 15000));
         assertEquals("c1", extra("communityId"));
         assertEquals("s2", extra("childId"));

@@ -83,9 +83,7 @@ public class DynamicCommentTest extends SquareTestBase {
         int c6 = rowOf("rv_comment", "官方也这么说");
         app.item("rv_comment", c6, "tv_like");
         assertTrue(app.activity() instanceof LoginActivity);
-        app.type("edit_login_phone", phone).click("cb_agree").click("btn_fetch_vcode");
-        assertTrue(app.waitFor(() -> server().accounts.code(phone) != null, 10000));
-        app.type("edit_login_vcode", server().accounts.code(phone)).click("btn_login");
+        loginOnTheCodePage(phone);
         assertTrue(app.waitFor(() -> app.activity() instanceof DynamicCommentActivity && SyAccount.hasLogin()
                 && children("c1").getJSONObject(c6).getBooleanValue("thumbsUp"), 15000));
     }
