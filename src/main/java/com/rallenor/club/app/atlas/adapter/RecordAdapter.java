@@ -46,7 +46,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
         // 时间显示
         holder.tvLeft.setText(DateTimeUtils.getDateTimeStr(record.getTime()));
 
-        // When itemInfo is null, tvRight is not set in this bind.
+        // When itemInfo is null, tvRight is cleared in this bind.
         final Record.ItemInfo itemInfo = record.getItemInfo();
         if (itemInfo != null) {
             final String itemName = itemInfo.getItemName();
@@ -63,6 +63,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
             final String itemText = String.format("%s(%s)", itemName, itemAttr);
 
             holder.tvRight.setText(itemText);
+        } else {
+            holder.tvRight.setText("");
         }
 
         // 偶数位置的行设置背景色
