@@ -249,6 +249,7 @@ public class ChatActivity extends BaseActivity {
             if (index > 0) {
                 int sessionId = mSessionRecord.get(index - 1);
                 if (SocketManager.getInstance().hasLogin()) {
+                    chatMap.put(sessionId, DbManager.getInstance().queryChatMsg(sessionId));
                     getMessageTask(sessionId);
                 } else {
                     fetchLocalMessageRecord(sessionId);
