@@ -218,6 +218,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             vh.rvContent.setVisibility(View.VISIBLE);
             message = "以上没有我想了解的内容，我要：";
+        } else {
+            vh.tvTop.setText("");
+            vh.rvContent.setVisibility(View.GONE);
         }
 
         String text = message + "联系人工客服";
