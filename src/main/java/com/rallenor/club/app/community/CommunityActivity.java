@@ -207,6 +207,9 @@ public class CommunityActivity extends MvpActivity<CommunityPresenter> implement
             bundle.putString("communityId", communityId);
             // Uses the label of the current topic page. mLabel is only set after labels have
             // loaded.
+            if (mLabel == null) {
+                return;
+            }
             bundle.putString("childId", mLabel.getLabelId());
             jumpActivity(TopicEditorActivity.class, bundle);
         } else if (id == R.id.iv_refresh) {
@@ -272,6 +275,9 @@ public class CommunityActivity extends MvpActivity<CommunityPresenter> implement
                 }
             }
             initLabelsView();
+            if (viewPager.getAdapter() != null) {
+                viewPager.getAdapter().notifyDataSetChanged();
+            }
             // Any tabType above 0 opens the official page, whose index equals childList.size().
             if (tabType > 0) {
                 viewPager.setCurrentItem(childList.size(), false);
