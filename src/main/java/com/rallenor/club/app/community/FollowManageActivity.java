@@ -239,6 +239,8 @@ public class FollowManageActivity extends MvpActivity<FollowUserPresenter> imple
                     followAdapter.notifyItemRemoved(i);
                 }
             }
+            checkCount = 0;
+            cbAll.setChecked(false);
         }
     }
 
