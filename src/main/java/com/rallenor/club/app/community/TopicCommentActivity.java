@@ -212,8 +212,8 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
         // Load-more stays off until loadComment reports that more pages exist.
         mRefreshLayout.setEnableLoadMore(false);
         // The first load asks for page 1 with 10 items. Each load-more increments commentIndex
-        // first, so it asks for page 2, 3 and so on with 30 items.
-        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> mPresenter.getTopicCommentDetail(mCommentId, ++commentIndex, 30));
+        // first, so it asks for page 2, 3 and so on with 10 items.
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> mPresenter.getTopicCommentDetail(mCommentId, ++commentIndex, 10));
         mPresenter.getTopicCommentDetail(mCommentId, 1, 10);
 
         // 右上角菜单
@@ -784,6 +784,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
         } else {
             Spanned text = SyHtml.fromHtml(mContent, false, this);
             tvContent.setText(text);
+            tvContent.setVisibility(View.VISIBLE);
         }
     }
 
