@@ -786,6 +786,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                 sendCommentEvent(true);
             } else {
                 TopicDetailActivity.this.loginIntent.putExtra("action", 16);
+                TopicDetailActivity.this.loginIntent.removeExtra("position");
                 TopicDetailActivity.this.startActivity(TopicDetailActivity.this.loginIntent);
             }
         } else if (vid == R.id.tv_report) {
