@@ -321,6 +321,7 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
                         // restored items.
                         this.editorList.addAll(0, editorList);
                         editorAdapter.notifyItemRangeInserted(0, editorList.size());
+                        editorIndex += editorList.size();
                     }
                 });
                 dialog.show(getSupportFragmentManager().beginTransaction(), AlertDialog.class.getSimpleName());
@@ -832,6 +833,7 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
             finish();
         } else {
             findViewById(R.id.tv_right).setOnClickListener(this);
+            published = false;
             if (null != muLoading) {
                 muLoading.dismiss();
             }
@@ -984,7 +986,10 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                SyToast.show(e.getMessage(), false);
+                runOnUiThread(() -> {
+                    SyToast.show(e.getMessage(), false);
+                    uploadFailed(item);
+                });
             }
 
             @Override
@@ -992,6 +997,7 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
                 ResponseBody body = response.body();
                 if (null == body) {
                     SyLog.et("syoo_club", "body is null");
+                    runOnUiThread(() -> uploadFailed(item));
                     return;
                 }
 
@@ -1001,25 +1007,42 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
                     int error = resultObj.optInt("error", -1);
                     if (error == 0) {
                         String url = resultObj.optString("url");
-                        // Keyed by local path so a re-picked image skips a second upload.
-                        uploadMap.put(item.getPath(), url);
-
                         item.setContentStr(url);
                         item.setProgress(1);
                         // Adapter updates are posted to the main thread whatever thread delivers
                         // this callback.
                         runOnUiThread(() -> {
+                            // Keyed by local path so a re-picked image skips a second upload.
+                            uploadMap.put(item.getPath(), url);
                             int position = editorList.indexOf(item);
                             editorAdapter.notifyItemChanged(position, 3);
+                            uploadCount -= 1;
                         });
-                        uploadCount -= 1;
                     } else {
                         SyLog.et("syoo_club", "resultObj: %s", resultObj);
+                        runOnUiThread(() -> uploadFailed(item));
                     }
                 } catch (JSONException | IOException e) {
                     SyLog.et("syoo_club", "e: %s", e.getMessage());
+                    runOnUiThread(() -> uploadFailed(item));
                 }
             }
         });
+    }
+
+    /**
+     * A failed upload leaves the editor, as a tap on its close button would, so publishing is
+     * neither held back by the count nor sent an image without a URL.
+     */
+    private void uploadFailed(EditorContent item) {
+        uploadCount -= 1;
+        int position = editorList.indexOf(item);
+        if (position >= 0) {
+            editorList.remove(position);
+            editorAdapter.notifyItemRemoved(position);
+            if (position < editorIndex) {
+                editorIndex--;
+            }
+        }
     }
 }
