@@ -68,15 +68,19 @@ public class ChildCommentAdapter extends RecyclerView.Adapter<ChildCommentAdapte
                 // 更新点赞& 点踩
                 holder.tvUnlike.setSelected(item.isHadCai());
                 int caiCount = item.getCaiCount();
-                // A dislike count of zero or less leaves the text as it is.
+                // A dislike count of zero or less clears the text.
                 if (caiCount > 0) {
                     holder.tvUnlike.setText(String.valueOf(caiCount));
+                } else {
+                    holder.tvUnlike.setText("");
                 }
 
                 holder.tvLike.setSelected(item.isHadZan());
                 int zanCount = item.getZanCount();
                 if (zanCount > 0) {
                     holder.tvLike.setText(String.valueOf(zanCount));
+                } else {
+                    holder.tvLike.setText("");
                 }
             }
         } else {
@@ -95,6 +99,8 @@ public class ChildCommentAdapter extends RecyclerView.Adapter<ChildCommentAdapte
         String userLevelStr = topicComment.getUserLevelStr();
         if (!StringUtils.isEmpty(userLevelStr)) {
             holder.tvLevel.setText(userLevelStr);
+        } else {
+            holder.tvLevel.setText("");
         }
 
         // Comments without text hide the content view. The else branch makes it visible again,
