@@ -63,6 +63,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         String levelStr = bean.getUserLevelStr();
         if (!StringUtils.isEmpty(levelStr)) {
             holder.tvLevel.setText(levelStr);
+        } else {
+            holder.tvLevel.setText(null);
         }
 
         String content = bean.getContentStr();
@@ -85,17 +87,23 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         int caiCount = bean.getCaiCount();
         if (caiCount > 0) {
             holder.tvUnlike.setText(String.valueOf(caiCount));
+        } else {
+            holder.tvUnlike.setText(null);
         }
 
         holder.tvLike.setSelected(bean.isHadZan());
         int zanCount = bean.getZanCount();
         if (zanCount > 0) {
             holder.tvLike.setText(String.valueOf(zanCount));
+        } else {
+            holder.tvLike.setText(null);
         }
 
         int commentCount = bean.getCommentChildCount();
         if (commentCount > 0) {
             holder.tvComment.setText(String.valueOf(commentCount));
+        } else {
+            holder.tvComment.setText(null);
         }
 
         // The text is set even when the label is hidden. It only shows above two replies; for
@@ -179,7 +187,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
                 if (commentCount <= 2) {
                     if (adapter != null) {
-                        adapter.notifyItemInserted(commentCount);
+                        adapter.notifyItemInserted(commentCount - 1);
                     }
                     holder.tvClickMore.setVisibility(View.GONE);
                 } else {
