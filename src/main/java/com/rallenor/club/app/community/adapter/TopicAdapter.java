@@ -46,9 +46,14 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.ViewHolder> 
             super.onBindViewHolder(holder, position, payloads);
         } else {
             // Bits: 0 content/user/date, 1 images, 2 labels, 3 title, 4 counts, 5 avatar. For
-            // example, 0x11 = 17 refreshes the content and the counts. The first payload must be
-            // an Integer.
-            int command = (int) payloads.get(0);
+            // example, 0x11 = 17 refreshes the content and the counts. The bits of all Integer
+            // payloads are combined.
+            int command = 0;
+            for (Object payload : payloads) {
+                if (payload instanceof Integer) {
+                    command |= (int) payload;
+                }
+            }
             TopicList topicList = this.datas.get(position);
             // 第1位：内容、用户名、日期
             if ((command & 0x01) == 1) {
