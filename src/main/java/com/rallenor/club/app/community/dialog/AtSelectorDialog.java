@@ -89,7 +89,7 @@ public class AtSelectorDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_cancel) dismiss();
+        if (v.getId() == R.id.btn_cancel || v.getId() == R.id.btn_confirm) dismiss();
     }
 
     public void setListener(SelectorListener listener) {
