@@ -104,7 +104,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
      */
     private final Map<String, String> uploadMap = new HashMap<>();
     /**
-     * Number of uploads started and not yet successfully finished.
+     * Number of uploads started and not yet finished.
      */
     private int uploadCount;
     private boolean isSend;//是否点击了完成
@@ -326,8 +326,8 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
         } else if (vid == R.id.ibtn_black || vid == R.id.ibtn_red || vid == R.id.ibtn_green || vid == R.id.ibtn_blue) {
             toggleColorTag(view, vid);
         } else if (vid == R.id.finish_btn) {
-            // Sending waits for uploads. The count rises per new upload and drops only on a
-            // successful response.
+            // Sending waits for uploads. The count rises per new upload and drops when that
+            // upload finishes, whether it succeeds or fails.
             if (uploadCount > 0) {
                 SyToast.show("图片上传中...", false);
             } else if (StringUtils.isBlank(etContent.getText()) && imageList.isEmpty()) {
@@ -550,7 +550,10 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call call, IOException e) {
-                SyToast.show(e.getMessage(), false);
+                rvContent.post(() -> {
+                    SyToast.show(e.getMessage(), false);
+                    uploadFailed(item);
+                });
             }
 
             @Override
@@ -558,6 +561,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
                 ResponseBody body = resp.body();
                 if (null == body) {
                     SyLog.et("syoo_club", "body is null");
+                    rvContent.post(() -> uploadFailed(item));
                     return;
                 }
                 try {
@@ -578,17 +582,33 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
                                         imageList.indexOf(item), 3
                                 )
                                 , 50);
-                        // Only a successful upload decrements the count. Failures and other error
-                        // codes leave it unchanged.
+                        // A successful upload decrements the count here. Failures and other
+                        // error codes decrement it in their own branches.
                         uploadCount--;
                     } else {
                         SyLog.et("syoo_club", "resultObj: %s", resultObj);
+                        rvContent.post(() -> uploadFailed(item));
                     }
                 } catch (JSONException | IOException e) {
                     SyLog.et("syoo_club", "e: %s", e.getMessage());
+                    rvContent.post(() -> uploadFailed(item));
                 }
             }
         });
+    }
+
+    /**
+     * A failed upload is removed as its close button would remove it, so sending is neither held
+     * back by the count nor given an image without a URL.
+     */
+    private void uploadFailed(EditorContent item) {
+        uploadCount--;
+        int position = imageList.indexOf(item);
+        if (position >= 0) {
+            imageList.remove(position);
+            imgAdapter.notifyItemRemoved(position);
+        }
+        btnFinish.setActivated(etContent.length() > 0 || imageList.size() > 0);
     }
 
     /**
