@@ -158,8 +158,8 @@ public class TopicTalkDialog extends MvpDialog<TopicCommentPresenter>
         initRecyclerView();
         mRefreshLayout.setEnableLoadMore(false);
         // The first request fetches index 1 with 10 items. Each load-more moves commentIndex
-        // forward and asks for 30.
-        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> mPresenter.getTopicCommentDetail(mCommentId, ++commentIndex, 30));
+        // forward and asks for 10 more.
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> mPresenter.getTopicCommentDetail(mCommentId, ++commentIndex, 10));
         mPresenter.getTopicCommentDetail(mCommentId, 1, 10);
 
         popWidth = ScreenUtils.dp2px(getContext(), 130);
@@ -185,6 +185,7 @@ public class TopicTalkDialog extends MvpDialog<TopicCommentPresenter>
      */
     private void setExpandPopupWindow(String memberId) {
         int childCount = 0;
+        popChildCount = 0;
         if (showGift) {
             popChildCount++;
             childCount++;
@@ -662,6 +663,7 @@ public class TopicTalkDialog extends MvpDialog<TopicCommentPresenter>
         if (!StringUtils.isEmpty(content)) {
             Spanned span = SyHtml.fromHtml(mContent, false, this);
             tvContent.setText(span);
+            tvContent.setVisibility(View.VISIBLE);
         } else {
             tvContent.setVisibility(View.GONE);
         }
