@@ -96,6 +96,7 @@ public class FollowFragment extends MvpFragment<Follow1Presenter<Follow1Contract
     public void loadFoll(List<FollowUser> list, int index, boolean refresh, boolean success) {
         // Only load-more requests stop the footer animation here.
         if (index > 1) mRefreshLayout.finishLoadMore(1000);
+        else mRefreshLayout.finishRefresh();
         mRefreshLayout.setEnableLoadMore(refresh);
         if (success) {
             if (index == 1) {
