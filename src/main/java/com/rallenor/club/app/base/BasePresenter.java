@@ -28,7 +28,7 @@ public class BasePresenter<V extends BaseView> {
         mView = view;
     }
 
-    protected void detachView() {
+    public void detachView() {
         mView = null;
     }
 

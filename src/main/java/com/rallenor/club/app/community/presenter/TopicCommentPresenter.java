@@ -39,6 +39,13 @@ public class TopicCommentPresenter extends Topic1Presenter<TopicCommentContract.
     }
 
     @Override
+    public void detachView() {
+        followPresenter.detachView();
+        atlasPresenter.detachView();
+        super.detachView();
+    }
+
+    @Override
     public void getTopicCommentDetail(String commentId, int index, int count) {
         Call<ResponseBody> call = model.getTopicCommentDetail(commentId, index, count);
         call.enqueue(new Callback<ResponseBody>() {
