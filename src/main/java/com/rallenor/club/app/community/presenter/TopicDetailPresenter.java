@@ -40,6 +40,13 @@ public class TopicDetailPresenter extends Topic1Presenter<TopicDetailContract.Vi
     }
 
     @Override
+    public void detachView() {
+        followPresenter.detachView();
+        atlasPresenter.detachView();
+        super.detachView();
+    }
+
+    @Override
     public void queryTopicYelp(String topicId, String onlyUserId) {
         Call<ResponseBody> call = model.queryTopicYelp(topicId, onlyUserId);
         call.enqueue(new Callback<ResponseBody>() {
