@@ -118,9 +118,10 @@ public class WallpaperActivity extends MvpActivity<WallpaperPresenter> implement
                             String path = null;
                             try {
                                 final URL url = new URL(urlStr);
-                                final InputStream inputStream = url.openStream();
-                                final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                                path = SaveImageUtils.saveImage(WallpaperActivity.this, bitmap);
+                                try (InputStream inputStream = url.openStream()) {
+                                    final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                    path = SaveImageUtils.saveImage(WallpaperActivity.this, bitmap);
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
