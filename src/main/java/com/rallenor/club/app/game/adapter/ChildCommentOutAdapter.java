@@ -77,6 +77,8 @@ public class ChildCommentOutAdapter extends RecyclerView.Adapter<ChildCommentOut
                 spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append(spannableString).append("：").append(comment.getContent());
                 holder.tvContent.setText(builder);
+            }else{
+                holder.tvContent.setText(comment.getContent());
             }
         }
 
