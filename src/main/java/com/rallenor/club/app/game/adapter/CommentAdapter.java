@@ -19,6 +19,7 @@ import com.rallenor.club.constant.Avatar;
 import com.rallenor.club.utils.ScreenUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -121,9 +122,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         // 点赞
         holder.tvLike.setSelected(comment.isLikeComment());
         int zanNum = comment.getZanNum();
-        // The like count is written only when it is above zero.
-        if (zanNum > 0)
-            holder.tvLike.setText(String.valueOf(zanNum));
+        // The like count is shown only when it is above zero.
+        holder.tvLike.setText(zanNum > 0 ? String.valueOf(zanNum) : null);
 
         // 子评论
         List<OfficialComment> commentList = comment.getChildComment();
@@ -131,16 +131,20 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             holder.tvClickMore.setVisibility(commentList.size() > 2 ? View.VISIBLE : View.GONE);
             holder.tvClickMore.setText(String.format("全部%s条评论 >", commentList.size()));
 
-            // The child list's adapter, layout manager and decoration are set only while the
-            // holder has no adapter yet.
+            // The child list's layout manager and decoration are set only while the holder has no
+            // adapter yet.
             if (holder.rvChildComment.getAdapter() == null) {
                 Context context = holder.rvChildComment.getContext();
                 holder.rvChildComment.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-                ChildCommentInAdapter adapter = new ChildCommentInAdapter(commentList, comment.getUserId());
-                holder.rvChildComment.setAdapter(adapter);
                 int padding = ScreenUtils.dp2px(context, 5);
                 holder.rvChildComment.addItemDecoration(new SpaceLinearDecoration(0, padding));
             }
+            ChildCommentInAdapter adapter = new ChildCommentInAdapter(commentList, comment.getUserId());
+            holder.rvChildComment.setAdapter(adapter);
+        } else {
+            holder.tvClickMore.setVisibility(View.GONE);
+            if (holder.rvChildComment.getAdapter() != null)
+                holder.rvChildComment.setAdapter(new ChildCommentInAdapter(new ArrayList<>(), comment.getUserId()));
         }
 
         // 举报
