@@ -62,6 +62,8 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.CardVi
             // A fresh inner adapter is created per bind from this card's GiftInfo list.
             GiftItemAdapter giftItemAdapter = new GiftItemAdapter(giftInfo);
             holder.rvContent.setAdapter(giftItemAdapter);
+        } else {
+            holder.rvContent.setAdapter(null);
         }
 
         holder.btnReceive.setOnClickListener(v -> {
