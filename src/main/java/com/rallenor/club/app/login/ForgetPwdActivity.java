@@ -178,6 +178,9 @@ public class ForgetPwdActivity extends MvpActivity<PwdForgetPresenter<ForgetPwdA
             if (bundle != null) {
                 intent.putExtras(bundle);
             }
+            if (muLoading != null) {
+                muLoading.dismiss();
+            }
             startActivity(intent);
             finishAffinity();
         } else {
@@ -189,6 +192,8 @@ public class ForgetPwdActivity extends MvpActivity<PwdForgetPresenter<ForgetPwdA
                     muLoading.dismiss();
                     muLoading.setMessage("重新登录中...");
                     muLoading.show();
+                } else {
+                    muLoading.dismiss();
                 }
                 if (event.isExitAccount()) {
                     showToast(event.getErrorDesc(), errorCode > 0);
