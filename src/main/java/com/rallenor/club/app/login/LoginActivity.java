@@ -127,6 +127,9 @@ public class LoginActivity extends BaseActivity implements LoginListener {
             if (bundle != null) {
                 intent.putExtras(bundle);
             }
+            if (muLoading != null) {
+                muLoading.dismiss();
+            }
             startActivity(intent);
             finishAffinity();
         } else {
@@ -138,6 +141,8 @@ public class LoginActivity extends BaseActivity implements LoginListener {
                     muLoading.dismiss();
                     muLoading.setMessage("重新登录中...");
                     muLoading.show();
+                } else {
+                    muLoading.dismiss();
                 }
                 if (event.isExitAccount()) {
                     showToast(event.getErrorDesc(), errorCode > 0);
