@@ -167,6 +167,9 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
             if (bundle != null) {
                 intent.putExtras(bundle);
             }
+            if (muLoading != null) {
+                muLoading.dismiss();
+            }
             startActivity(intent);
             finishAffinity();
         } else {
@@ -178,6 +181,8 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
                     muLoading.dismiss();
                     muLoading.setMessage("重新登录中...");
                     muLoading.show();
+                } else {
+                    muLoading.dismiss();
                 }
                 if (event.isExitAccount()) {
                     showToast(event.getErrorDesc(), errorCode > 0);
