@@ -96,6 +96,12 @@ public class CodeFragment extends MvpFragment<CodePresenter<CodeFragment>> imple
         countDownTimer.start();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
     public void setListener(CodeListener listener) {
         codeListener = listener;
     }
