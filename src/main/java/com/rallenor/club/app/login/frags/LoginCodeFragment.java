@@ -43,6 +43,7 @@ public class LoginCodeFragment extends MvpFragment<LoginCodePresenter>
     private Button btnFetchCode;
     private LoginListener loginListener;
     private CheckBox cbAgree;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int getContentLayoutId() {
@@ -172,12 +173,12 @@ public class LoginCodeFragment extends MvpFragment<LoginCodePresenter>
 
     @Override
     public void codeReceived(String phone) {
-        CountDownTimer timer = getCountDownTimer();
+        countDownTimer = getCountDownTimer();
         // The button stays gray and unclickable until onFinish, so a new timer cannot start while
         // one is running.
         btnFetchCode.setBackgroundResource(R.drawable.bg_gray_cd_04);
         btnFetchCode.setClickable(false);
-        timer.start();
+        countDownTimer.start();
     }
 
     @Override
@@ -187,6 +188,15 @@ public class LoginCodeFragment extends MvpFragment<LoginCodePresenter>
 
     public void setLoginListener(LoginListener listener) {
         loginListener = listener;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     private CountDownTimer getCountDownTimer() {
