@@ -250,6 +250,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for (CountDownTimer timer : countDownTimer) {
+            timer.cancel();
+        }
         EasyFloat.dismiss();
     }
 
