@@ -52,13 +52,18 @@ public class BoardAdapter extends RecyclerView.Adapter<BoardAdapter.ViewHolder> 
         @DrawableRes int imageRes = Game.getImageRes(gameId);
         holder.iv.setImageResource(imageRes);
         List<Label> childC = info.getChildC();
-        // Rows with no child labels stop here, and no nested adapter or decoration is attached.
-        if (childC == null || childC.isEmpty()) return;
-        // The nested strip is built only once per holder. Later binds return here, which also
-        // keeps the spacing decoration from being added twice.
-        if (holder.rv.getAdapter() != null) return;
+        // Rows with no child labels clear any nested adapter left from a recycled row and stop here.
+        if (childC == null || childC.isEmpty()) {
+            holder.rv.setAdapter(null);
+            return;
+        }
+        // The layout manager and spacing decoration are set up only once per holder, which keeps
+        // the decoration from being added twice. The nested adapter is replaced on every bind.
+        boolean firstBuild = holder.rv.getItemDecorationCount() == 0;
         Context context = holder.rv.getContext();
-        holder.rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        if (firstBuild) {
+            holder.rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        }
         BoardChildAdapter adapter = new BoardChildAdapter(childC);
         // A click reports two positions: the outer row, read at click time, and the label index
         // inside the strip.
@@ -68,8 +73,10 @@ public class BoardAdapter extends RecyclerView.Adapter<BoardAdapter.ViewHolder> 
             }
         });
         holder.rv.setAdapter(adapter);
-        int space = ScreenUtils.dp2px(context, 15);
-        holder.rv.addItemDecoration(new SpaceLinearDecoration(space, 0));
+        if (firstBuild) {
+            int space = ScreenUtils.dp2px(context, 15);
+            holder.rv.addItemDecoration(new SpaceLinearDecoration(space, 0));
+        }
     }
 
     @Override
