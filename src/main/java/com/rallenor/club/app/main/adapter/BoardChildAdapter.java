@@ -22,6 +22,8 @@ import java.util.List;
 public class BoardChildAdapter extends RecyclerView.Adapter<TextViewHolder> {
     private final List<Label> datas;
     private ItemListener listener;
+    private ColorStateList defaultTextColors;
+    private ColorStateList defaultBackTint;
 
     public BoardChildAdapter(List<Label> datas) {
         this.datas = datas;
@@ -31,7 +33,10 @@ public class BoardChildAdapter extends RecyclerView.Adapter<TextViewHolder> {
     @Override
     public TextViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_board_child, parent, false);
-        return new TextViewHolder(view);
+        TextViewHolder holder = new TextViewHolder(view);
+        defaultTextColors = holder.getTextView().getTextColors();
+        defaultBackTint = holder.getTextView().getBackgroundTintList();
+        return holder;
     }
 
     @Override
@@ -43,9 +48,13 @@ public class BoardChildAdapter extends RecyclerView.Adapter<TextViewHolder> {
         String backColor = label.getLabelBackColor();
         if (textColor != null) {
             holder.getTextView().setTextColor(Color.parseColor(textColor));
+        } else {
+            holder.getTextView().setTextColor(defaultTextColors);
         }
         if (backColor != null) {
             holder.getTextView().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(backColor)));
+        } else {
+            holder.getTextView().setBackgroundTintList(defaultBackTint);
         }
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
