@@ -52,6 +52,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         // A drawable is loaded on every bind, and setTint below recolours it blue or purple by
         // type.
         Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_forum_tag, null);
+        if (drawable != null)
+            drawable = drawable.mutate();
         // Type 0 gets the blue tag and type 1 the purple one. Any other type shows the title
         // alone.
         if (news.getInfoType() == 0) {
