@@ -60,7 +60,9 @@ public class UserCardAdapter extends RecyclerView.Adapter<UserCardAdapter.ViewHo
         // current screen.
         int space13 = ScreenUtils.dp2px(context, 13);
         int space20 = ScreenUtils.dp2px(context, 20);
-        holder.rvContent.addItemDecoration(new SpaceGridDecoration(space13, space13, space20, 0, space20, 0));
+        if (holder.rvContent.getItemDecorationCount() == 0) {
+            holder.rvContent.addItemDecoration(new SpaceGridDecoration(space13, space13, space20, 0, space20, 0));
+        }
     }
 
     @Override
