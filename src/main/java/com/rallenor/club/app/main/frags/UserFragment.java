@@ -197,7 +197,7 @@ public class UserFragment extends MvpFragment<UserPresenter>
         tempList.add(new IconItem(R.drawable.user_btn_exit_account, "登出账号"));
         itemList.add(new CardItem(R.drawable.user_ic_other, getString(R.string.other), tempList));
         // 加载适配器
-        cardAdapter.notifyItemRangeInserted(0, 3);
+        cardAdapter.notifyItemRangeInserted(0, 2);
     }
 
     @Override
