@@ -35,6 +35,7 @@ public class PwdResetActivity extends MvpActivity<PwdResetPresenter> implements 
     private Button btnFetchCode;
     private EditText etAccount, etCode, etNewPwd, etConfirmPwd;
     private MuLoading muLoading;
+    private CountDownTimer countDownTimer;
     private boolean resetOther;
 
 
@@ -151,7 +152,7 @@ public class PwdResetActivity extends MvpActivity<PwdResetPresenter> implements 
      */
     @Override
     public void codeReceived() {
-        final CountDownTimer countDownTimer = getCountDownTimer();
+        countDownTimer = getCountDownTimer();
         btnFetchCode.setBackgroundResource(R.drawable.bg_gray_cd_04);
         btnFetchCode.setClickable(false);
         // Blocks repeat requests for 60 seconds; onFinish enables the button again.
@@ -200,6 +201,14 @@ public class PwdResetActivity extends MvpActivity<PwdResetPresenter> implements 
         return R.layout.activity_cs_reset_pwd;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         if (event.isSuccessful()) {
@@ -209,6 +218,9 @@ public class PwdResetActivity extends MvpActivity<PwdResetPresenter> implements 
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
 
+            if (muLoading != null) {
+                muLoading.dismiss();
+            }
             finish();
         } else {
             if (muLoading != null) {
@@ -219,6 +231,8 @@ public class PwdResetActivity extends MvpActivity<PwdResetPresenter> implements 
                     muLoading.dismiss();
                     muLoading.setMessage("重新登录中...");
                     muLoading.show();
+                } else {
+                    muLoading.dismiss();
                 }
                 if (event.isExitAccount()) {
                     showToast(event.getErrorDesc(), code > 0);
