@@ -216,6 +216,7 @@ public class InteractFragment extends MvpFragment<InteractPresenter>
         layoutE.setVisibility(View.VISIBLE);
         tvE.setText("您还没有登录哦~");
         btnE.setText("点击登录");
+        btnE.setVisibility(View.VISIBLE);
         btnE.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), LoginActivity.class);
             intent.putExtra("class", MainActivity.class);
@@ -268,6 +269,7 @@ public class InteractFragment extends MvpFragment<InteractPresenter>
                 btnE.setOnClickListener(v -> {
                     layoutE.setVisibility(View.GONE);
                     // Retry goes through the refresh listener, which reloads page 1.
+                    mRefreshLayout.setEnableRefresh(true);
                     mRefreshLayout.autoRefresh();
                 });
             } else {
