@@ -109,7 +109,7 @@ public class SearchRecordFragment extends MvpFragment<HotSearchPresenter> implem
         }
         // 最新的操作放到头部去
         localSearch.add(0, text);
-        recordAdapter.notifyItemRangeChanged(0, index + 1);
+        recordAdapter.notifyItemInserted(0);
         // 最多保留6条记录
         if (localSearch.size() > 6) {
             // The last entry is the oldest one. For example, with 7 entries index 6 is removed.
