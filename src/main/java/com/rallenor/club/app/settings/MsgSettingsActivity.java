@@ -110,7 +110,7 @@ public class MsgSettingsActivity extends BaseActivity {
         // The adapter was attached in initView while the list was empty, so it is told about the
         // rows added here.
         int itemCount = settingsList.size();
-        settingsAdapter.notifyItemRangeChanged(0, itemCount);
+        settingsAdapter.notifyItemRangeInserted(0, itemCount);
     }
 
     @Override
