@@ -434,7 +434,7 @@ public class DynamicEditorActivity extends MvpActivity<DynamicEditorPresenter> i
                 pt.setProgress(1);
             } else {
                 // The count is raised before the upload starts. Publishing is refused while it is
-                // above zero, and only a response with error 0 lowers it.
+                // above zero, and the upload lowers it when it ends, whether it succeeded or failed.
                 ++uploadCount;
                 // The upload reads the real path, while the cache and the item are keyed by
                 // getPath.
@@ -448,7 +448,10 @@ public class DynamicEditorActivity extends MvpActivity<DynamicEditorPresenter> i
         UploadHelper.uploadImage(imagePath, new ProgressCallBack() {
             @Override
             public void onFailure(Call call, IOException e) {
-                SyToast.show(e.getMessage(), false);
+                runOnUiThread(() -> {
+                    SyToast.show(e.getMessage(), false);
+                    uploadFailed(item);
+                });
             }
 
             @Override
@@ -456,6 +459,7 @@ public class DynamicEditorActivity extends MvpActivity<DynamicEditorPresenter> i
                 ResponseBody responseBody = response.body();
                 if (responseBody == null) {
                     SyLog.e("body is null");
+                    runOnUiThread(() -> uploadFailed(item));
                     return;
                 }
                 try {
@@ -465,19 +469,23 @@ public class DynamicEditorActivity extends MvpActivity<DynamicEditorPresenter> i
                     int error = resultObj.optInt("error", -1);
                     if (error == 0) {
                         String imgUrl = resultObj.optString("url");
-                        uploadMap.put(item.getPath(), imgUrl);
                         item.setContentStr(imgUrl);
                         item.setProgress(1);
                         // The item's current index is looked up when the reply arrives, since
-                        // items may have shifted since the upload began. The notify is posted to
-                        // the UI thread.
-                        runOnUiThread(() -> imgAdapter.notifyItemChanged(imageList.indexOf(item), 0x3));
-                        uploadCount -= 1;
+                        // items may have shifted since the upload began. The cache update, the
+                        // notify and the count update are posted to the UI thread.
+                        runOnUiThread(() -> {
+                            uploadMap.put(item.getPath(), imgUrl);
+                            imgAdapter.notifyItemChanged(imageList.indexOf(item), 0x3);
+                            uploadCount -= 1;
+                        });
                     } else {
                         SyLog.e("resultObj: %s", resultObj);
+                        runOnUiThread(() -> uploadFailed(item));
                     }
                 } catch (JSONException | IOException e) {
                     SyLog.e("e: %s", e.getMessage());
+                    runOnUiThread(() -> uploadFailed(item));
                 }
 
             }
@@ -487,6 +495,17 @@ public class DynamicEditorActivity extends MvpActivity<DynamicEditorPresenter> i
 
             }
         });
+    }
+
+    // A failed upload is removed as its close button would remove it, so publishing is neither
+    // held back by the count nor sent an image without a URL.
+    private void uploadFailed(EditorContent item) {
+        uploadCount -= 1;
+        int position = imageList.indexOf(item);
+        if (position >= 0) {
+            imageList.remove(position);
+            imgAdapter.notifyItemRemoved(position);
+        }
     }
 
     // emoji 点击回调
