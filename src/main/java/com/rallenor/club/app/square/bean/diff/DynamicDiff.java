@@ -101,7 +101,7 @@ public class DynamicDiff extends DiffUtil.Callback {
             return 0;
         }
         if (oldF == null || curF == null) {
-            return 0b11111;
+            return 0b1111;
         }
 
         int diffFlags = 0;
