@@ -299,6 +299,7 @@ public class SquareUserFragment extends MvpFragment<DynamicListPresenter> implem
     mRefreshLayout.setEnableRefresh(false);
     layoutError.setVisibility(View.VISIBLE);
     tvError.setText("您还没有登录哦~");
+    btnError.setVisibility(View.VISIBLE);
     btnError.setText("点击登录");
     btnError.setOnClickListener(v -> {
       // 登录
