@@ -55,12 +55,13 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * Anonymous authors get avatar 0 and the anonymous name, and no new click listener is set.
+   * Anonymous authors get avatar 0 and the anonymous name, and any click listener is cleared.
    */
   public void setUser(User user, String userId, boolean anonymous, UserListener listener) {
     if (anonymous) {
       ivAvatar.setImageResource(Avatar.get(0));
       tvUsername.setText(R.string.anonymous_user);
+      boxUser.setOnClickListener(null);
     } else {
       if (user != null) {
         ivAvatar.setImageResource(Avatar.get(user.getAvatar()));
