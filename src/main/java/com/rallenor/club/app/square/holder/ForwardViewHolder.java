@@ -55,6 +55,7 @@ public class ForwardViewHolder extends DynamicViewHolder {
     if (anonymous) {
       ivAvatarF.setImageResource(Avatar.get(0));
       tvUsernameF.setText(R.string.anonymous_user);
+      boxUserF.setOnClickListener(null);
     } else {
       if (user != null) {
         ivAvatarF.setImageResource(Avatar.get(user.getAvatar()));
