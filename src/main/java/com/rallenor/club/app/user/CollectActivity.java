@@ -3,6 +3,7 @@ package com.rallenor.club.app.user;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -84,6 +85,7 @@ public class CollectActivity extends BaseActivity {
 
         if (v.getId() == R.id.tv_right) {
             if (this.collectListener != null) {
+                this.collectListener = currentTopicListener();
                 // onToggleManage returns the new state. The label then offers the opposite action.
                 boolean manage = this.collectListener.onToggleManage();
 
@@ -101,9 +103,9 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    // This cast relies on position 0 always holding a CollectTopicFragment. Other
-                    // tabs clear the listener and hide the button, so taps do nothing there.
-                    collectListener = (CollectTopicFragment) listFragment.get(position);
+                    // Position 0 always holds a CollectTopicFragment. Other tabs clear the listener
+                    // and hide the button, so taps do nothing there.
+                    collectListener = currentTopicListener();
                     tvRight.setVisibility(View.VISIBLE);
                 } else {
                     collectListener = null;
@@ -111,6 +113,15 @@ public class CollectActivity extends BaseActivity {
                 }
             }
         };
+    }
+
+    private CollectListener currentTopicListener() {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof CollectTopicFragment) {
+                return (CollectTopicFragment) f;
+            }
+        }
+        return (CollectTopicFragment) listFragment.get(0);
     }
 
     private FragmentStateAdapter getAdapter() {
