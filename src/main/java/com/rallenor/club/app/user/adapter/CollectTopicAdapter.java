@@ -51,7 +51,10 @@ public class CollectTopicAdapter extends RecyclerView.Adapter<CollectTopicAdapte
             // Payloads come from the fragment (2, check changed) and from user TopicDiff (bit
             // mask, 0 when only the check changed), so the box is synced on every payload.
             setCheck(holder, topic);
-            int command = (int) payloads.get(0);
+            int command = 0;
+            for (Object payload : payloads) {
+                command |= (int) payload;
+            }
             // 第1位：标题，第6位：置顶、精华
             if ((command & 1) != 0 || (command >> 5 & 1) != 0) {
                 SyooUtils.setTitle(holder.tvTitle, topic.isHadTop(), topic.isHadAnima(), topic.getTopicTitle());
