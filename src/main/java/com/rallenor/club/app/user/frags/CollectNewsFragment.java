@@ -150,6 +150,7 @@ public class CollectNewsFragment extends MvpFragment<CollectNewsPresenter>
                 loadEmptyUser("网络繁忙", "重新加载");
                 btnError.setOnClickListener(view -> {
                     layoutError.setVisibility(View.GONE);
+                    mRefreshLayout.setEnableRefresh(true);
                     mRefreshLayout.autoRefresh();
                 });
             } else {
@@ -164,6 +165,7 @@ public class CollectNewsFragment extends MvpFragment<CollectNewsPresenter>
         } else {
             layoutError.setVisibility(View.GONE);
             btnError.setOnClickListener(null);
+            mRefreshLayout.setEnableRefresh(true);
 
             if (topicType == 1) {
                 // Reset the page so the next load-more asks for page 2. The diff gets a copy of
