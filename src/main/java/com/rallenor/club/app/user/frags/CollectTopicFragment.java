@@ -228,6 +228,7 @@ public class CollectTopicFragment extends MvpFragment<CollectTopicPresenter>
 
                 btnError.setOnClickListener(view -> {
                     layoutError.setVisibility(View.GONE);
+                    mRefreshLayout.setEnableRefresh(true);
                     mRefreshLayout.autoRefresh();
                 });
             } else {
@@ -241,12 +242,16 @@ public class CollectTopicFragment extends MvpFragment<CollectTopicPresenter>
             }
         } else {
             //设置 是否开启上下拉刷新
+            layoutError.setVisibility(View.GONE);
+            mRefreshLayout.setEnableRefresh(true);
             mRefreshLayout.setEnableLoadMore(haveNext);
 
             if (index == 1) {
                 // Reset the page so the next load-more requests page 2. The diff works on a copy
                 // because topicList is cleared before the updates are dispatched.
                 topicIndex = 1;
+                checkCount = 0;
+                cbAll.setChecked(false);
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TopicDiff(new ArrayList<>(topicList), list));
                 topicList.clear();
                 topicList.addAll(list);
@@ -272,8 +277,10 @@ public class CollectTopicFragment extends MvpFragment<CollectTopicPresenter>
                 if (topicList.get(i).isCheck()) {
                     topicList.remove(i);
                     topicAdapter.notifyItemRemoved(i);
+                    checkCount--;
                 }
             }
+            cbAll.setChecked(false);
         }
     }
 
