@@ -82,8 +82,11 @@ public class UserChannelFragment extends MvpFragment<ChannelPresenter> implement
 
     @Override
     public void loadChancel(List<Channel> list, boolean loadSucc) {
-        // list is diffed and copied without a null check, even when loadSucc is false.
+        // A failed load leaves the shown channels as they are.
         mRefreshLayout.finishRefresh(500);
+        if (!loadSucc) {
+            return;
+        }
         // A copy of the old list, because DiffResult keeps the callback and reads it again during
         // dispatch, after channelList has been cleared.
         ChannelDiff diff = new ChannelDiff(new ArrayList<>(channelList), list);
