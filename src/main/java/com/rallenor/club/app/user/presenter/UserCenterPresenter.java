@@ -38,6 +38,12 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.View>
         followPresenter.attachView(view);
     }
 
+    @Override
+    public void detachView() {
+        followPresenter.detachView();
+        super.detachView();
+    }
+
     /**
      * 获取用户信息
      *
