@@ -140,7 +140,7 @@ public class ExchangeActivity extends MvpActivity<ExchangePresenter>
         giftList.clear();
         giftAdapter.notifyItemRangeRemoved(0, itemCount);
         giftList.addAll(tmpList);
-        giftAdapter.notifyItemRangeInserted(0, list.size());
+        giftAdapter.notifyItemRangeInserted(0, tmpList.size());
     }
 
     @Override
