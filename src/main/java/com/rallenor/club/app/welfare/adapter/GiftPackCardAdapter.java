@@ -68,6 +68,7 @@ public class GiftPackCardAdapter extends RecyclerView.Adapter<GiftPackCardAdapte
         if (giftInfo.size() <= COUNT) {
             viewHolder.tvMore.setVisibility(View.GONE);
         } else {
+            viewHolder.tvMore.setVisibility(View.VISIBLE);
             viewHolder.tvMore.setOnClickListener(v -> adapter.clickDrop());
         }
     }
