@@ -54,6 +54,8 @@ public class GrowthAdapter extends RecyclerView.Adapter<GrowthAdapter.ViewHolder
             final Context context = viewHolder.itemView.getContext();
             viewHolder.itemView.setBackgroundColor(ResourcesCompat.getColor(
                     context.getResources(), R.color.white_f0, null));
+        } else {
+            viewHolder.itemView.setBackground(null);
         }
     }
 
