@@ -47,7 +47,7 @@ public class UploadHelper {
 
             @Override
             public void writeTo(BufferedSink sink) {
-                Source source;
+                Source source = null;
                 try {
                     source = Okio.source(file);
                     Buffer buf = new Buffer();
@@ -65,6 +65,13 @@ public class UploadHelper {
                 } catch (Exception e) {
                     // Exceptions here are printed, not rethrown.
                     e.printStackTrace();
+                } finally {
+                    if (source != null) {
+                        try {
+                            source.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
 
             }
@@ -107,10 +114,12 @@ public class UploadHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Non-2xx responses are only logged. In that case callBack gets neither onResponse
-                // nor onFailure.
+                // Non-2xx responses are logged, closed and reported to callBack through onFailure.
                 if (!response.isSuccessful()) {
-                    SyLog.et("syoo_club", "code: %d, message: %s", response.code(), response.message());
+                    int code = response.code();
+                    SyLog.et("syoo_club", "code: %d, message: %s", code, response.message());
+                    response.close();
+                    callBack.onFailure(call, new IOException("Unexpected code " + code));
                     return;
                 }
 
