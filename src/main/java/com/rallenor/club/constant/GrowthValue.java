@@ -68,6 +68,9 @@ public final class GrowthValue {
      */
     public static float getStagePercent(int growthValue) {
         int pos = getPlayerLevel(growthValue);
+        if (pos >= VALUE.length) {
+            return 0;
+        }
         // Fraction of the way through the current band. For example, 7500 is level 2, so (7500 -
         // 5000) / (10000 - 5000) = 0.5.
         float percent = (float) (growthValue - VALUE[pos - 1]) / (VALUE[pos] - VALUE[pos - 1]);
@@ -118,12 +121,12 @@ public final class GrowthValue {
 
     public static String getProgressStr(int growthValue) {
         // For example, 7500 gives "7500/10000".
-        return String.format("%s/%s", growthValue, VALUE[getPlayerLevel(growthValue)]);
+        return String.format("%s/%s", growthValue, VALUE[Math.min(getPlayerLevel(growthValue), VALUE.length - 1)]);
     }
 
     public static int getRemainValue(int growthValue) {
         // For example, 7500 leaves 2500 to the next bound.
-        int value = VALUE[getPlayerLevel(growthValue)] - growthValue;
+        int value = VALUE[Math.min(getPlayerLevel(growthValue), VALUE.length - 1)] - growthValue;
         return value < 0 ? 999 : value;
     }
 
