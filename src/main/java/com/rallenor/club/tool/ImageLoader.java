@@ -34,7 +34,7 @@ public class ImageLoader {
         float density = ScreenUtils.getDensity(context);
         // spec limits the width to 432 dp. w and h are in pixels for override().
         int w = (int) (spec.getWidth() * density);
-        int h = (int) (spec.getWidth() * density);
+        int h = (int) (spec.getHeight() * density);
         // 长默认磨角大小：5dp
         int cornerSize = w > 300 ? 5 + (w - 300) / 100 : 5;
         RoundedCorners corners = new RoundedCorners(ScreenUtils.dp2px(context, cornerSize));
