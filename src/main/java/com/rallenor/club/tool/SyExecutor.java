@@ -22,7 +22,7 @@ public class SyExecutor {
 
     private static ThreadPoolExecutor mExecutor;
     private static Handler mainHandler;
-    private static boolean isPaused;
+    private static volatile boolean isPaused;
     private static ReentrantLock mLock;
     private static Condition mCondition;
 
@@ -49,16 +49,16 @@ public class SyExecutor {
             protected void beforeExecute(Thread t, Runnable r) {
                 // The pause is checked only before a task starts, so tasks already running finish.
                 // The waiters wake on resume's signalAll.
-                if (isPaused) {
-                    mLock.lock();
-                    try {
-                        // An interrupt ends the wait, and the task then runs anyway.
+                mLock.lock();
+                try {
+                    // An interrupt ends the wait, and the task then runs anyway.
+                    while (isPaused) {
                         mCondition.await();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    } finally {
-                        mLock.unlock();
                     }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                } finally {
+                    mLock.unlock();
                 }
             }
 
