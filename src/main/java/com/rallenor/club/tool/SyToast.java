@@ -10,7 +10,7 @@ import java.util.Objects;
 
 /**
  * Keeps single static toast instances, so repeated calls reuse them instead of stacking new ones.
- * The last text in oldMsg is shared by both show variants.
+ * The plain variant keeps its last text in oldMsg and the custom variant in oldCustomMsg.
  */
 public class SyToast {
     private static Toast toast;
@@ -18,6 +18,7 @@ public class SyToast {
     private static long oneTime = 0;
     private static long twoTime = 0;
     private static String oldMsg;
+    private static String oldCustomMsg;
 
     public static void show(String text) {
         show(SyApp.getInstance(), text);
@@ -58,12 +59,12 @@ public class SyToast {
             oneTime = System.currentTimeMillis();
         } else {
             twoTime = System.currentTimeMillis();
-            if (Objects.equals(text, oldMsg)) {
+            if (Objects.equals(text, oldCustomMsg)) {
                 if (twoTime - oneTime > 0) {
                     mToast.show();
                 }
             } else {
-                oldMsg = text;
+                oldCustomMsg = text;
                 mToast = new MuToast.Builder(context).setMessage(text).setSuccess(succ)
                         .create();
                 mToast.show();
