@@ -124,7 +124,8 @@ public class TagHelper {
         if (tagSpans.length == 1) {
             if (tagSpans[0].equals(tag)) {
                 int tagStart = editable.getSpanStart(tagSpans[0]);
-                editable.setSpan(tagSpans[0], tagStart, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int tagEnd = Math.max(end, editable.getSpanEnd(tagSpans[0]));
+                editable.setSpan(tagSpans[0], tagStart, tagEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 resetSpan(editable, start, end, tagSpans[0]);
                 if (tag != null) {
@@ -182,7 +183,11 @@ public class TagHelper {
     private void resetSpan(Editable editable, int start, int end, CharacterStyle span) {
         int spanStart = editable.getSpanStart(span);
         int spanEnd = editable.getSpanEnd(span);
-        editable.setSpan(span, spanStart, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (spanStart < start) {
+            editable.setSpan(span, spanStart, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } else {
+            editable.removeSpan(span);
+        }
         CharacterStyle s;
         if (span instanceof RelativeSizeSpan) {
             s = new RelativeSizeSpan(1.25f);
@@ -197,7 +202,9 @@ public class TagHelper {
         } else {
             s = CharacterStyle.wrap(span);
         }
-        editable.setSpan(s, end, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (spanEnd > end) {
+            editable.setSpan(s, end, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
     }
 
     /**
@@ -219,11 +226,11 @@ public class TagHelper {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         TagHelper helper = (TagHelper) o;
-        return Objects.equals(mTag, helper.mTag);
+        return Objects.equals(getTag(), helper.getTag());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mTag);
+        return Objects.hash(getTag());
     }
 }
