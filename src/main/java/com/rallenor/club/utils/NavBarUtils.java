@@ -54,9 +54,8 @@ public final class NavBarUtils {
         int id = context.getResources().getIdentifier(showNavBar, defType, defPackage);
         // 获取NavigationBar的高度
         int identifier = context.getResources().getIdentifier(navBarHeight, "dimen", defPackage);
-        // Only the existence of the config_showNavigationBar resource is checked, not its boolean
-        // value. If it exists, navigation_bar_height is returned in pixels; otherwise the result
-        // is 0.
-        return id != 0 ? context.getResources().getDimensionPixelSize(identifier) : 0;
+        // The config_showNavigationBar resource must exist and be true. Then navigation_bar_height
+        // is returned in pixels; otherwise the result is 0.
+        return id != 0 && context.getResources().getBoolean(id) ? context.getResources().getDimensionPixelSize(identifier) : 0;
     }
 }
