@@ -165,7 +165,15 @@ public final class ShareUtils {
         try {
             URL url = new URL(imgUrl);
             InputStream inputStream = url.openStream();
-            Bitmap bitmap = getSampleBitmap(inputStream);
+            Bitmap bitmap;
+            try {
+                bitmap = getSampleBitmap(inputStream);
+            } finally {
+                closeQuietly(inputStream);
+            }
+            if (bitmap == null) {
+                return null;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, baos);
             result = baos.toByteArray();
@@ -180,11 +188,22 @@ public final class ShareUtils {
         try {
             URL url = new URL(imgUrl);
             InputStream inputStream = url.openStream();
-            return getSampleBitmap(inputStream);
+            try {
+                return getSampleBitmap(inputStream);
+            } finally {
+                closeQuietly(inputStream);
+            }
         } catch (IOException ignored) {
         }
         return null;
 
+    }
+
+    private static void closeQuietly(final InputStream inputStream) {
+        try {
+            inputStream.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -192,9 +211,9 @@ public final class ShareUtils {
      */
     private static Bitmap getSampleBitmap(final InputStream inputStream) {
         BufferedInputStream bis = new BufferedInputStream(inputStream);
-        // reset() comes back to this mark for the second decode. The bounds pass must read no more
-        // than 4096 bytes past the mark, otherwise reset throws. That exception is ignored.
-        bis.mark(4096);
+        // reset() comes back to this mark for the second decode. The mark limit is unbounded, so
+        // every byte read by the bounds pass stays buffered for reset.
+        bis.mark(Integer.MAX_VALUE);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only outWidth and outHeight and allocates no pixel memory.
         options.inJustDecodeBounds = true;
