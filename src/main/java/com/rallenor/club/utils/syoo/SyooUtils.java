@@ -56,7 +56,9 @@ public final class SyooUtils {
         }
         if (excellent) {
             builder.append("精华");
+            drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_forum_tag, null);
             if (drawable != null) {
+                drawable = drawable.mutate();
                 drawable.setTint(ContextCompat.getColor(context, R.color.tag_purple_cc));
             }
             builder.setSpan(
