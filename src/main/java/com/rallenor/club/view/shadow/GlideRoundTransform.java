@@ -73,7 +73,7 @@ class GlideRoundTransform implements Transformation<Bitmap>
             }
         } else
         {
-            finalHeight = source.getHeight();
+            finalHeight = Math.min(source.getHeight(), source.getWidth());
             finalWidth = finalHeight;
         }
 
@@ -81,10 +81,10 @@ class GlideRoundTransform implements Transformation<Bitmap>
         // outHeight 200 gives 2.5, so a radius of 8 becomes 20.
         float scale = (float) finalHeight / (float) outHeight;
 
-        leftTopRadius = leftTopRadius * scale;
-        leftBottomRadius = leftBottomRadius * scale;
-        rightTopRadius = rightTopRadius * scale;
-        rightBottomRadius = rightBottomRadius * scale;
+        float leftTopRadius = this.leftTopRadius * scale;
+        float leftBottomRadius = this.leftBottomRadius * scale;
+        float rightTopRadius = this.rightTopRadius * scale;
+        float rightBottomRadius = this.rightBottomRadius * scale;
 
         // The pooled bitmap may be reused. It is handed to the returned BitmapResource, which
         // gives it back to the pool on recycle.
