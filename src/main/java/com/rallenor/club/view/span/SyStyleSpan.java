@@ -50,19 +50,19 @@ public class SyStyleSpan extends MetricAffectingSpan implements UpdateAppearance
         mTag = s;
 
         /*
-         * 颜色规则：标签（不区分大小写）包含 color_r、color_g 或 color_b 时，分别为红、绿、蓝色。
+         * 颜色规则：标签（不区分大小写）包含 color-r、color-g 或 color-b 时，分别为红、绿、蓝色。
          * */
-        if (s.contains("color_r")){
+        if (s.contains("color-r")){
             mColor = Color.parseColor("#FF0000");
-        } else if (s.contains("color_g")){
+        } else if (s.contains("color-g")){
             mColor = Color.parseColor("#00FF00");
-        } else if (s.contains("color_b")){
+        } else if (s.contains("color-b")){
             mColor = Color.parseColor("#0000FF");
         } else {
             mColor = 0;
         }
 
-        String text = s.replaceFirst("color-r|g|b", "");
+        String text = s.replaceFirst("color-[rgb]", "");
 
         /*
          * 大字规则：包含 "big" 或 "title-b"。
