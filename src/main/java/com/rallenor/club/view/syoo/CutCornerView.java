@@ -42,6 +42,7 @@ public class CutCornerView extends View {
         corner = ta.getDimensionPixelSize(0, ScreenUtils.dp2px(context, 10));
         strokeColor = ta.getColor(1, ResourcesCompat.getColor(getResources(), R.color.blue_be, null));
         strokeWidth = ta.getDimensionPixelSize(2, ScreenUtils.dp2px(context, 8));
+        ta.recycle();
 
         initView();
     }
