@@ -42,6 +42,12 @@ public class Topic1Presenter<View extends Topic1Contract.View> extends BasePrese
         reportPresenter.attachView(mvpView);
     }
 
+    @Override
+    public void detachView() {
+        reportPresenter.detachView();
+        super.detachView();
+    }
+
     /**
      * 获取帖子详情
      *

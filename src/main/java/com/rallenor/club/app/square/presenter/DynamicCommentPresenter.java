@@ -35,6 +35,12 @@ public class DynamicCommentPresenter extends Dynamic2Presenter<DynamicCommentCon
         atlasPresenter.attachView(view);
     }
 
+    @Override
+    public void detachView() {
+        atlasPresenter.detachView();
+        super.detachView();
+    }
+
     /**
      * Same flow as first-level comments, but for child comments and loadChildComment.
      */

@@ -39,6 +39,13 @@ public class DynamicDetailPresenter extends Dynamic2Presenter<DynamicDetailContr
         atlasPresenter.attachView(view);
     }
 
+    @Override
+    public void detachView() {
+        followPresenter.detachView();
+        atlasPresenter.detachView();
+        super.detachView();
+    }
+
     /**
      * The list endpoint is reused for a single dynamic. Only the first element is shown.
      */

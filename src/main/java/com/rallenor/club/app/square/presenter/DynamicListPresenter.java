@@ -35,6 +35,12 @@ public class DynamicListPresenter extends Dynamic1Presenter<DynamicListContract.
     }
 
     @Override
+    public void detachView() {
+        followPresenter.detachView();
+        super.detachView();
+    }
+
+    @Override
     public void queryDynamicList(final DynamicReq req) {
         // A true result from check() means the request is invalid, so nothing is sent.
         if (req.check()) {
