@@ -427,6 +427,12 @@ public class AppDriver {
         return wait(300);
     }
 
+    /** rebuilds the top activity from its saved state, as turning the screen does */
+    public AppDriver recreate() {
+        stack.peek().recreate();
+        return wait(300);
+    }
+
     public AppDriver back() {
         Dialog d = dialog();
         if (d != null) {

@@ -1,5 +1,7 @@
 package com.rallenor.club.app.community;
 
+import android.widget.CheckBox;
+
 import com.rallenor.club.app.user.UserCenterActivity;
 import com.rallenor.club.common.persistence.SyAccount;
 
@@ -32,6 +34,9 @@ public class FollowManageTest extends CommunityTestBase {
         assertTrue(app.waitFor(() -> app.count("rv_content") == 1, 8000));
         assertEquals(Set.of("u3"), mine);
         assertEquals("官方运营", app.rowText("rv_content", 0, "tv_username"));
+        // the one left, checked, is all of the list
+        app.item("rv_content", 0);
+        assertTrue(((CheckBox) app.find("cb_select_all")).isChecked());
 
         // that user's page -> whom the user follows: listed, without the manage button
         app.click("取消");

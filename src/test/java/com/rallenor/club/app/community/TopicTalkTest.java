@@ -73,15 +73,22 @@ public class TopicTalkTest extends CommunityTestBase {
                 .getJSONObject("sendComments").getString("commentId");
         call("replyTopicComment", Map.of("commentId", floor, "communityId", "c1", "userId", "u2", "contentStr", "<p>有道理</p>",
                 "replyId", floor, "replyUserId", me, "replyName", "玩家0022"));
+        for (int i = 2; i <= 11; i++) {
+            call("replyTopicComment", Map.of("commentId", floor, "communityId", "c1", "userId", "u2", "contentStr", "<p>第" + i + "条</p>",
+                    "replyId", floor, "replyUserId", me, "replyName", "玩家0022"));
+        }
         app.click("消息").click("互动");
         assertTrue(app.waitFor(() -> app.find("玩家【长安客】回复了您的帖子评论，请查看>>") != null, 10000));
         app.click("玩家【长安客】回复了您的帖子评论，请查看>>");
         assertTrue(app.waitFor(() -> app.activity() instanceof TopicCommentActivity && "粮草靠屯田".equals(app.text("tv_content")), 10000));
-        assertTrue(app.waitFor(() -> app.count("rv_comment") == 1 && app.rowText("rv_comment", 0, "tv_content").contains("有道理"), 8000));
+        assertTrue(app.waitFor(() -> app.count("rv_comment") == 10 && app.rowText("rv_comment", 0, "tv_content").contains("有道理"), 8000));
+        // the next page holds the eleventh reply
+        app.loadMore();
+        assertTrue(app.waitFor(() -> app.count("rv_comment") == 11, 8000));
         // answer from the page
         app.item("rv_comment", 0, "tv_comment");
         send("谢谢指点");
-        assertTrue(app.waitFor(() -> app.count("rv_comment") == 2, 8000));
+        assertTrue(app.waitFor(() -> app.count("rv_comment") == 12, 8000));
         assertEquals(repliesBy(floor, "u2").get(0).getString("commentId"), repliesBy(floor, me).get(0).getString("replyId"));
     }
 

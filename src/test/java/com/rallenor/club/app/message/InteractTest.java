@@ -120,6 +120,12 @@ public class InteractTest extends ClubTest {
         app.click("消息").click("互动");
         assertTrue(app.waitFor(() -> "您还未收到消息哦~".equals(((android.widget.TextView) page("getInteractList")
                 .findViewById(R.id.tv_error)).getText().toString()), 10000));
+        // logged out, the same page offers to log in again
+        app.click("我的").click("登出账号").click("btn_confirm");
+        app.click("消息").click("互动");
+        View error = page("getInteractList");
+        assertTrue(app.waitFor(() -> "您还没有登录哦~".equals(((android.widget.TextView) error.findViewById(R.id.tv_error)).getText().toString()), 10000));
+        assertEquals(View.VISIBLE, error.findViewById(R.id.btn_error).getVisibility());
     }
 
     @Test

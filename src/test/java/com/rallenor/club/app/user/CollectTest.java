@@ -57,6 +57,18 @@ public class CollectTest extends UserTestBase {
     }
 
     @Test
+    public void managingWorksAfterTheScreenTurns() {
+        loginByCode("13960100044");
+        ClubServer.setOf(server().topicCollections, userId()).add("t1");
+        app.click("我的").click("收藏");
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 1, 5000));
+        app.recreate();
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 1, 5000));
+        app.click("管理");
+        assertEquals("取消", app.text("tv_right"));
+    }
+
+    @Test
     public void anEmptyCollectionSaysSo() {
         loginByCode("13960100043");
         app.click("我的").click("收藏");

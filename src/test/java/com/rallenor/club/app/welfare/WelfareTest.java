@@ -145,6 +145,15 @@ public class WelfareTest extends ClubTest {
     }
 
     @Test
+    public void perksAtTheTopLevel() {
+        loginByCode("13913000006");
+        welfare().addGrowth(userId(), 4, 100000, System.currentTimeMillis());
+        open(EquityActivity.class);
+        assertTrue(app.waitFor(() -> "我的成长值：100000".equals(app.text("tv_content")), 8000));
+        assertEquals("会员等级：V5", app.text("tv_player_level"));
+    }
+
+    @Test
     public void growthRecordsInADateRangeUnderTheProfileHeader() throws ReflectiveOperationException {
         loginByCode("13913000005");
         long now = System.currentTimeMillis();
