@@ -16,6 +16,7 @@ import com.rallenor.club.app.login.frags.PasswordFragment;
 import com.rallenor.club.app.login.presenter.PwdForgetPresenter;
 import com.rallenor.club.app.main.MainActivity;
 import com.rallenor.club.common.socket.event.LoginEvent;
+import com.rallenor.club.constant.FragType;
 import com.rallenor.club.tool.SyToast;
 import com.rallenor.club.view.MuLoading;
 
@@ -143,7 +144,7 @@ public class ForgetPwdActivity extends MvpActivity<PwdForgetPresenter<ForgetPwdA
         // Kept for pwdListener, which submits it together with the new password.
         mVcode = vcode;
         Bundle bundle = new Bundle();
-        bundle.putString("type", "set_new_pwd");
+        bundle.putString("type", FragType.SET_NEW_PWD);
         PasswordFragment fragment = new PasswordFragment();
         fragment.setArguments(bundle);
         fragment.setListener(pwdListener);
@@ -158,7 +159,7 @@ public class ForgetPwdActivity extends MvpActivity<PwdForgetPresenter<ForgetPwdA
         // steps.
         mPhone = phoneNum;
         Bundle bundle = new Bundle();
-        bundle.putString("type", "forget_fetch_vcode");
+        bundle.putString("type", FragType.FORGET_FETCH_VCODE);
         bundle.putString("phone", phoneNum);
         CodeFragment fragment = new CodeFragment();
         fragment.setArguments(bundle);

@@ -15,6 +15,7 @@ import com.rallenor.club.app.login.frags.LoginHomeFragment;
 import com.rallenor.club.app.login.listener.LoginListener;
 import com.rallenor.club.app.main.MainActivity;
 import com.rallenor.club.common.socket.event.LoginEvent;
+import com.rallenor.club.constant.FragType;
 import com.rallenor.club.view.MuLoading;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +40,7 @@ public class LoginActivity extends BaseActivity implements LoginListener {
             originClass = (Class<?>) savedInstanceState.getSerializable("class");
         }
         if (fragType == null) {
-            fragType = "login_code";
+            fragType = FragType.LOGIN_CODE;
         }
 
         if (originClass == null) {
@@ -53,15 +54,15 @@ public class LoginActivity extends BaseActivity implements LoginListener {
         findViewById(R.id.btn_close).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_close).setOnClickListener(this);
         // Any fragType other than these three fails fast with an exception.
-        if ("login_code".equals(fragType)) {
+        if (FragType.LOGIN_CODE.equals(fragType)) {
             LoginCodeFragment loginCodeFragment = new LoginCodeFragment();
             loginCodeFragment.setLoginListener(this);
             getSupportFragmentManager().beginTransaction().replace(R.id.frag_container, loginCodeFragment, loginCodeFragment.getClass().getSimpleName()).commit();
-        } else if ("login_pwd".equals(fragType)) {
+        } else if (FragType.LOGIN_PWD.equals(fragType)) {
             LoginHomeFragment homeFragment = new LoginHomeFragment();
             homeFragment.setLoginListener(this);
             getSupportFragmentManager().beginTransaction().replace(R.id.frag_container, homeFragment, homeFragment.getClass().getSimpleName()).commit();
-        } else if ("change_account".equals(fragType)) {//切换帐号
+        } else if (FragType.CHANGE_ACCOUNT.equals(fragType)) {//切换帐号
             // This page is given no LoginListener, so it cannot call togglePage or loginSucc here.
             LoginChangeFragment changeFragment = new LoginChangeFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.frag_container, changeFragment, changeFragment.getClass().getSimpleName()).commit();

@@ -16,6 +16,7 @@ import com.rallenor.club.app.login.frags.RegisterFragment;
 import com.rallenor.club.app.login.presenter.RegisterPresenter;
 import com.rallenor.club.app.main.MainActivity;
 import com.rallenor.club.common.socket.event.LoginEvent;
+import com.rallenor.club.constant.FragType;
 import com.rallenor.club.tool.SyToast;
 import com.rallenor.club.view.MuLoading;
 
@@ -133,7 +134,7 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
         // Kept for pwdListener, which registers with it.
         mVcode = vcode;
         Bundle bundle = new Bundle();
-        bundle.putString("type", "set_register_pwd");
+        bundle.putString("type", FragType.SET_REGISTER_PWD);
         PasswordFragment fragment = new PasswordFragment();
         fragment.setArguments(bundle);
         fragment.setListener(pwdListener);
@@ -148,7 +149,7 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
         // entered.
         mPhone = phoneNum;
         Bundle bundle = new Bundle();
-        bundle.putString("type", "register_fetch_vcode");
+        bundle.putString("type", FragType.REGISTER_FETCH_VCODE);
         bundle.putString("phone", phoneNum);
         CodeFragment fragment = new CodeFragment();
         fragment.setArguments(bundle);

@@ -14,6 +14,7 @@ import com.rallenor.club.common.persistence.SyUserInfo;
 import com.rallenor.club.common.socket.SocketManager;
 import com.rallenor.club.common.socket.bean.user.UpdateUserBean;
 import com.rallenor.club.common.socket.event.UserInfoEvent;
+import com.rallenor.club.constant.ResultCode;
 import com.rallenor.club.tool.SyToast;
 import com.rallenor.club.utils.StringUtils;
 
@@ -127,7 +128,7 @@ public class NickNameActivity extends BaseActivity {
                 oldName = etName.getText().toString();
                 Intent intent = new Intent();
                 intent.putExtra("userName", oldName);
-                setResult(1, intent);
+                setResult(ResultCode.MODIFY_NAME, intent);
 
                 // Passes a UserInfo with only the nickname set.
                 SyUserInfo.update(UserInfo.newBuilder().setNickName(oldName).build());

@@ -14,6 +14,7 @@ import com.rallenor.club.common.persistence.SyUserInfo;
 import com.rallenor.club.common.socket.SocketManager;
 import com.rallenor.club.common.socket.bean.user.UpdateUserBean;
 import com.rallenor.club.common.socket.event.UserInfoEvent;
+import com.rallenor.club.constant.ResultCode;
 import com.rallenor.club.tool.SyToast;
 import com.rallenor.club.utils.StringUtils;
 
@@ -130,7 +131,7 @@ public class SignatureActivity extends BaseActivity {
                 oldSign = userInfo.getSign();
                 Intent intent = new Intent();
                 intent.putExtra("signature", oldSign);
-                setResult(2, intent);
+                setResult(ResultCode.MODIFY_SIGN, intent);
 
                 SyUserInfo.update(UserInfo.newBuilder().setSign(oldSign).build());
                 finish();

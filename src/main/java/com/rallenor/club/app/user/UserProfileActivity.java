@@ -3,7 +3,6 @@ package com.rallenor.club.app.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +28,7 @@ import com.rallenor.club.common.socket.SocketManager;
 import com.rallenor.club.common.socket.bean.user.UpdateUserBean;
 import com.rallenor.club.common.socket.event.UserInfoEvent;
 import com.rallenor.club.constant.Avatar;
+import com.rallenor.club.constant.ResultCode;
 import com.rallenor.club.tool.SyToast;
 import com.rallenor.club.utils.ScreenUtils;
 
@@ -68,16 +68,15 @@ public class UserProfileActivity extends BaseActivity {
     @Override
     protected void initArgs(@Nullable Bundle arguments) {
         // The launcher is registered here because registerForActivityResult must run before the
-        // activity is started. Result code 1 is the nickname and updates row 0. Result code 2 is
-        // the signature and updates row 4. Both indices must match the row order built in
-        // initData.
+        // activity is started. The nickname updates row 0 and the signature row 4. Both indices
+        // must match the row order built in initData.
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getData() != null) {
-                if (result.getResultCode() == 1) {
+                if (result.getResultCode() == ResultCode.MODIFY_NAME) {
                     String userName = result.getData().getStringExtra("userName");
                     list.get(0).setContent(userName);
                     adapter.notifyItemChanged(0, 2);
-                } else if (result.getResultCode() == 2) {
+                } else if (result.getResultCode() == ResultCode.MODIFY_SIGN) {
                     String signature = result.getData().getStringExtra("signature");
                     list.get(4).setContent(signature);
                     adapter.notifyItemChanged(4, 2);
@@ -145,7 +144,7 @@ public class UserProfileActivity extends BaseActivity {
                         }).setType(new boolean[]{true, true, true, false, false, false})
                                 .setSubmitColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
                                 .setCancelColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
-                                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                                 .setRangDate(start, Calendar.getInstance())
                                 .setDate(Calendar.getInstance(Locale.CHINA))
                                 .build();

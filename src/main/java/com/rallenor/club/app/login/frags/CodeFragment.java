@@ -17,6 +17,7 @@ import com.rallenor.club.R;
 import com.rallenor.club.app.base.MvpFragment;
 import com.rallenor.club.app.login.contract.CodeContract;
 import com.rallenor.club.app.login.presenter.CodePresenter;
+import com.rallenor.club.constant.FragType;
 import com.rallenor.club.view.syoo.SyVcodeView;
 
 /**
@@ -56,9 +57,9 @@ public class CodeFragment extends MvpFragment<CodePresenter<CodeFragment>> imple
         // types map to a path.
         btnFetch.setOnClickListener(v -> {
             String type = "";
-            if ("register_fetch_vcode".equals(fragType)) {
+            if (FragType.REGISTER_FETCH_VCODE.equals(fragType)) {
                 type = "official/auxiliary/fetch_phone/register";
-            } else if ("forget_fetch_vcode".equals(fragType)) {
+            } else if (FragType.FORGET_FETCH_VCODE.equals(fragType)) {
                 type = "official/auxiliary/fetch_phone/forget_pass";
             }
             mPresenter.fetchCode(mPhone, type);

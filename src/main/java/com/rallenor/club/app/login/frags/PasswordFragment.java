@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.rallenor.club.R;
 import com.rallenor.club.app.base.BaseFragment;
+import com.rallenor.club.constant.FragType;
 import com.rallenor.club.utils.StringUtils;
 
 import java.util.Objects;
@@ -38,7 +39,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void initView(View root) {
         TextView tvTitle = root.findViewById(R.id.tv_title);
-        tvTitle.setText("set_new_pwd".equals(fragType) ? "设置新密码" : "设置密码");
+        tvTitle.setText(FragType.SET_NEW_PWD.equals(fragType) ? "设置新密码" : "设置密码");
         etPassword = root.findViewById(R.id.edit_login_password);
         etConfirm = root.findViewById(R.id.edit_login_password_confirm);
         root.findViewById(R.id.cb_show).setOnClickListener(this);

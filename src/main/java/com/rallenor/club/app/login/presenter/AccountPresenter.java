@@ -3,6 +3,7 @@ package com.rallenor.club.app.login.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.rallenor.club.app.login.contract.AccountContract;
 import com.rallenor.club.app.login.model.AccountModel;
+import com.rallenor.club.constant.RespCode;
 import com.rallenor.club.utils.StringUtils;
 
 import okhttp3.ResponseBody;
@@ -37,9 +38,9 @@ public class AccountPresenter extends CodePresenter<AccountContract.View> implem
                     // login only. Any other code leaves both flags false.
                     final int errorCode = error.getIntValue("errorCode");
                     //密码登录
-                    boolean pwd = (errorCode == 1037);
+                    boolean pwd = (errorCode == RespCode.ACCOUNT_EXIST);
                     //验证码登录
-                    boolean vCode =  pwd || (errorCode == 1005);
+                    boolean vCode =  pwd || (errorCode == RespCode.ACCOUNT_NOT_EXIST);
                     if (isViewAttached()){
                         getView().loadAccount(account, pwd, vCode);
                     }

@@ -9,6 +9,7 @@ import com.rallenor.club.app.login.model.AccountModel;
 import com.rallenor.club.app.login.model.CodeModel;
 import com.rallenor.club.app.login.presenter.PwdForgetPresenter;
 import com.rallenor.club.app.message.contract.PwdResetContract;
+import com.rallenor.club.constant.RespCode;
 import com.rallenor.club.utils.StringUtils;
 
 import okhttp3.ResponseBody;
@@ -84,8 +85,8 @@ public class PwdResetPresenter extends PwdForgetPresenter<PwdResetContract.View>
                 int errCode = metaObj.getIntValue("errorCode");
                 // errorCode 1037 sets accountExist, and 1037 or 1005 sets standard. Any other code
                 // gives false for both.
-                boolean accountExist = errCode == 1037;
-                boolean standard = accountExist || errCode == 1005;
+                boolean accountExist = errCode == RespCode.ACCOUNT_EXIST;
+                boolean standard = accountExist || errCode == RespCode.ACCOUNT_NOT_EXIST;
                 if (isViewAttached()) {
                     getView().loadAccount(phone, accountExist, standard);
                 }
