@@ -56,13 +56,11 @@ public class SettingsActivity extends BaseActivity {
         SettingsCardAdapter postAdapter = new SettingsCardAdapter(this, demoList);
         rvSettings.setAdapter(postAdapter);
 
-        int topSpace = ScreenUtils.dp2px(this, 20);
-        int bottomSpace = ScreenUtils.dp2px(this, 20);
-        int rightSpace = ScreenUtils.dp2px(this, 0);
-        // The value named rightSpace, here 0 px, goes first, followed by 20 dp top and 20 dp
-        // bottom spacing.
+        int topBottomSpace = ScreenUtils.dp2px(this, 20);
+        int lastSpace = ScreenUtils.dp2px(this, 20);
+        int leftRightSpace = ScreenUtils.dp2px(this, 0);
         rvSettings.addItemDecoration(new SpaceLinearDecoration(
-                rightSpace, topSpace, bottomSpace));
+                leftRightSpace, topBottomSpace, lastSpace));
     }
 
     @Override

@@ -85,9 +85,9 @@ public class AlarmActivity extends MvpActivity<AlarmPresenter>
             }
         });
         rvAlarm.setAdapter(alarmAdapter);
-        int dp2 = ScreenUtils.dp2px(this, 20);
+        int space20 = ScreenUtils.dp2px(this, 20);
         // Zero horizontal spacing and 20dp vertical spacing.
-        rvAlarm.addItemDecoration(new SpaceLinearDecoration(0, dp2));
+        rvAlarm.addItemDecoration(new SpaceLinearDecoration(0, space20));
     }
 
     @Override

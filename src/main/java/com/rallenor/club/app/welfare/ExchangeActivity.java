@@ -94,9 +94,9 @@ public class ExchangeActivity extends MvpActivity<ExchangePresenter>
         RecyclerView recyclerView = findViewById(R.id.rv_content);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        int space = ScreenUtils.dp2px(this, 20);
-        int space2 = ScreenUtils.dp2px(this, 15);
-        recyclerView.addItemDecoration(new SpaceLinearDecoration(space2, space));
+        int space20 = ScreenUtils.dp2px(this, 20);
+        int space15 = ScreenUtils.dp2px(this, 15);
+        recyclerView.addItemDecoration(new SpaceLinearDecoration(space15, space20));
 
         giftAdapter = new GiftPackCardAdapter(giftList);
         giftAdapter.setCardItemListener((groupPosition, childPosition) -> {

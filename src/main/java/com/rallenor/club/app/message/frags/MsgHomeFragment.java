@@ -87,10 +87,10 @@ public class MsgHomeFragment extends MvpFragment<Game1Presenter<MsgHomeFragment>
             }
         });
         rvContent.setAdapter(accountAdapter);
-        int dp = ScreenUtils.dp2px(getContext(), 13);
-        int dp1 = ScreenUtils.dp2px(getContext(), 20);
+        int space13 = ScreenUtils.dp2px(getContext(), 13);
+        int space20 = ScreenUtils.dp2px(getContext(), 20);
         // The spacing values of 13dp and 20dp are shared with the game panel below.
-        rvContent.addItemDecoration(new SpaceLinearDecoration(dp, dp1));
+        rvContent.addItemDecoration(new SpaceLinearDecoration(space13, space20));
     }
 
     private void initGamePanel(View view) {
@@ -109,9 +109,9 @@ public class MsgHomeFragment extends MvpFragment<Game1Presenter<MsgHomeFragment>
             startActivity(intent);
         });
         rvContent.setAdapter(gameAdapter);
-        int dp = ScreenUtils.dp2px(getContext(), 13);
-        int dp1 = ScreenUtils.dp2px(getContext(), 20);
-        rvContent.addItemDecoration(new SpaceLinearDecoration(dp, dp1));
+        int space13 = ScreenUtils.dp2px(getContext(), 13);
+        int space20 = ScreenUtils.dp2px(getContext(), 20);
+        rvContent.addItemDecoration(new SpaceLinearDecoration(space13, space20));
     }
 
     @Override

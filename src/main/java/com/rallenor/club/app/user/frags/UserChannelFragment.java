@@ -76,8 +76,8 @@ public class UserChannelFragment extends MvpFragment<ChannelPresenter> implement
             }
         });
         rvContent.setAdapter(channelAdapter);
-        int space8 = ScreenUtils.dp2px(getContext(), 10);
-        rvContent.addItemDecoration(new SpaceLinearDecoration(0, space8));
+        int space10 = ScreenUtils.dp2px(getContext(), 10);
+        rvContent.addItemDecoration(new SpaceLinearDecoration(0, space10));
     }
 
     @Override

@@ -80,8 +80,8 @@ public class UserReplyFragment extends MvpFragment<UserReplyPresenter> implement
             startActivity(intent);
         });
         rvContent.setAdapter(topicAdapter);
-        int space8 = ScreenUtils.dp2px(getContext(), 5);
-        rvContent.addItemDecoration(new SpaceLinearDecoration(0, space8));
+        int space5 = ScreenUtils.dp2px(getContext(), 5);
+        rvContent.addItemDecoration(new SpaceLinearDecoration(0, space5));
     }
 
     @Override

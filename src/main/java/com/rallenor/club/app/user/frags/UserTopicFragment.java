@@ -110,8 +110,8 @@ public class UserTopicFragment extends MvpFragment<UserTopicPresenter> implement
             }
         });
         rvContent.setAdapter(topicAdapter);
-        int space8 = ScreenUtils.dp2px(getContext(), 5);
-        rvContent.addItemDecoration(new SpaceLinearDecoration(0, space8));
+        int space5 = ScreenUtils.dp2px(getContext(), 5);
+        rvContent.addItemDecoration(new SpaceLinearDecoration(0, space5));
     }
 
     @Override
