@@ -42,10 +42,10 @@ public final class Minister {
     public static String getRulePeople(int minisIndex, int population) {
         // minisIndex must be 0 to 3, or the lookup throws. For example, index 0 with population 10
         // gives "初始人口+480" and "民心+20".
-        float population2 = population * DYNASTY[minisIndex][0];
-        float honor2 = population * DYNASTY[minisIndex][1];
+        float totalPopulation = population * DYNASTY[minisIndex][0];
+        float popularSupport = population * DYNASTY[minisIndex][1];
         return String.format("初始人口%s\t\t\t民心%s",
-                getFloatStr(population2), getFloatStr(honor2));
+                getFloatStr(totalPopulation), getFloatStr(popularSupport));
     }
 
     /**
@@ -56,11 +56,11 @@ public final class Minister {
      * @return 描述字串
      */
     public static String getRuleArmy(int minisIndex, int army) {
-        float soldierSv2 = army * DYNASTY[minisIndex][2];
-        float soldierQs2 = army * DYNASTY[minisIndex][3];
-        float soldierXx2 = army * DYNASTY[minisIndex][4];
+        float combatPower = army * DYNASTY[minisIndex][2];
+        float armySize = army * DYNASTY[minisIndex][3];
+        float armyMorale = army * DYNASTY[minisIndex][4];
         return String.format("初始战斗力%s\t\t\t军队数量%s\t\t\t军心%s",
-                getFloatStr(soldierSv2), getFloatStr(soldierQs2), getFloatStr(soldierXx2));
+                getFloatStr(combatPower), getFloatStr(armySize), getFloatStr(armyMorale));
     }
 
     /**
@@ -71,12 +71,12 @@ public final class Minister {
      * @return 描述字串
      */
     public static String getInOffice(int minisIndex, int fortune) {
-        float shared2 = fortune * DYNASTY[minisIndex][5];
+        float food = fortune * DYNASTY[minisIndex][5];
         // Corruption multipliers are negative, so a positive fortune prints a minus value. For
         // example, index 1 with fortune 10 gives "-10".
-        float corruption2 = fortune * DYNASTY[minisIndex][6];
+        float corruption = fortune * DYNASTY[minisIndex][6];
         return String.format("初始粮食%s\t\t\t腐化%s",
-                getFloatStr(shared2), getFloatStr(corruption2));
+                getFloatStr(food), getFloatStr(corruption));
     }
 
     /**
@@ -87,10 +87,10 @@ public final class Minister {
      * @return 描述字串
      */
     public static String getFamePrestige(int minisIndex, int power) {
-        float fame2 = power * DYNASTY[minisIndex][7];
-        float prestige2 = power * DYNASTY[minisIndex][8];
+        float money = power * DYNASTY[minisIndex][7];
+        float prestige = power * DYNASTY[minisIndex][8];
         return String.format("初始金钱%s\t\t\t威望%s",
-                getFloatStr(fame2), getFloatStr(prestige2));
+                getFloatStr(money), getFloatStr(prestige));
     }
 
     /**
@@ -98,19 +98,19 @@ public final class Minister {
      * integers ("+3", "-2"), and near-tenths print one decimal. Others use Float.toString, for
      * example 1.334f gives "+1.334".
      */
-    private static String getFloatStr(float values) {
-        if (values == 0) {
+    private static String getFloatStr(float value) {
+        if (value == 0) {
             return "";
         }
-        if (values % 1 == 0) {
+        if (value % 1 == 0) {
             // Negative values need no prefix because the number already carries its minus sign.
-            return String.format(values > 0 ? "+%d" : "%d", (int) values);
+            return String.format(value > 0 ? "+%d" : "%d", (int) value);
         }
-        double remainder = values % 0.1;
+        double remainder = value % 0.1;
         if (remainder > -0.001f && remainder < 0.001f) {
-            return String.format(values > 0 ? "+%.1f" : "%.1f", values);
+            return String.format(value > 0 ? "+%.1f" : "%.1f", value);
         }
-        return String.format(values > 0 ? "+%s" : "%s", values);
+        return String.format(value > 0 ? "+%s" : "%s", value);
     }
 
 }
