@@ -131,7 +131,7 @@ public final class StatusBarUtils {
     private static void addTransparentView(Activity activity) {
         // The placeholder is found by its fixed id under android.R.id.content. Repeated calls
         // reuse it, so at most one is added per content view.
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         View fakeStatusBarView = contentView.findViewById(FAKE_TRANSLUCENT_VIEW_ID);
         if (fakeStatusBarView != null) {
             if (fakeStatusBarView.getVisibility() == View.GONE) {

@@ -62,10 +62,10 @@ public class ChatKeyboard extends FrameLayout implements SoftKeyboardHelper.Soft
     }
 
     private void initWidget() {
-        mEtMsg=(EditText) findViewById(R.id.toolbox_et_message);
-        mBtnSend=(Button) findViewById(R.id.toolbox_btn_send);
-        ImageView faceBtn=(ImageView) findViewById(R.id.toolbox_btn_face);
-        mBtnMore=(ImageView) findViewById(R.id.toolbox_btn_more);
+        mEtMsg=findViewById(R.id.toolbox_et_message);
+        mBtnSend=findViewById(R.id.toolbox_btn_send);
+        ImageView faceBtn=findViewById(R.id.toolbox_btn_face);
+        mBtnMore=findViewById(R.id.toolbox_btn_more);
         mViewPager = findViewById(R.id.view_pager);
 
         // The host context must be a FragmentActivity, or the cast throws. This first adapter gets

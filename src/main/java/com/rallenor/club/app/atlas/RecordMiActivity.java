@@ -2,7 +2,6 @@ package com.rallenor.club.app.atlas;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -141,7 +140,7 @@ public class RecordMiActivity extends MvpActivity<RecordMiPresenter> implements 
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .setSubmitColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
                     .setCancelColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
-                    .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                     .setRangDate(BEGIN_CALENDAR, endCalendar)
                     .build();
             // The start picker is bounded by BEGIN_CALENDAR and the current endCalendar, so the
@@ -165,7 +164,7 @@ public class RecordMiActivity extends MvpActivity<RecordMiPresenter> implements 
                     .setType(new boolean[]{true, true, true, false, false, false})
                     .setSubmitColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
                     .setCancelColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
-                    .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                     .setRangDate(startCalendar, Calendar.getInstance(Locale.CHINA))
                     .build();
             // The end picker runs from the current startCalendar up to now, so the end cannot come

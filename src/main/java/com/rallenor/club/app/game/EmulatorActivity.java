@@ -87,7 +87,7 @@ public class EmulatorActivity extends BaseActivity {
             View view = findViewById(layoutIds[i]);
             TextView tvName = view.findViewById(R.id.tv_name);
             tvName.setText(names[i]);
-            textViewList.add((TextView) view.findViewById(R.id.tv_content));
+            textViewList.add(view.findViewById(R.id.tv_content));
         }
 
         ((SwitchView) findViewById(R.id.btn_max_minister))

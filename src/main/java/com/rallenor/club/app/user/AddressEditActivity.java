@@ -6,7 +6,6 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -239,7 +238,7 @@ public class AddressEditActivity extends BaseActivity {
                 this.etCounty.setText(opt3tx);
             }).setSubmitColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
                     .setCancelColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
-                    .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                     .setTitleText("地址选择")
                     .build();
             pvOptions.setPicker(options1Items, options2Items, options3Items);

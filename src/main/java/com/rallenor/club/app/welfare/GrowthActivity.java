@@ -2,7 +2,6 @@ package com.rallenor.club.app.welfare;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -131,7 +130,7 @@ public class GrowthActivity extends MvpActivity<GrowthPresenter> implements Grow
             }).setType(new boolean[]{true, true, true, false, false, false})
                     .setSubmitColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
                     .setCancelColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
-                    .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                     .setRangDate(BEGIN_CALENDAR, endCalendar)
                     .build();
             tpvStart.setDate(startCalendar);
@@ -148,7 +147,7 @@ public class GrowthActivity extends MvpActivity<GrowthPresenter> implements Grow
             }).setType(new boolean[]{true, true, true, false, false, false})
                     .setSubmitColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
                     .setCancelColor(ResourcesCompat.getColor(getResources(), R.color.blue_f9_main, null))
-                    .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                     .setRangDate(startCalendar, Calendar.getInstance(Locale.CHINA))
                     .build();
             tpvEnd.setDate(endCalendar);

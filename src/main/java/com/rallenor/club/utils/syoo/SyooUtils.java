@@ -172,8 +172,7 @@ public final class SyooUtils {
         // 单一图片时使用固定宽度，否则铺满
         if (imageSize == 1) {
             // The width is converted from dp to px, so 220 dp at density 2 gives 440 px.
-            float width = ScreenUtils.dp2px(gvImgs.getContext(), widthDp);
-            lp.width = (int) width;
+            lp.width = ScreenUtils.dp2px(gvImgs.getContext(), widthDp);
         } else {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
