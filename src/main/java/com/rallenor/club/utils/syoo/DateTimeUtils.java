@@ -161,7 +161,7 @@ public final class DateTimeUtils {
         return getDateStr("yyyy-MM-dd HH:mm", time);
     }
 
-    public static String getDateTimeStr2(long time) {
+    public static String getDateTimeSecondsStr(long time) {
         return getDateStr("yyyy-MM-dd HH:mm:ss", time);
     }
 

@@ -1,8 +1,8 @@
 package com.rallenor.club.app.common.listener;
 
 /**
- * Click callback that carries two indices, position and pos2.
+ * Click callback that carries two indices, the outer row and the child within it.
  */
 public interface Item2Listener {
-    void onItemClick(int position, int pos2);
+    void onItemClick(int groupPosition, int childPosition);
 }
