@@ -16,8 +16,8 @@ public interface CommunityContract {
     }
 
     interface Presenter {
-        void queryCommunityLabels(String gameId);
-        void signCommunityInfos(String userId, String gameId);
+        void queryCommunityLabels(String communityId);
+        void signCommunityInfos(String communityId, String userId);
     }
 
 }

@@ -15,7 +15,7 @@ public interface Follow1Contract {
     }
 
     interface Presenter {
-        void queryAttentionUser(String gameId, int page, int pageSize);
+        void queryAttentionUser(String userId, int index, int count);
     }
 
 }

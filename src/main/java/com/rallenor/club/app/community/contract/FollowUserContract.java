@@ -12,7 +12,7 @@ public interface FollowUserContract {
     }
 
     interface Presenter {
-        void userCancelFoll(List<String> topicIds, String gameId);
+        void userCancelFoll(List<String> userList, String userId);
     }
 
 }

@@ -17,16 +17,16 @@ public interface OfficialContract {
 
     interface Presenter {
         /**
-         * lastId is passed along with page and pageSize on every list query.
+         * userId is passed along with index and count on every list query.
          */
-        void queryOfficialList(String gameId, int page, int pageSize, int gameType, String lastId);
+        void queryOfficialList(String gameId, int index, int count, int infoType, String userId);
     }
 
     interface Model {
         /**
          * Takes the same arguments as the presenter call, in the same order.
          */
-        Call<ResponseBody> queryOfficialList(String gameId, int page, int pageSize, int gameType, String lastId);
+        Call<ResponseBody> queryOfficialList(String gameId, int index, int count, int infoType, String userId);
     }
 
 }

@@ -27,7 +27,7 @@ public interface Topic1Contract {
      * Reporting requests come from ReportContract.Presenter.
      */
     interface Presenter extends ReportContract.Presenter {
-        void getTopicInfo(String topicId, String gameId);
+        void getTopicInfo(String topicId, String userId);
         void changeTopicComment(ChangeCommentReq data);
         void replyTopicComment(ReplyCommentReq data);
         void topicInteraction(InteractionReq data);

@@ -23,11 +23,11 @@ public interface TopicCommentContract {
     }
 
     interface Presenter extends FollowOpContract.Presenter, AtlasDetailContract.Presenter {
-        void getTopicCommentDetail(String lastId, int page, int pageSize);
+        void getTopicCommentDetail(String commentId, int index, int count);
     }
 
     interface Model {
-        Call<ResponseBody> getTopicCommentDetail(String lastId, int page, int pageSize);
+        Call<ResponseBody> getTopicCommentDetail(String commentId, int index, int count);
     }
 
 }

@@ -29,19 +29,19 @@ public interface TopicDetailContract {
 
     interface Presenter extends FollowOpContract.Presenter, AtlasDetailContract.Presenter {
         /**
-         * Collecting takes a gameId; cancelling a collection does not.
+         * Collecting takes the user's name; cancelling a collection does not.
          */
-        void topicCollections(String topicId, String userId, String gameId);
+        void topicCollections(String topicId, String userId, String userName);
         void topicCancelColl(String topicId, String userId);
         void queryTopicComment(TopicCommentReq req);
-        void queryTopicYelp(String userId, String commentId);
+        void queryTopicYelp(String topicId, String onlyUserId);
         void sendTopicComment(SendCommentReq req);
     }
 
     interface Model {
-        Call<ResponseBody> topicCollections(String topicId, String userId, String gameId);
+        Call<ResponseBody> topicCollections(String topicId, String userId, String userName);
         Call<ResponseBody> topicCancelColl(String topicId, String userId);
-        Call<ResponseBody> queryTopicYelp(String topicId, String commentId);
+        Call<ResponseBody> queryTopicYelp(String topicId, String onlyUserId);
         /**
          * Reporting is exposed only on the model, not on the presenter.
          */

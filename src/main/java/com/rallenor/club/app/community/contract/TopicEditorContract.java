@@ -25,17 +25,17 @@ public interface TopicEditorContract {
 
     interface Presenter {
         /**
-         * Adding needs gameId; changing needs topicId instead.
+         * Adding needs communityId and labelId; changing needs topicId instead.
          */
-        void addTopicInfos(String userId, String gameId, String fileId, List<EditorContent> content, List<Label> label);
-        void changeTopicInfo(String userId, String fileId, String topicId, List<EditorContent> content, List<Label> label);
-        void queryCommunityLabels(String gameId);
+        void addTopicInfos(String communityId, String labelId, String title, List<EditorContent> contentList, List<Label> labelInfos);
+        void changeTopicInfo(String topicId, String userId, String title, List<EditorContent> contentList, List<Label> labelInfos);
+        void queryCommunityLabels(String communityId);
     }
 
     interface Model {
-        Call<ResponseBody> addTopicInfos(String userId, String gameId, String fileId, List<EditorContent> content, List<Label> label);
-        Call<ResponseBody> changeTopicInfo(String userId, String fileId, String topicId, List<EditorContent> content, List<Label> label);
-        Call<ResponseBody> queryCommunityLabels(String gameId);
+        Call<ResponseBody> addTopicInfos(String communityId, String labelId, String title, List<EditorContent> contentList, List<Label> labelInfos);
+        Call<ResponseBody> changeTopicInfo(String topicId, String userId, String title, List<EditorContent> contentList, List<Label> labelInfos);
+        Call<ResponseBody> queryCommunityLabels(String communityId);
     }
 
 }

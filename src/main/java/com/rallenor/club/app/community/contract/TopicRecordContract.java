@@ -15,7 +15,7 @@ public interface TopicRecordContract {
     }
 
     interface Presenter {
-        void queryBrowseTopic(int page, int pageSize);
+        void queryBrowseTopic(int index, int count);
     }
 
 }

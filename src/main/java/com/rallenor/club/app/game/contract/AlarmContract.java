@@ -23,14 +23,14 @@ public interface AlarmContract {
          * Returns an unexecuted Retrofit call with the raw body, so the caller chooses when to run
          * and parse it.
          */
-        Call<ResponseBody> queryActivityClock(String gameId, String activityMode, int page, int pageSize);
+        Call<ResponseBody> queryActivityClock(String gameId, String userId, int index, int count);
 
-        Call<ResponseBody> changeActivityClock(String gameId, String activityId, String toClock);
+        Call<ResponseBody> changeActivityClock(String activityId, String userId, String clockTime);
     }
 
     interface Presenter {
-        void queryActivityClock(String gameId, String activityMode, int page, int pageSize);
+        void queryActivityClock(String gameId, String userId, int index, int count);
 
-        void changeActivityClock(String gameId, String activityId, String toClock);
+        void changeActivityClock(String activityId, String userId, String clockTime);
     }
 }

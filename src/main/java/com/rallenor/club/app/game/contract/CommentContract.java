@@ -21,30 +21,29 @@ public interface CommentContract {
     }
 
     interface Model {
-        Call<ResponseBody> getOfficialCommentDetail(String gameId, String commentId);
+        Call<ResponseBody> getOfficialCommentDetail(String commentId, String userId);
 
         /**
-         * Unlike the other model calls here, this one takes the refresh flag as well. It has no
-         * newsId, cancel or content, unlike the OfficialNewsContract version.
+         * Unlike the OfficialNewsContract version, this one has no userName or otherId.
          */
-        Call<ResponseBody> officialContentOperation(String gameId, String commentId, int contentType, int actionType, boolean refresh);
+        Call<ResponseBody> officialContentOperation(String userId, String contentId, int operaType, int contentType, boolean isSure);
 
-        Call<ResponseBody> reportUser(String gameId, String commentId, int reportType, String userId);
+        Call<ResponseBody> reportUser(String userId, String contentId, int type, String reportReason);
 
         /**
          * The presenter mirrors this eight-argument signature in the same order, so change both
          * together.
          */
-        Call<ResponseBody> replyComment(String gameId, String commentId, String topreplyId, String content, String sendreplyids, String receiver, String receiverKey, String referType);
+        Call<ResponseBody> replyComment(String officialId, String commentId, String userId, String userName, String userImage, String content, String replyId, String replyName);
     }
 
     interface Presenter {
-        void getOfficialCommentDetail(String gameId, String commentId);
+        void getOfficialCommentDetail(String commentId, String userId);
 
-        void officialContentOperation(String gameId, String commentId, int contentType, int actionType, boolean refresh);
+        void officialContentOperation(String userId, String contentId, int operaType, int contentType, boolean isSure);
 
-        void reportUser(String gameId, String commentId, int reportType, String userId);
+        void reportUser(String userId, String contentId, int type, String reportReason);
 
-        void replyComment(String gameId, String commentId, String topreplyId, String content, String sendreplyids, String receiver, String receiverKey, String referType);
+        void replyComment(String officialId, String commentId, String userId, String userName, String userImage, String content, String replyId, String replyName);
     }
 }

@@ -16,12 +16,12 @@ public interface HotSearchContract {
 
     interface Model {
         /**
-         * Paged by page number alone, with no page size or game id sent.
+         * Sends only the count, with no page or game id.
          */
-        Call<ResponseBody> getHotSearch(int page);
+        Call<ResponseBody> getHotSearch(int count);
     }
 
     interface Presenter {
-        void getHotSearch(int page);
+        void getHotSearch(int count);
     }
 }

@@ -15,14 +15,10 @@ public interface MinisterAtlasContract {
     }
 
     interface Model {
-        /**
-         * The model calls this argument ministerId while the presenter calls the same position
-         * inputContent.
-         */
-        Call<ResponseBody> queryAtlasInfos(String gameId, int ministerType, String dynasty, String ministerId, int page);
+        Call<ResponseBody> queryAtlasInfos(String gameId, int ministerType, String dynastyStr, String levelStr, int index);
     }
 
     interface Presenter {
-        void queryAtlasInfos(String gameId, int ministerType, String dynasty, String inputContent, int page);
+        void queryAtlasInfos(String gameId, int ministerType, String dynastyStr, String levelStr, int index);
     }
 }

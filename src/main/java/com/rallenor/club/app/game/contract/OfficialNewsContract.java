@@ -30,46 +30,46 @@ public interface OfficialNewsContract {
     }
 
     interface Model {
-        Call<ResponseBody> getDetailOfficialNews(String gameId, String newsId);
+        Call<ResponseBody> getDetailOfficialNews(String officialId, String userId);
 
-        Call<ResponseBody> seeOfficialNews(String gameId, String newsId);
+        Call<ResponseBody> seeOfficialNews(String officialId, String userId);
 
         /**
-         * This variant takes newsId, a cancel flag and content, but no refresh flag, unlike
+         * This variant also takes userName and otherId, unlike
          * CommentContract.officialContentOperation.
          */
-        Call<ResponseBody> officialContentOperation(String gameId, String commentId, String newsId, int contentType, int actionType, boolean cancel, String content);
+        Call<ResponseBody> officialContentOperation(String userId, String userName, String contentId, int contentType, int operaType, boolean isSure, String otherId);
 
         /**
-         * Comments are paged by current and pagesize, and the view receives page and hasMore back
+         * Comments are paged by index and count, and the view receives page and hasMore back
          * through loadNewsComment.
          */
-        Call<ResponseBody> getOfficialNewsComment(String gameId, String newsId, int current, int pagesize, int actionType);
+        Call<ResponseBody> getOfficialNewsComment(String officialId, String userId, int index, int count, int commentSort);
 
-        Call<ResponseBody> replyComment(String gameId, String commentId, String topreplyId, String content, String sendreplyids, String receiver, String receiverKey, String referType);
+        Call<ResponseBody> replyComment(String officialId, String commentId, String userId, String userName, String userImage, String content, String replyId, String replyName);
 
-        Call<ResponseBody> sendComment(String gameId, String newsId, String content, String receiver, String key);
+        Call<ResponseBody> sendComment(String officialId, String userId, String userName, String userImage, String content);
 
         /**
-         * The argument order differs from CommentContract.reportUser: toUser comes before infoId,
-         * and reportType is last.
+         * The argument order differs from CommentContract.reportUser: reportReason comes before
+         * reportType.
          */
-        Call<ResponseBody> reportUser(String gameId, String toUser, String infoId, int reportType);
+        Call<ResponseBody> reportUser(String userId, String contentId, String reportReason, int reportType);
     }
 
     interface Presenter {
-        void getDetailOfficialNews(String gameId, String newsId);
+        void getDetailOfficialNews(String officialId, String userId);
 
-        void seeOfficialNews(String gameId, String newsId);
+        void seeOfficialNews(String officialId, String userId);
 
-        void officialContentOperation(String gameId, String commentId, String newsId, int contentType, int actionType, boolean cancel, String content);
+        void officialContentOperation(String userId, String userName, String contentId, int contentType, int operaType, boolean isSure, String otherId);
 
-        void getOfficialNewsComment(String gameId, String newsId, int current, int pagesize, int actionType);
+        void getOfficialNewsComment(String officialId, String userId, int index, int count, int commentSort);
 
-        void replyComment(String gameId, String commentId, String topreplyId, String content, String sendreplyids, String receiver, String receiverKey, String referType);
+        void replyComment(String officialId, String commentId, String userId, String userName, String userImage, String content, String replyId, String replyName);
 
-        void sendComment(String gameId, String newsId, String content, String receiver, String key);
+        void sendComment(String officialId, String userId, String userName, String userImage, String content);
 
-        void reportUser(String gameId, String toUser, String infoId, int reportType);
+        void reportUser(String userId, String contentId, String reportReason, int reportType);
     }
 }

@@ -19,10 +19,10 @@ public interface WallpaperContract {
     }
 
     interface Model {
-        Call<ResponseBody> queryWallPaper(String gameId, int subType, int page);
+        Call<ResponseBody> queryWallPaper(String gameId, int index, int count);
     }
 
     interface Presenter {
-        void queryWallPaper(String gameId, int subType, int page);
+        void queryWallPaper(String gameId, int index, int count);
     }
 }
