@@ -87,45 +87,45 @@ public class LinkDialog extends MvpDialog<SearchPresenter> implements SearchCont
     }
 
     @Override
-    public void loadTopic(List<TopicList> topicList, int index, boolean dev, boolean success) {
+    public void loadTopic(List<TopicList> topicList, int index, boolean haveNext, boolean success) {
         titleList.clear();
         idList.clear();
         for (TopicList topic : topicList) {
             titleList.add(topic.getTopicTitle());
             idList.add(topic.getTopicId());
         }
-        showResult(1, dev, success);
+        showResult(1, haveNext, success);
     }
 
     @Override
-    public void loadNews(List<SearchNews> newsList, int index, boolean dev, boolean success) {
+    public void loadNews(List<SearchNews> newsList, int index, boolean haveNext, boolean success) {
         titleList.clear();
         idList.clear();
         for (SearchNews news : newsList) {
             titleList.add(news.getOfficialTitle());
             idList.add(news.getOfficialId());
         }
-        showResult(2, dev, success);
+        showResult(2, haveNext, success);
     }
 
     @Override
-    public void loadAtlas(List<Atlas> atlasList, boolean dev, boolean success) {
+    public void loadAtlas(List<Atlas> atlasList, boolean haveNext, boolean success) {
         titleList.clear();
         idList.clear();
         for (Atlas atlas : atlasList) {
             titleList.add(atlas.getNameStr());
             idList.add(atlas.getAtlasId());
         }
-        showResult(3, dev, success);
+        showResult(3, haveNext, success);
     }
 
     /**
-     * dev is true only after a network failure, which the presenter has already reported.
+     * haveNext is true only after a network failure, which the presenter has already reported.
      */
-    private void showResult(int type, boolean dev, boolean success) {
+    private void showResult(int type, boolean haveNext, boolean success) {
         resultType = type;
         resultAdapter.notifyDataSetChanged();
-        if (!success && !dev) {
+        if (!success && !haveNext) {
             showToast("未找到查询的数据~", false);
         }
     }

@@ -14,16 +14,16 @@ public interface SearchContract {
 
         /**
          * index is the page these results belong to, starting at 1. Implementations show a network
-         * error only when success is false and dev is true.
+         * error only when success is false and haveNext is true.
          */
-        void loadNews(List<SearchNews> newsList, int index, boolean dev, boolean success);
+        void loadNews(List<SearchNews> newsList, int index, boolean haveNext, boolean success);
 
-        void loadTopic(List<TopicList> topicList, int index, boolean dev, boolean success);
+        void loadTopic(List<TopicList> topicList, int index, boolean haveNext, boolean success);
 
         /**
          * Atlas results come in one list, so no page index is passed.
          */
-        void loadAtlas(List<Atlas> atlasList, boolean dev, boolean success);
+        void loadAtlas(List<Atlas> atlasList, boolean haveNext, boolean success);
     }
 
     interface Presenter  {

@@ -113,17 +113,17 @@ public abstract class AbstractSearchFragment extends MvpUserFragment<SearchPrese
      * Empty defaults, so each tab overrides only the callback for its own result type.
      */
     @Override
-    public void loadNews(List<SearchNews> newsList, int index, boolean dev, boolean success) {
+    public void loadNews(List<SearchNews> newsList, int index, boolean haveNext, boolean success) {
 
     }
 
     @Override
-    public void loadTopic(List<TopicList> topicList, int index, boolean dev, boolean success) {
+    public void loadTopic(List<TopicList> topicList, int index, boolean haveNext, boolean success) {
 
     }
 
     @Override
-    public void loadAtlas(List<Atlas> atlasList, boolean dev, boolean success) {
+    public void loadAtlas(List<Atlas> atlasList, boolean haveNext, boolean success) {
 
     }
 }

@@ -51,7 +51,7 @@ public class SearchAtlasFragment extends AbstractSearchFragment {
 
 
     @Override
-    public void loadAtlas(List<Atlas> atlasList, boolean dev, boolean success) {
+    public void loadAtlas(List<Atlas> atlasList, boolean haveNext, boolean success) {
         // The refresh indicator is closed after a 500 ms delay for both outcomes.
         refreshLayout.finishRefresh(500);
         if (success) {
@@ -69,7 +69,7 @@ public class SearchAtlasFragment extends AbstractSearchFragment {
                 showEmptyData();
             }
         } else {
-            if (dev) {
+            if (haveNext) {
                 showNetworkError();
             }
         }

@@ -69,7 +69,7 @@ public class SearchNewsFragment extends AbstractSearchFragment {
     }
 
     @Override
-    public void loadNews(List<SearchNews> newsList, int index, boolean dev, boolean success) {
+    public void loadNews(List<SearchNews> newsList, int index, boolean haveNext, boolean success) {
         // Page 1 came from a refresh and later pages from load-more. Each indicator closes after a
         // 500 ms delay.
         if (index == 1) {
@@ -77,8 +77,8 @@ public class SearchNewsFragment extends AbstractSearchFragment {
         } else if (index > 1) {
             refreshLayout.finishLoadMore(500);
         }
-        // Load-more stays enabled only when both success and dev are true.
-        refreshLayout.setEnableLoadMore(success && dev);
+        // Load-more stays enabled only when both success and haveNext are true.
+        refreshLayout.setEnableLoadMore(success && haveNext);
         if (success) {
             if (newsList != null && !newsList.isEmpty()) {
                 layoutError.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class SearchNewsFragment extends AbstractSearchFragment {
                 showEmptyData();
             }
         } else {
-            if (dev) {
+            if (haveNext) {
                 showNetworkError();
             }
         }

@@ -143,7 +143,7 @@ public class SearchRecordFragment extends MvpFragment<HotSearchPresenter> implem
     }
 
     @Override
-    public void loadHotSearch(List<HotSearch> searchList, boolean dev, boolean success) {
+    public void loadHotSearch(List<HotSearch> searchList, boolean hasMore, boolean success) {
         // On failure or a null result, the current hot list is kept as it is.
         if (success && searchList != null) {
             HotSearchDiff diff = new HotSearchDiff(new ArrayList<>(hotSearch), searchList);
