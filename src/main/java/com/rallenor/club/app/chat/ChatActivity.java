@@ -49,6 +49,8 @@ import com.rallenor.club.common.socket.bean.msg.StartSessionBean;
 import com.rallenor.club.common.socket.event.ChatEvent;
 import com.rallenor.club.common.upload.ProgressCallBack;
 import com.rallenor.club.common.upload.UploadHelper;
+import com.rallenor.club.constant.Payload;
+import com.rallenor.club.constant.ResultCode;
 import com.rallenor.club.tool.SyExecutor;
 import com.rallenor.club.tool.SyLog;
 import com.rallenor.club.tool.SyToast;
@@ -142,7 +144,8 @@ public class ChatActivity extends BaseActivity {
                         if (msgSend.getTempId() == msg.arg1 &&
                                 msgSend.getSendState() == 3) {
                             msgSend.setSendState(2);
-                            mChatAdapter.notifyItemChanged(mChatList.indexOf(msgSend), 1);
+                            mChatAdapter.notifyItemChanged(mChatList.indexOf(msgSend),
+                                    Payload.CHAT_SEND_STATE);
 
                             if (msg.arg2 == MSG_CODE_SEND) {
                                 DbManager.getInstance().insertChatMsg(msgSend);
@@ -203,7 +206,8 @@ public class ChatActivity extends BaseActivity {
                     boolean permissionResult = Boolean.TRUE.equals(storage)
                             && Boolean.TRUE.equals(write);
                     if (permissionResult) {
-                        GalleryUtils.open(ChatActivity.this, SelectMimeType.ofImage(), 3);
+                        GalleryUtils.open(ChatActivity.this, SelectMimeType.ofImage(),
+                                ResultCode.OPEN_GALLERY);
                     } else {
                         SyToast.show("没有媒体文件访问权限", false);
                     }
@@ -218,7 +222,8 @@ public class ChatActivity extends BaseActivity {
                     boolean permissionResult = Boolean.TRUE.equals(storage)
                             && Boolean.TRUE.equals(write);
                     if (permissionResult) {
-                        GalleryUtils.open(ChatActivity.this, SelectMimeType.ofVideo(), 3);
+                        GalleryUtils.open(ChatActivity.this, SelectMimeType.ofVideo(),
+                                ResultCode.OPEN_GALLERY);
                     } else {
                         SyToast.show("没有媒体文件访问权限", false);
                     }
@@ -310,12 +315,12 @@ public class ChatActivity extends BaseActivity {
 
                 int lastIndex = mChatAdapter.getItemCount() - 1;
                 if (position == lastIndex) {
-                    mChatAdapter.notifyItemChanged(position, 1);
+                    mChatAdapter.notifyItemChanged(position, Payload.CHAT_SEND_STATE);
                 } else {
                     mChatList.remove(position);
                     mChatList.add(sendMsg);
                     mChatAdapter.notifyItemMoved(position, lastIndex);
-                    mChatAdapter.notifyItemChanged(lastIndex, 1);
+                    mChatAdapter.notifyItemChanged(lastIndex, Payload.CHAT_SEND_STATE);
                     mRecyclerView.scrollToPosition(mChatAdapter.getItemCount() - 1);
                 }
 
@@ -340,7 +345,7 @@ public class ChatActivity extends BaseActivity {
 
                 ChatMessage askMsg = new ChatMessage(mStartedSessionId, matchContent);
                 askMsg.setSendState(1);
-                mChatAdapter.notifyItemChanged(mChatList.indexOf(askMsg), 1);
+                mChatAdapter.notifyItemChanged(mChatList.indexOf(askMsg), Payload.CHAT_SEND_STATE);
 
                 SmartReply cruxReply = new SmartReply("crux",
                         matchContent, true);
@@ -672,7 +677,7 @@ public class ChatActivity extends BaseActivity {
 
     private void sendMsgSuccess(ChatMessage chatMsg, boolean isResend) {
         chatMsg.setSendState(1);
-        mChatAdapter.notifyItemChanged(mChatList.indexOf(chatMsg), 1);
+        mChatAdapter.notifyItemChanged(mChatList.indexOf(chatMsg), Payload.CHAT_SEND_STATE);
 
         // A resent message already has a stored row, which is updated by its old time; a first
         // send inserts a new row.
@@ -706,7 +711,8 @@ public class ChatActivity extends BaseActivity {
 
                     for (ChatMessage msgSend : mSendList) {
                         msgSend.setSendState(2);
-                        mChatAdapter.notifyItemChanged(mChatList.indexOf(msgSend), 1);
+                        mChatAdapter.notifyItemChanged(mChatList.indexOf(msgSend),
+                                Payload.CHAT_SEND_STATE);
 
                         if (isResend) {
                             long oldMsgTime = msgSend.getMsgTime();
@@ -742,7 +748,7 @@ public class ChatActivity extends BaseActivity {
                 SyToast.show("网络异常，消息发送失败", false);
 
                 chatMsg.setSendState(2);
-                mChatAdapter.notifyItemChanged(mChatList.indexOf(chatMsg), 1);
+                mChatAdapter.notifyItemChanged(mChatList.indexOf(chatMsg), Payload.CHAT_SEND_STATE);
 
                 if (isResend) {
                     long oldMsgTime = chatMsg.getMsgTime();
@@ -794,7 +800,7 @@ public class ChatActivity extends BaseActivity {
                 case "3":
                     if (!mGotSession) {
                         JSONArray sessionRecord = obj.getJSONArray("session_record");
-                        getSessionRecord(sessionRecord);
+                        applySessionRecord(sessionRecord);
                         mGotSession = true;
                     }
                     break;
@@ -860,7 +866,7 @@ public class ChatActivity extends BaseActivity {
                 String path = msgSend.getMsgContent();
                 msgSend.setMsgContent(hideMsg);
                 msgSend.setSendState(1);
-                mChatAdapter.notifyItemChanged(mChatList.indexOf(msgSend), 1);
+                mChatAdapter.notifyItemChanged(mChatList.indexOf(msgSend), Payload.CHAT_SEND_STATE);
 
                 if (code == 102) {
                     DbManager.getInstance().insertChatMsg(msgSend);
@@ -875,7 +881,7 @@ public class ChatActivity extends BaseActivity {
         }
     }
 
-    private void getSessionRecord(JSONArray sessionRecord) throws JSONException {
+    private void applySessionRecord(JSONArray sessionRecord) throws JSONException {
         int length = sessionRecord.length();
         if (length > 0) {
             mSessionRecord.clear();
@@ -1004,8 +1010,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 3 matches the code passed to GalleryUtils.open by both launchers.
-        if (requestCode == 3) {
+        if (requestCode == ResultCode.OPEN_GALLERY) {
             List<LocalMedia> result = PictureSelector.obtainSelectorList(data);
             if (result != null) {
                 int size = result.size();

@@ -40,6 +40,7 @@ import com.rallenor.club.common.event.NotifyEvent;
 import com.rallenor.club.common.event.TopicEvent;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.persistence.SySettings;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.tool.ImageLoader;
 import com.rallenor.club.tool.SyToast;
 import com.rallenor.club.utils.ScreenUtils;
@@ -247,7 +248,7 @@ public class CommunityActivity extends MvpActivity<CommunityPresenter> implement
             } else if (id == R.id.tv_message) {
                 // 跳转消息页
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.putExtra("action", 5);
+                intent.putExtra("action", SyAction.GO_INTERACT);
                 startActivity(intent);
             } else if (id == R.id.tv_record) {
                 if (SyAccount.hasLogin()) {

@@ -23,6 +23,7 @@ import com.rallenor.club.app.community.presenter.TopicRecordPresenter;
 import com.rallenor.club.app.main.MainActivity;
 import com.rallenor.club.common.database.BrowseTopic;
 import com.rallenor.club.common.database.DbManager;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class TopicRecordActivity extends MvpActivity<TopicRecordPresenter> imple
             btnError.setText("前往社区");
             btnError.setOnClickListener(v -> {
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.putExtra("action", 3);
+                intent.putExtra("action", SyAction.GO_HOME);
                 startActivity(intent);
             });
         }

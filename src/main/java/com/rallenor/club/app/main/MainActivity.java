@@ -27,6 +27,7 @@ import com.rallenor.club.common.event.NotifyEvent;
 import com.rallenor.club.common.event.RefreshEvent;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.persistence.SySettings;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.utils.DeviceInfoUtils;
 import com.rallenor.club.utils.ScreenUtils;
 import com.rallenor.club.utils.StatusBarUtils;
@@ -70,12 +71,12 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainCont
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             int action = bundle.getInt("action", 0);
-            // Action 5 opens message sub-tab 2 and action 4 sub-tab 1, both on tab 2; msgTab stays
-            // set until the tab switch hands it to the message fragment.
-            if (action == 5 || action == 4) {
-                msgTab = action == 5 ? 2 : 1;
+            // GO_INTERACT opens message sub-tab 2 and GO_NOTIFY sub-tab 1, both on tab 2; msgTab
+            // stays set until the tab switch hands it to the message fragment.
+            if (action == SyAction.GO_INTERACT || action == SyAction.GO_NOTIFY) {
+                msgTab = action == SyAction.GO_INTERACT ? 2 : 1;
                 bottomLayout.setCurrentItem(2);
-            } else if (action == 3) {
+            } else if (action == SyAction.GO_HOME) {
                 bottomLayout.setCurrentItem(0);
             }
         }

@@ -41,6 +41,8 @@ import com.rallenor.club.app.user.UserCenterActivity;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.persistence.SyUserInfo;
 import com.rallenor.club.constant.Avatar;
+import com.rallenor.club.constant.Payload;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.constant.SyAtlas;
 import com.rallenor.club.tool.SyHtml;
 import com.rallenor.club.utils.StatusBarUtils;
@@ -90,16 +92,16 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
             int position = bundle.getInt("position", -1);
 
             switch (action) {
-                case 5:// 评论点赞
+                case SyAction.LIKE:// 评论点赞
                     likeEvent();
                     break;
-                case 6:// 评论回复
+                case SyAction.COMMENT:// 评论回复
                     commentEvent();
                     break;
-                case 9:// 回复点赞
+                case SyAction.LIKE_COMMENT:// 回复点赞
                     likeCommentEvent(position);
                     break;
-                case 10:// 回复的回复
+                case SyAction.REPLY_COMMENT:// 回复的回复
                     replyCommentEvent(position);
                     break;
             }
@@ -146,8 +148,8 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
         mPresenter.queryDynamicComment(req);
 
         loginIntent = new Intent(this, LoginActivity.class);
-        // Shared login intent. Each caller overwrites "action" with 5 for like, 6 for comment, 9
-        // for a reply's like or 10 for reply before starting it.
+        // Shared login intent. Each caller overwrites "action" with its SyAction code before
+        // starting it.
         loginIntent.putExtra("class", DynamicCommentActivity.class);
 
         GridView gvImage = findViewById(R.id.gv_image);
@@ -191,7 +193,7 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
                 if (SyAccount.hasLogin()) {
                     likeCommentEvent(position);
                 } else {
-                    loginIntent.putExtra("action", 9);
+                    loginIntent.putExtra("action", SyAction.LIKE_COMMENT);
                     loginIntent.putExtra("position", position);
                     startActivity(loginIntent);
                 }
@@ -202,7 +204,7 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
                 if (SyAccount.hasLogin()) {
                     replyCommentEvent(position);
                 } else {
-                    loginIntent.putExtra("action", 10);
+                    loginIntent.putExtra("action", SyAction.REPLY_COMMENT);
                     loginIntent.putExtra("position", position);
                     startActivity(loginIntent);
                 }
@@ -287,7 +289,7 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
             if (SyAccount.hasLogin()) {
                 commentEvent();
             } else {
-                loginIntent.putExtra("action", 6);
+                loginIntent.putExtra("action", SyAction.COMMENT);
                 startActivity(loginIntent);
             }
         } else if (id == R.id.tv_like) {
@@ -295,7 +297,7 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
             if (SyAccount.hasLogin()) {
                 likeEvent();
             } else {
-                loginIntent.putExtra("action", 5);
+                loginIntent.putExtra("action", SyAction.LIKE);
                 startActivity(loginIntent);
             }
         } else if (id == R.id.tv_forward) {
@@ -496,7 +498,7 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
                     comment.setThumbsUp(!isCancel);
                     comment.setThumbsUpCount(isCancel ? --likeCount : ++likeCount);
 
-                    commentAdapter.notifyItemChanged(i, "like");
+                    commentAdapter.notifyItemChanged(i, Payload.LIKE);
                 }
             }
         }

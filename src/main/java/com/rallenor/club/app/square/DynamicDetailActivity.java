@@ -46,6 +46,8 @@ import com.rallenor.club.app.square.presenter.DynamicDetailPresenter;
 import com.rallenor.club.app.user.UserCenterActivity;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.persistence.SyUserInfo;
+import com.rallenor.club.constant.Payload;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.constant.SyAtlas;
 import com.rallenor.club.tool.SyHtml;
 import com.rallenor.club.utils.StatusBarUtils;
@@ -94,9 +96,9 @@ public class DynamicDetailActivity
     private Dynamic mDynamic;
 
     /**
-     * Replays an action the user chose before logging in. The codes 5, 6, 9 and 10 are the same
-     * ones this class puts on loginIntent under "action", and position is read for the comment
-     * actions 9 and 10.
+     * Replays an action the user chose before logging in. The codes are the same ones this class
+     * puts on loginIntent under "action", and position is read for the comment actions
+     * LIKE_COMMENT and REPLY_COMMENT.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -108,16 +110,16 @@ public class DynamicDetailActivity
             int position = bundle.getInt("position", -1);
 
             switch (action) {
-                case 5:// 动态点赞
+                case SyAction.LIKE:// 动态点赞
                     likeEvent();
                     break;
-                case 6:// 动态评论
+                case SyAction.COMMENT:// 动态评论
                     commentEvent();
                     break;
-                case 9://动态评论点赞
+                case SyAction.LIKE_COMMENT://动态评论点赞
                     likeCommentEvent(position);
                     break;
-                case 10:// 动态评论回复
+                case SyAction.REPLY_COMMENT:// 动态评论回复
                     replyCommentEvent(position);
                     break;
             }
@@ -201,7 +203,7 @@ public class DynamicDetailActivity
                 if (SyAccount.hasLogin()) {
                     likeCommentEvent(position);
                 } else {
-                    loginIntent.putExtra("action", 9);
+                    loginIntent.putExtra("action", SyAction.LIKE_COMMENT);
                     loginIntent.putExtra("position", position);
                     startActivity(loginIntent);
                 }
@@ -212,7 +214,7 @@ public class DynamicDetailActivity
                 if (SyAccount.hasLogin()) {
                     replyCommentEvent(position);
                 } else {
-                    loginIntent.putExtra("action", 10);
+                    loginIntent.putExtra("action", SyAction.REPLY_COMMENT);
                     loginIntent.putExtra("position", position);
                     startActivity(loginIntent);
                 }
@@ -355,14 +357,14 @@ public class DynamicDetailActivity
             if (SyAccount.hasLogin()) {
                 commentEvent();
             } else {
-                loginIntent.putExtra("action", 6);
+                loginIntent.putExtra("action", SyAction.COMMENT);
                 startActivity(loginIntent);
             }
         } else if (v.getId() == R.id.tv_like) {
             if (SyAccount.hasLogin()) {
                 likeEvent();
             } else {
-                loginIntent.putExtra("action", 5);
+                loginIntent.putExtra("action", SyAction.LIKE);
                 startActivity(loginIntent);
             }
         } else if (v.getId() == R.id.tv_forward) {
@@ -483,7 +485,7 @@ public class DynamicDetailActivity
                 mPresenter.topicAttention(userId, loginId);
             }
         } else {
-            loginIntent.putExtra("action", 14);
+            loginIntent.putExtra("action", SyAction.FOLLOW);
             startActivity(loginIntent);
         }
     }
@@ -631,7 +633,7 @@ public class DynamicDetailActivity
                         thumbsUpCount++;
                     }
                     comment.setThumbsUpCount(thumbsUpCount);
-                    commentAdapter.notifyItemChanged(i, "like");
+                    commentAdapter.notifyItemChanged(i, Payload.LIKE);
                 }
             }
         }
@@ -679,11 +681,11 @@ public class DynamicDetailActivity
                         children.add(child);
                         comment.setChildCommentList(children);
                         comment.setCommentCount(1);
-                        commentAdapter.notifyItemChanged(i, "reply_first");
+                        commentAdapter.notifyItemChanged(i, Payload.REPLY_FIRST);
                     } else {
                         comment.setCommentCount(comment.getCommentCount() + 1);
                         children.add(0, child);
-                        commentAdapter.notifyItemChanged(i, "comment");
+                        commentAdapter.notifyItemChanged(i, Payload.COMMENT);
                     }
                 }
             }

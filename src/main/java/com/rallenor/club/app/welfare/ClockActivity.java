@@ -20,6 +20,7 @@ import com.rallenor.club.common.persistence.SyUserInfo;
 import com.rallenor.club.common.socket.SocketManager;
 import com.rallenor.club.constant.Avatar;
 import com.rallenor.club.constant.GrowthValue;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.utils.syoo.CalendarUtils;
 
 import io.tpf.game.client.msg.proto.UserInfo;
@@ -50,7 +51,7 @@ public class ClockActivity extends MvpActivity<ClockPresenter>
         Bundle extras = intent.getExtras();
         if (extras != null) {
             int action = extras.getInt("action", 0);
-            if (action == 1) mPresenter.toSignInOpera(SyAccount.getUserId(this));
+            if (action == SyAction.CLOCK) mPresenter.toSignInOpera(SyAccount.getUserId(this));
         }
     }
 
@@ -102,7 +103,7 @@ public class ClockActivity extends MvpActivity<ClockPresenter>
                 } else {
                     Intent intent = new Intent(this, LoginActivity.class);
                     intent.putExtra("class", ClockActivity.class);
-                    intent.putExtra("action", 1);
+                    intent.putExtra("action", SyAction.CLOCK);
                     startActivity(intent);
                 }
             }

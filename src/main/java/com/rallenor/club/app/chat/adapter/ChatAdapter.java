@@ -30,6 +30,7 @@ import com.rallenor.club.common.persistence.SyUserInfo;
 import com.rallenor.club.common.persistence.chat.MatchReply;
 import com.rallenor.club.common.persistence.chat.SmartReply;
 import com.rallenor.club.constant.Avatar;
+import com.rallenor.club.constant.Payload;
 import com.rallenor.club.tool.ImageLoader;
 import com.rallenor.club.tool.SyLog;
 import com.rallenor.club.utils.ScreenUtils;
@@ -124,8 +125,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ChatViewHolder vh = (ChatViewHolder) holder;
             int flag = (int) payloads.get(0);
             ChatMessage cm = datas.get(position);
-            // payload 1: send state changed; type 1: sent by the user
-            if (1 == flag && cm.getType() == 1) {
+            // type 1: sent by the user
+            if (Payload.CHAT_SEND_STATE == flag && cm.getType() == 1) {
                 setSendState(vh, cm);
                 // SendTextViewHolder extends ReplyTextViewHolder, so this also refreshes the text
                 // of sent text rows.

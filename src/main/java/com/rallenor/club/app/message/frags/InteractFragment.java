@@ -31,6 +31,7 @@ import com.rallenor.club.common.event.NotifyEvent;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.persistence.SySettings;
 import com.rallenor.club.common.socket.event.LoginEvent;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.utils.ScreenUtils;
 import com.rallenor.club.utils.StringUtils;
 
@@ -180,11 +181,10 @@ public class InteractFragment extends MvpFragment<InteractPresenter>
             }
         });
         rvContent.setAdapter(interactAdapter);
-        // Despite its name, dp8 holds 18dp. The two 18dp values and the 25dp value go to
-        // SpaceLinearDecoration.
-        int dp8 = ScreenUtils.dp2px(getContext(), 18);
-        int dp = ScreenUtils.dp2px(getContext(), 25);
-        rvContent.addItemDecoration(new SpaceLinearDecoration(dp8, dp8, dp));
+        // The two 18dp values and the 25dp value go to SpaceLinearDecoration.
+        int gap = ScreenUtils.dp2px(getContext(), 18);
+        int lastSpace = ScreenUtils.dp2px(getContext(), 25);
+        rvContent.addItemDecoration(new SpaceLinearDecoration(gap, gap, lastSpace));
     }
 
     @Override
@@ -220,7 +220,7 @@ public class InteractFragment extends MvpFragment<InteractPresenter>
         btnE.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), LoginActivity.class);
             intent.putExtra("class", MainActivity.class);
-            intent.putExtra("action", 5);
+            intent.putExtra("action", SyAction.GO_INTERACT);
             startActivity(intent);
         });
     }

@@ -22,6 +22,7 @@ import com.rallenor.club.app.main.MainActivity;
 import com.rallenor.club.app.user.contract.CollectNewsContract;
 import com.rallenor.club.app.user.presenter.CollectNewsPresenter;
 import com.rallenor.club.common.persistence.SyAccount;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class CollectNewsFragment extends MvpFragment<CollectNewsPresenter>
             layoutError.setVisibility(View.VISIBLE);
             // On failure or a null list, haveNext picks the panel. True offers a retry through
             // autoRefresh; false shows the empty-collection prompt, which opens MainActivity with
-            // action 3.
+            // GO_HOME.
             if (haveNext) {
                 loadEmptyUser("网络繁忙", "重新加载");
                 btnError.setOnClickListener(view -> {
@@ -158,7 +159,7 @@ public class CollectNewsFragment extends MvpFragment<CollectNewsPresenter>
 
                 btnError.setOnClickListener(view -> {
                     Intent intent = new Intent(getContext(), MainActivity.class);
-                    intent.putExtra("action", 3);
+                    intent.putExtra("action", SyAction.GO_HOME);
                     startActivity(intent);
                 });
             }

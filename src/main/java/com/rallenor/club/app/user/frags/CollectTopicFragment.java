@@ -29,6 +29,7 @@ import com.rallenor.club.app.user.listener.CollectListener;
 import com.rallenor.club.app.user.presenter.CollectTopicPresenter;
 import com.rallenor.club.common.database.DbManager;
 import com.rallenor.club.common.persistence.SyAccount;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -222,7 +223,7 @@ public class CollectTopicFragment extends MvpFragment<CollectTopicPresenter>
         if (!success) {
             layoutError.setVisibility(View.VISIBLE);
             // On failure, haveNext picks the panel. True offers a retry through autoRefresh; false
-            // shows the empty-collection prompt, which opens MainActivity with action 3.
+            // shows the empty-collection prompt, which opens MainActivity with GO_HOME.
             if (haveNext) {
                 loadEmptyUser("网络繁忙", "重新加载");
 
@@ -236,7 +237,7 @@ public class CollectTopicFragment extends MvpFragment<CollectTopicPresenter>
 
                 btnError.setOnClickListener(view -> {
                     Intent intent = new Intent(getContext(), MainActivity.class);
-                    intent.putExtra("action", 3);
+                    intent.putExtra("action", SyAction.GO_HOME);
                     startActivity(intent);
                 });
             }

@@ -26,6 +26,7 @@ import com.rallenor.club.app.square.listener.SyDynamicListener;
 import com.rallenor.club.app.square.presenter.DynamicListPresenter;
 import com.rallenor.club.app.user.listener.UserDynamicListener;
 import com.rallenor.club.common.persistence.SyUserInfo;
+import com.rallenor.club.constant.Payload;
 import com.rallenor.club.utils.ScreenUtils;
 
 import io.tpf.game.client.msg.proto.UserInfo;
@@ -189,7 +190,7 @@ public class UserDynamicFragment extends MvpUserFragment<DynamicListPresenter> i
             // and 4 on a cancel.
             dynamic.setThumbsUpCount(thumbsUp.isCancel() ? --thumbsUpCount : ++thumbsUpCount);
             // The "like" payload lets the adapter rebind only the like views.
-            dynamicAdapter.notifyItemChanged(i, "like");
+            dynamicAdapter.notifyItemChanged(i, Payload.LIKE);
             return true;
         }
         return false;
@@ -216,10 +217,10 @@ public class UserDynamicFragment extends MvpUserFragment<DynamicListPresenter> i
             // "reply_first" tells the adapter the comment area has to be built, not just updated.
             // A null list is replaced with a new one.
             if (dyList == null || dyList.isEmpty()) {
-                payload = "reply_first";
+                payload = Payload.REPLY_FIRST;
                 dyList = new ArrayList<>();
             } else {
-                payload = "comment";
+                payload = Payload.COMMENT;
             }
             final DyComment comment = new DyComment();
             comment.setCommentId(commentId);
@@ -255,12 +256,12 @@ public class UserDynamicFragment extends MvpUserFragment<DynamicListPresenter> i
             Dynamic dynamic = dynamicList.get(i);
             if (Objects.equals(dynamic.getUserId(), friendId)) {
                 dynamic.setAttention(!cancel);
-                dynamicAdapter.notifyItemChanged(i, "follow");
+                dynamicAdapter.notifyItemChanged(i, Payload.FOLLOW);
             }
             Forward forwardInfo = dynamic.getForwardInfo();
             if (forwardInfo != null && Objects.equals(forwardInfo.getUserId(), friendId)) {
                 forwardInfo.setAttention(!cancel);
-                dynamicAdapter.notifyItemChanged(i, "follow_forward");
+                dynamicAdapter.notifyItemChanged(i, Payload.FOLLOW_F);
             }
         }
     }
