@@ -52,6 +52,7 @@ import com.rallenor.club.common.event.NotifyEvent;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.persistence.SySettings;
 import com.rallenor.club.constant.Avatar;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.constant.SyAtlas;
 import com.rallenor.club.tool.SyHtml;
 import com.rallenor.club.tool.SyToast;
@@ -101,7 +102,8 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
 
     /**
      * LoginActivity returns here with "action" and "position" to resume what the user tapped
-     * before logging in. The codes 6, 8, 10 and 15 are the ones this class puts on loginIntent.
+     * before logging in. The codes COMMENT, REPORT, REPLY_COMMENT and REPORT_COMMENT are the ones
+     * this class puts on loginIntent.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -115,12 +117,12 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
             // before any action runs.
             setExpandPopupWindow(accountId);
             switch (action) {
-                case 5:
+                case SyAction.LIKE:
                     InteractionReq req = new InteractionReq(0, true, false);
                     req.setOperator(mCommentId, mUserId, mCommunityId);
                     mPresenter.topicInteraction(req);
                     break;
-                case 14:
+                case SyAction.FOLLOW:
                     // 登录后，进入关注
                     if (Objects.equals(accountId, mUserId)) {
                         btnFollow.setVisibility(View.GONE);
@@ -128,11 +130,11 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                         mPresenter.topicAttention(mUserId, accountId);
                     }
                     break;
-                case 6:
+                case SyAction.COMMENT:
                     // 帖子评论，登录后回复
                     replyCommentEvent();
                     break;
-                case 12:
+                case SyAction.UNLIKE_COMMENT:
                     // 评论回复点踩，登录后点踩
                     if (position >= 0 && position < commentList.size()) {
                         req = new InteractionReq(1, true, false);
@@ -140,13 +142,13 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                         mPresenter.topicInteraction(req);
                     }
                     break;
-                case 11:
+                case SyAction.UNLIKE:
                     // 帖子评论点踩，登录后点踩
                     req = new InteractionReq(1, true, false);
                     req.setOperator(mCommentId, mUserId, mCommunityId);
                     mPresenter.topicInteraction(req);
                     break;
-                case 9:
+                case SyAction.LIKE_COMMENT:
                     // 评论回复点赞，登录后点赞
                     if (position >= 0 && position < commentList.size()) {
                         req = new InteractionReq(0, true, false);
@@ -154,17 +156,17 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                         mPresenter.topicInteraction(req);
                     }
                     break;
-                case 10:
+                case SyAction.REPLY_COMMENT:
                     // 登录后，进入帖子回复
                     if (position >= 0 && position < commentList.size()) {
                         replyCommentEvent(position);
                     }
                     break;
-                case 8:
+                case SyAction.REPORT:
                     // 登录后，帖子评论举报
                     reportEvent();
                     break;
-                case 15:
+                case SyAction.REPORT_COMMENT:
                     // 登录后，子评论举报
                     if (position >= 0 && position < commentList.size()) {
                         reportEvent(position);
@@ -186,7 +188,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
         mPresenter = new TopicCommentPresenter();
         mPresenter.attachView(this);
         // One intent is reused for every login prompt. Extras accumulate, so a "position" from an
-        // earlier tap stays on it; actions 6 and 8 ignore it.
+        // earlier tap stays on it; COMMENT and REPORT ignore it.
         loginIntent = new Intent(this, LoginActivity.class);
         loginIntent.putExtra("class", TopicCommentActivity.class);
         TextView tvCenter = findViewById(R.id.tv_center);
@@ -298,7 +300,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                 if (hasLogin) {
                     replyCommentEvent(position);
                 } else {
-                    loginIntent.putExtra("action", 10);
+                    loginIntent.putExtra("action", SyAction.REPLY_COMMENT);
                     loginIntent.putExtra("position", position);
                     startActivity(loginIntent);
                 }
@@ -350,7 +352,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                         if (hasLogin) {
                             reportEvent(position);
                         } else {
-                            loginIntent.putExtra("action", 15);
+                            loginIntent.putExtra("action", SyAction.REPORT_COMMENT);
                             loginIntent.putExtra("position", position);
                             startActivity(loginIntent);
                         }
@@ -363,7 +365,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                         if (hasLogin) {
                             replyCommentEvent(position);
                         } else {
-                            loginIntent.putExtra("action", 10);
+                            loginIntent.putExtra("action", SyAction.REPLY_COMMENT);
                             loginIntent.putExtra("position", position);
                             startActivity(loginIntent);
                         }
@@ -410,7 +412,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                     // A child reply sends the main comment id as commentId and the tapped child as
                     // replyId. replyChild marks it so.
                     req.setReplyChild(true);
-                    ((TopicCommentPresenter) mPresenter).replyTopicComment(req);
+                    mPresenter.replyTopicComment(req);
                 }
             });
             dialog.show(getSupportFragmentManager(), CommentDialog.class.getSimpleName());
@@ -442,7 +444,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                     req.setContentStr(content);
                     req.setContentList(contentList);
                     req.setUserId(SyAccount.getUserId(TopicCommentActivity.this));
-                    ((TopicCommentPresenter) mPresenter).changeTopicComment(req);
+                    mPresenter.changeTopicComment(req);
                 }
             });
             dialog.show(getSupportFragmentManager(), CommentDialog.class.getSimpleName());
@@ -462,7 +464,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                 // Type 3 is used for both main and child comment reports. Only the content id
                 // differs.
                 ReportReq req = new ReportReq(3, contentId, accountId, reasonStr);
-                ((TopicCommentPresenter) mPresenter).reportInfos(req);
+                mPresenter.reportInfos(req);
             });
             dialog.show(getSupportFragmentManager(), ReportDialog.class.getSimpleName());
         }
@@ -512,7 +514,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
             if (hasLogin) {
                 replyCommentEvent();
             } else {
-                loginIntent.putExtra("action", 6);
+                loginIntent.putExtra("action", SyAction.COMMENT);
                 startActivity(loginIntent);
             }
         }
@@ -524,7 +526,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                 req.setOperator(mCommentId, mUserId, mCommunityId);
                 mPresenter.topicInteraction(req);
             } else {
-                loginIntent.putExtra("action", like ? 5 : 11);
+                loginIntent.putExtra("action", like ? SyAction.LIKE : SyAction.UNLIKE);
                 startActivity(loginIntent);
             }
         }
@@ -538,7 +540,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                     mPresenter.topicAttention(mUserId, accountId);
                 }
             } else {
-                loginIntent.putExtra("action", 14);
+                loginIntent.putExtra("action", SyAction.FOLLOW);
                 startActivity(loginIntent);
             }
         }
@@ -556,7 +558,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
             if (hasLogin) {
                 reportEvent();
             } else {
-                loginIntent.putExtra("action", 8);
+                loginIntent.putExtra("action", SyAction.REPORT);
                 startActivity(loginIntent);
             }
         }
@@ -566,7 +568,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
             if (hasLogin) {
                 replyCommentEvent();
             } else {
-                loginIntent.putExtra("action", 6);
+                loginIntent.putExtra("action", SyAction.COMMENT);
                 startActivity(loginIntent);
             }
         }
@@ -592,8 +594,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
             startActivity(userIntent);
         } else if (vid == R.id.tv_message) {
             Intent messageIntent = new Intent(this, MainActivity.class);
-            // MainActivity reads action 5 from this extra.
-            messageIntent.putExtra("action", 5);
+            messageIntent.putExtra("action", SyAction.GO_INTERACT);
             startActivity(messageIntent);
         } else if (vid == R.id.tv_record) {
             jumpActivity(TopicRecordActivity.class);
@@ -620,7 +621,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                 req.setContentStr(content);
                 req.setContentList(contentList);
                 req.setUserId(SyAccount.getUserId(this));
-                ((TopicCommentPresenter) mPresenter).changeTopicComment(req);
+                mPresenter.changeTopicComment(req);
             }
         });
         dialog.show(getSupportFragmentManager(), CommentDialog.class.getSimpleName());
@@ -642,7 +643,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                 req.setReplyUserId(mUserId);
                 req.setReplyName(mUserName);
                 req.setReplyChild(false);
-                ((TopicCommentPresenter) mPresenter).replyTopicComment(req);
+                mPresenter.replyTopicComment(req);
             }
         });
         dialog.show(getSupportFragmentManager(), CommentDialog.class.getSimpleName());
@@ -653,7 +654,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
         dialog.setDialogListener(reasonStr -> {
             String accountId = SyAccount.getUserId(TopicCommentActivity.this);
             ReportReq req = new ReportReq(3, mCommentId, accountId, reasonStr);
-            ((TopicCommentPresenter) mPresenter).reportInfos(req);
+            mPresenter.reportInfos(req);
         });
         dialog.show(getSupportFragmentManager(), ReportDialog.class.getSimpleName());
     }
@@ -862,8 +863,8 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
                 // A zero count is shown as empty text (see loadComment), so empty text parses as
                 // 0. Any other text must be a plain integer, or parseInt throws.
                 int likeCount = "".equals(zanStr) ? 0 : Integer.parseInt(zanStr);
-                String cainStr = tvUnlike.getText().toString();
-                int unlikeCount = "".equals(cainStr) ? 0 : Integer.parseInt(cainStr);
+                String unlikeStr = tvUnlike.getText().toString();
+                int unlikeCount = "".equals(unlikeStr) ? 0 : Integer.parseInt(unlikeStr);
 
                 // Decrementing from 1 gives null rather than "0", which keeps the zero-as-empty
                 // rule. For example, "3" becomes "2" and "1" becomes empty text.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -62,6 +63,8 @@ import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.persistence.SySettings;
 import com.rallenor.club.common.persistence.SyUserInfo;
 import com.rallenor.club.constant.Avatar;
+import com.rallenor.club.constant.Payload;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.constant.SyAtlas;
 import com.rallenor.club.tool.ImageLoader;
 import com.rallenor.club.tool.SyHtml;
@@ -167,23 +170,23 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
             // the edit row shows and how tall the popup is.
             setExpandPopupWindow(userId);
             switch (action) {
-                case 5: {
+                case SyAction.LIKE: {
                     // Sends isCancel false, not the selected-state toggle that onClick uses.
                     final InteractionReq iReq = new InteractionReq(0, false, false);
                     iReq.setOperator(mTopicId, mUserId, mCommunityId);
                     mPresenter.topicInteraction(iReq);
                     break;
                 }
-                case 11: {
+                case SyAction.UNLIKE: {
                     final InteractionReq iReq = new InteractionReq(1, false, false);
                     iReq.setOperator(mTopicId, mUserId, mCommunityId);
                     mPresenter.topicInteraction(iReq);
                     break;
                 }
-                case 6:
+                case SyAction.COMMENT:
                     sendCommentEvent(false);
                     break;
-                case 16:
+                case SyAction.REMARK:
                     sendCommentEvent(true);
                     // Comment actions carry the list position captured before login. It is
                     // range-checked here because the list may have been reloaded since.
@@ -191,7 +194,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                         replyCommentEvent(position);
                     }
                     break;
-                case 9: {
+                case SyAction.LIKE_COMMENT: {
                     if (position >= 0 && position < commentList.size()) {
                         final InteractionReq iReq = new InteractionReq(0, true, false);
                         iReq.setOperator(commentList.get(position).getCommentId(), mUserId, mCommunityId);
@@ -199,7 +202,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                     }
                     break;
                 }
-                case 12: {
+                case SyAction.UNLIKE_COMMENT: {
                     if (position >= 0 && position < commentList.size()) {
                         final InteractionReq iReq = new InteractionReq(1, true, false);
                         iReq.setOperator(commentList.get(position).getCommentId(), mUserId, mCommunityId);
@@ -207,7 +210,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                     }
                     break;
                 }
-                case 14: {
+                case SyAction.FOLLOW: {
                     // The author cannot follow themselves, so the follow button is hidden instead.
                     if (Objects.equals(mUserId, userId)) {
                         btnFollow.setVisibility(View.GONE);
@@ -216,25 +219,25 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                     }
                     break;
                 }
-                case 10:
+                case SyAction.REPLY_COMMENT:
                     if (position >= 0 && position < commentList.size()) {
                         replyCommentEvent(position);
                     }
                     break;
-                case 15: {
+                case SyAction.REPORT_COMMENT: {
                     if (position >= 0 && position < commentList.size()) {
                         reportEvent(position);
                     }
                     break;
                 }
-                case 7: {
-                    // Code 7 always collects and never cancels, even if the topic is already
+                case SyAction.COLLECT: {
+                    // COLLECT always collects and never cancels, even if the topic is already
                     // collected.
                     final UserInfo profile = SyUserInfo.load();
                     mPresenter.topicCollections(mTopicId, userId, profile.getNickName());
                     break;
                 }
-                case 8: {
+                case SyAction.REPORT: {
                     reportEvent();
                     break;
                 }
@@ -288,7 +291,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
         //初始化Rv
         TopicDetailActivity.this.initRecyclerView();
 
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
 
         TopicDetailActivity.this.mRefreshLayout.setEnableLoadMore(false);
 
@@ -314,13 +317,13 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
         final View menuView = LayoutInflater.from(this).inflate(R.layout.gp_forum_topic_menu, null);
         TopicDetailActivity.this.tvCollect = menuView.findViewById(R.id.tv_collect);
         TopicDetailActivity.this.ivMessage = menuView.findViewById(R.id.iv_message);
-        // -2 is WRAP_CONTENT, and the width is fixed at 130dp. pwExpand's height is later set
-        // explicitly by setExpandPopupWindow.
-        TopicDetailActivity.this.pwMenu = new PopupWindow(menuView, TopicDetailActivity.this.popWidth, -2);
+        // The width is fixed at 130dp. pwExpand's height is later set explicitly by
+        // setExpandPopupWindow.
+        TopicDetailActivity.this.pwMenu = new PopupWindow(menuView, TopicDetailActivity.this.popWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         TopicDetailActivity.this.pwMenu.setOutsideTouchable(true);
 
         final View expandView = LayoutInflater.from(this).inflate(R.layout.gp_forum_topic_expend, null);
-        TopicDetailActivity.this.pwExpand = new PopupWindow(expandView, TopicDetailActivity.this.popWidth, -2);
+        TopicDetailActivity.this.pwExpand = new PopupWindow(expandView, TopicDetailActivity.this.popWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         TopicDetailActivity.this.pwExpand.setOutsideTouchable(true);
 
         ((RadioGroup) findViewById(R.id.rg_comment)).setOnCheckedChangeListener((group, checkedId) -> {
@@ -452,9 +455,9 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                         iReq.setOperator(commentList.get(position).getCommentId(), mUserId, mCommunityId);
                         mPresenter.topicInteraction(iReq);
                     } else {
-                        // Unlike uses code 12 and like uses 9, so onNewIntent replays the matching
-                        // comment interaction.
-                        loginIntent.putExtra("action", 12);
+                        // Unlike uses UNLIKE_COMMENT and like uses LIKE_COMMENT, so onNewIntent
+                        // replays the matching comment interaction.
+                        loginIntent.putExtra("action", SyAction.UNLIKE_COMMENT);
                         loginIntent.putExtra("position", position);
                         startActivity(loginIntent);
                     }
@@ -469,7 +472,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                         iReq.setOperator(commentList.get(position).getCommentId(), mUserId, mCommunityId);
                         mPresenter.topicInteraction(iReq);
                     } else {
-                        loginIntent.putExtra("action", 9);
+                        loginIntent.putExtra("action", SyAction.LIKE_COMMENT);
                         loginIntent.putExtra("position", position);
                         startActivity(loginIntent);
                     }
@@ -481,7 +484,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                 if (SyAccount.hasLogin()) {
                     replyCommentEvent(position);
                 } else {
-                    loginIntent.putExtra("action", 10);
+                    loginIntent.putExtra("action", SyAction.REPLY_COMMENT);
                     loginIntent.putExtra("position", position);
                     startActivity(loginIntent);
                 }
@@ -566,7 +569,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                         if (SyAccount.hasLogin()) {
                             reportEvent(position);
                         } else {
-                            loginIntent.putExtra("action", 15);
+                            loginIntent.putExtra("action", SyAction.REPORT_COMMENT);
                             loginIntent.putExtra("position", position);
                             startActivity(loginIntent);
                         }
@@ -578,7 +581,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                         if (SyAccount.hasLogin()) {
                             replyCommentEvent(position);
                         } else {
-                            loginIntent.putExtra("action", 10);
+                            loginIntent.putExtra("action", SyAction.REPLY_COMMENT);
                             loginIntent.putExtra("position", position);
                             startActivity(loginIntent);
                         }
@@ -713,7 +716,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                 TopicDetailActivity.this.mPresenter.topicInteraction(iReq);
 
             } else {
-                TopicDetailActivity.this.loginIntent.putExtra("action", 5);
+                TopicDetailActivity.this.loginIntent.putExtra("action", SyAction.LIKE);
                 TopicDetailActivity.this.startActivity(TopicDetailActivity.this.loginIntent);
             }
         } else if (vid == R.id.tv_unlike) {
@@ -722,14 +725,14 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                 iReq.setOperator(mTopicId, mUserId, mCommunityId);
                 TopicDetailActivity.this.mPresenter.topicInteraction(iReq);
             } else {
-                TopicDetailActivity.this.loginIntent.putExtra("action", 11);
+                TopicDetailActivity.this.loginIntent.putExtra("action", SyAction.UNLIKE);
                 TopicDetailActivity.this.startActivity(TopicDetailActivity.this.loginIntent);
             }
         } else if (vid == R.id.tv_comment || vid == R.id.iv_reply) {
             if (SyAccount.hasLogin()) {
                 sendCommentEvent(false);
             } else {
-                TopicDetailActivity.this.loginIntent.putExtra("action", 6);
+                TopicDetailActivity.this.loginIntent.putExtra("action", SyAction.COMMENT);
                 TopicDetailActivity.this.startActivity(TopicDetailActivity.this.loginIntent);
             }
         } else if (vid == R.id.btn_follow) {
@@ -742,7 +745,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                     TopicDetailActivity.this.mPresenter.topicAttention(mUserId, userId);
                 }
             } else {
-                TopicDetailActivity.this.loginIntent.putExtra("action", 14);
+                TopicDetailActivity.this.loginIntent.putExtra("action", SyAction.FOLLOW);
                 TopicDetailActivity.this.startActivity(TopicDetailActivity.this.loginIntent);
             }
         } else if (vid == R.id.box_user) {
@@ -778,14 +781,14 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
             if (SyAccount.hasLogin()) {
                 sendCommentEvent(false);
             } else {
-                TopicDetailActivity.this.loginIntent.putExtra("action", 6);
+                TopicDetailActivity.this.loginIntent.putExtra("action", SyAction.COMMENT);
                 TopicDetailActivity.this.startActivity(TopicDetailActivity.this.loginIntent);
             }
         } else if (vid == R.id.tv_remark) {
             if (SyAccount.hasLogin()) {
                 sendCommentEvent(true);
             } else {
-                TopicDetailActivity.this.loginIntent.putExtra("action", 16);
+                TopicDetailActivity.this.loginIntent.putExtra("action", SyAction.REMARK);
                 TopicDetailActivity.this.loginIntent.removeExtra("position");
                 TopicDetailActivity.this.startActivity(TopicDetailActivity.this.loginIntent);
             }
@@ -793,7 +796,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
             if (SyAccount.hasLogin()) {
                 reportEvent();
             } else {
-                TopicDetailActivity.this.loginIntent.putExtra("action", 8);
+                TopicDetailActivity.this.loginIntent.putExtra("action", SyAction.REPORT);
                 TopicDetailActivity.this.startActivity(TopicDetailActivity.this.loginIntent);
             }
         } else if (vid == R.id.tv_edit) {
@@ -825,7 +828,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
             shareEvent();
         } else if (vid == R.id.tv_message) {
             final Intent intent = new Intent(TopicDetailActivity.this, MainActivity.class);
-            intent.putExtra("action", 5);
+            intent.putExtra("action", SyAction.GO_INTERACT);
             startActivity(intent);
         } else if (vid == R.id.tv_collect) {
             if (SyAccount.hasLogin()) {
@@ -837,7 +840,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                     TopicDetailActivity.this.mPresenter.topicCollections(mTopicId, userId, profile.getNickName());
                 }
             } else {
-                TopicDetailActivity.this.loginIntent.putExtra("action", 7);
+                TopicDetailActivity.this.loginIntent.putExtra("action", SyAction.COLLECT);
                 TopicDetailActivity.this.startActivity(TopicDetailActivity.this.loginIntent);
             }
         } else if (vid == R.id.tv_record) {
@@ -1172,13 +1175,13 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                     if (list != null) {
                         list.add(comment);
                         parent.setCommentChildCount(parent.getCommentChildCount() + 1);
-                        TopicDetailActivity.this.commentAdapter.notifyItemChanged(i, "comment");
+                        TopicDetailActivity.this.commentAdapter.notifyItemChanged(i, Payload.COMMENT);
                     } else {
                         final List<TopicComment> childList = new ArrayList<>();
                         childList.add(comment);
                         parent.setCommentChild(childList);
                         parent.setCommentChildCount(1);
-                        TopicDetailActivity.this.commentAdapter.notifyItemChanged(i, "reply_first");
+                        TopicDetailActivity.this.commentAdapter.notifyItemChanged(i, Payload.REPLY_FIRST);
                     }
                     break;
                 }
@@ -1272,7 +1275,7 @@ public class TopicDetailActivity extends MvpActivity<TopicDetailPresenter> imple
                                 }
                             }
                         }
-                        commentAdapter.notifyItemChanged(position, "like");
+                        commentAdapter.notifyItemChanged(position, Payload.LIKE);
                         break;
                     }
                 }

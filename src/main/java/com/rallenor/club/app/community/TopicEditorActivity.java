@@ -56,6 +56,8 @@ import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.persistence.SyEditor;
 import com.rallenor.club.common.upload.ProgressCallBack;
 import com.rallenor.club.common.upload.UploadHelper;
+import com.rallenor.club.constant.Payload;
+import com.rallenor.club.constant.ResultCode;
 import com.rallenor.club.tool.SyLog;
 import com.rallenor.club.tool.SyToast;
 import com.rallenor.club.tool.editor.SpanColor;
@@ -220,10 +222,9 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
         permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         mPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), isGranted -> {
-            // Both storage permissions must be granted. Request code 3 must match the check in
-            // onActivityResult.
+            // Both storage permissions must be granted.
             if (Boolean.TRUE.equals(isGranted.get(permission[0])) && Boolean.TRUE.equals(isGranted.get(permission[1]))) {
-                GalleryUtils.open(this, SelectMimeType.ofImage(), 3);
+                GalleryUtils.open(this, SelectMimeType.ofImage(), ResultCode.OPEN_GALLERY);
             } else {
                 SyToast.show("没有媒体文件访问权限", false);
             }
@@ -454,18 +455,18 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
     @NonNull
     private LabelsView.OnLabelSelectChangeListener getOnLabelSelectChangeListener() {
         return (label, data, isSelect, position) -> {
-            Label ailment = (Label) data;
+            Label tagLabel = (Label) data;
 
             Editable editable = etTag.getEditableText();
-            String name = ailment.getLabelName();
+            String name = tagLabel.getLabelName();
             // A label with no name is neither added nor removed.
             if (null == name) return;
             int tagLength = name.length();
             int preLength = editable.length();
 
             if (isSelect) {
-                String textColor = ailment.getLabelTextColor();
-                String backColor = ailment.getLabelBackColor();
+                String textColor = tagLabel.getLabelTextColor();
+                String backColor = tagLabel.getLabelBackColor();
                 // Color.parseColor throws on a malformed string. Only null falls back to the
                 // default color.
                 int colorText = textColor == null ? ContextCompat.getColor(this, android.R.color.white) : Color.parseColor(textColor);
@@ -473,7 +474,7 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
 
                 float dp = ScreenUtils.getDensity(this);
                 float radius = 15 * dp;
-                RadiusBgSpan bgSpan = RadiusBgSpan.builder().spanId(ailment.getLabelId()).
+                RadiusBgSpan bgSpan = RadiusBgSpan.builder().spanId(tagLabel.getLabelId()).
                         backColor(colorBg).textColor(colorText).radius(radius).margin(3 * dp).
                         paddingH(8 * dp).paddingV(5 * dp).wordHeight(radius).build();
                 editable.append(name);
@@ -486,7 +487,7 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
                 for (Object obj : spans) {
                     if (obj instanceof RadiusBgSpan) {
                         RadiusBgSpan bgSpan = (RadiusBgSpan) obj;
-                        if (Objects.equals(ailment.getLabelId(), bgSpan.getSpanId())) {
+                        if (Objects.equals(tagLabel.getLabelId(), bgSpan.getSpanId())) {
                             int start = editable.getSpanStart(bgSpan);
                             int end = editable.getSpanEnd(bgSpan);
                             editable.removeSpan(bgSpan);
@@ -614,7 +615,7 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
                         editorAdapter.notifyItemInserted(index);
                     } else {
                         if (type == 0) {
-                            editorAdapter.notifyItemChanged(editorIndex, 2);
+                            editorAdapter.notifyItemChanged(editorIndex, Payload.CLEAR_FOCUS);
                         }
 
                         int index = editorIndex + 1;
@@ -639,7 +640,7 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
             // Mentions and links go only into paragraphs (0) or fold boxes (4).
             int type = editorList.get(editorIndex).getType();
             if (type == 0 || type == 4) {
-                editorAdapter.notifyItemChanged(editorIndex, 4);
+                editorAdapter.notifyItemChanged(editorIndex, Payload.AT);
             } else {
                 SyToast.show("请选择合适的编辑位置", false);
             }
@@ -864,17 +865,16 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
 
     private void initLabelsView(List<Label> list) {
         labelsView.setLabels(list, (label, position, data) -> {
-            Label ailment = data;
-            String colorText = ailment.getLabelTextColor();
-            String colorBg = ailment.getLabelBackColor();
+            String colorText = data.getLabelTextColor();
+            String colorBg = data.getLabelBackColor();
 
             // The empty state set matches every state, so it must stay last for the selected entry
             // to win.
             int[][] states = new int[][]{{android.R.attr.state_selected}, new int[]{}};
-            int color1 = colorText == null ? ContextCompat.getColor(this, android.R.color.white) : Color.parseColor(colorText);
-            int color2 = ContextCompat.getColor(this, R.color.black_1e);
-            ColorStateList stateList2 = new ColorStateList(states, new int[]{color1, color2});
-            label.setTextColor(stateList2);
+            int selectedTextColor = colorText == null ? ContextCompat.getColor(this, android.R.color.white) : Color.parseColor(colorText);
+            int normalTextColor = ContextCompat.getColor(this, R.color.black_1e);
+            ColorStateList textColors = new ColorStateList(states, new int[]{selectedTextColor, normalTextColor});
+            label.setTextColor(textColors);
 
             StateListDrawable background = new StateListDrawable();
             float radius = ScreenUtils.dp2px(this, 15);
@@ -882,27 +882,26 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
             float[] outerR = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
 
             RoundRectShape rc = new RoundRectShape(outerR, null, null);
-            ShapeDrawable shape1 = new ShapeDrawable(rc);
-            shape1.setTint(ContextCompat.getColor(this, R.color.gray_e1));
+            ShapeDrawable normalBg = new ShapeDrawable(rc);
+            normalBg.setTint(ContextCompat.getColor(this, R.color.gray_e1));
 
-            ShapeDrawable shape2 = new ShapeDrawable(rc);
+            ShapeDrawable selectedBg = new ShapeDrawable(rc);
             if (colorBg == null) {
-                shape2.setTint(ContextCompat.getColor(this, R.color.blue_f9_main));
+                selectedBg.setTint(ContextCompat.getColor(this, R.color.blue_f9_main));
             } else {
-                shape2.setTint(Color.parseColor(colorBg));
+                selectedBg.setTint(Color.parseColor(colorBg));
             }
-            background.addState(states[0], shape2);
-            background.addState(states[1], shape1);
+            background.addState(states[0], selectedBg);
+            background.addState(states[1], normalBg);
 
             label.setBackground(background);
-            return ailment.getLabelName();
+            return data.getLabelName();
         });
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // 3 is the request code passed to GalleryUtils.open.
-        if (requestCode == 3) {
+        if (requestCode == ResultCode.OPEN_GALLERY) {
             List<LocalMedia> result = PictureSelector.obtainSelectorList(data);
             if (null != result) {
                 int size = result.size();
@@ -927,7 +926,7 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
                         editorIndex += size;
                     } else {
                         if (type == 0 || type == 4) {
-                            editorAdapter.notifyItemChanged(editorIndex, 2);
+                            editorAdapter.notifyItemChanged(editorIndex, Payload.CLEAR_FOCUS);
                         }
 
                         int index = editorIndex + 1;
@@ -1015,7 +1014,7 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
                             // Keyed by local path so a re-picked image skips a second upload.
                             uploadMap.put(item.getPath(), url);
                             int position = editorList.indexOf(item);
-                            editorAdapter.notifyItemChanged(position, 3);
+                            editorAdapter.notifyItemChanged(position, Payload.UPLOAD);
                             uploadCount -= 1;
                         });
                     } else {

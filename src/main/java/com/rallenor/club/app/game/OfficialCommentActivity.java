@@ -28,6 +28,7 @@ import com.rallenor.club.app.login.LoginActivity;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.persistence.SyUserInfo;
 import com.rallenor.club.constant.Avatar;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.utils.ScreenUtils;
 import com.rallenor.club.utils.syoo.DialogUtils;
 
@@ -62,9 +63,8 @@ public class OfficialCommentActivity extends MvpActivity<CommentPresenter> imple
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The action codes match the ones put on loginIntent: 6 comment, 5 like, 9 like reply, 15
-        // report, 10 reply to reply. The default position of -1 makes the positional actions do
-        // nothing.
+        // The action codes match the ones put on loginIntent. The default position of -1 makes
+        // the positional actions do nothing.
         Bundle extras = intent.getExtras();
         int action = 0;
         int position = -1;
@@ -74,19 +74,19 @@ public class OfficialCommentActivity extends MvpActivity<CommentPresenter> imple
         }
         // Resume the action that was pending before the login screen
         switch (action) {
-            case 6:
+            case SyAction.COMMENT:
                 commentEvent();
                 break;
-            case 5:
+            case SyAction.LIKE:
                 likeEvent();
                 break;
-            case 9:
+            case SyAction.LIKE_COMMENT:
                 if (position >= 0) likeCommentEvent(position);
                 break;
-            case 15:
+            case SyAction.REPORT_COMMENT:
                 if (position >= 0) reportEvent(position);
                 break;
-            case 10:
+            case SyAction.REPLY_COMMENT:
                 if (position >= 0) replyCommentEvent(position);
         }
     }
@@ -132,7 +132,7 @@ public class OfficialCommentActivity extends MvpActivity<CommentPresenter> imple
                 if (SyAccount.hasLogin()) {
                     reportEvent(position);
                 } else {
-                    loginIntent.putExtra("action", 15);
+                    loginIntent.putExtra("action", SyAction.REPORT_COMMENT);
                     loginIntent.putExtra("position", position);
                     startActivity(loginIntent);
                 }
@@ -143,7 +143,7 @@ public class OfficialCommentActivity extends MvpActivity<CommentPresenter> imple
                 if (SyAccount.hasLogin()) {
                     replyCommentEvent(position);
                 } else {
-                    loginIntent.putExtra("action", 10);
+                    loginIntent.putExtra("action", SyAction.REPLY_COMMENT);
                     loginIntent.putExtra("position", position);
                     startActivity(loginIntent);
                 }
@@ -154,7 +154,7 @@ public class OfficialCommentActivity extends MvpActivity<CommentPresenter> imple
                 if (SyAccount.hasLogin()) {
                     likeCommentEvent(position);
                 } else {
-                    loginIntent.putExtra("action", 9);
+                    loginIntent.putExtra("action", SyAction.LIKE_COMMENT);
                     loginIntent.putExtra("position", position);
                     startActivity(loginIntent);
                 }
@@ -230,14 +230,14 @@ public class OfficialCommentActivity extends MvpActivity<CommentPresenter> imple
             if (SyAccount.hasLogin()) {
                 commentEvent();
             } else {
-                loginIntent.putExtra("action", 6);
+                loginIntent.putExtra("action", SyAction.COMMENT);
                 startActivity(loginIntent);
             }
         } else if (id == R.id.tv_like) {
             if (SyAccount.hasLogin()) {
                 likeEvent();
             } else {
-                loginIntent.putExtra("action", 5);
+                loginIntent.putExtra("action", SyAction.LIKE);
                 startActivity(loginIntent);
             }
         }

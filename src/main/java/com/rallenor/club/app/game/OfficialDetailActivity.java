@@ -40,6 +40,8 @@ import com.rallenor.club.app.game.presenter.OfficialNewsPresenter;
 import com.rallenor.club.app.login.LoginActivity;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.common.persistence.SyUserInfo;
+import com.rallenor.club.constant.Payload;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.utils.ScreenUtils;
 import com.rallenor.club.utils.syoo.DateTimeUtils;
 import com.rallenor.club.utils.syoo.DialogUtils;
@@ -95,34 +97,33 @@ public class OfficialDetailActivity extends MvpActivity<OfficialNewsPresenter> i
         super.onNewIntent(intent);
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            // Action codes match the extras put on loginIntent: 5 like article, 6 comment, 7
-            // collect, 9 like comment, 10 reply, 15 report. A missing or unknown action falls to
-            // the default branch, which reloads the detail and the first comment page.
+            // Action codes match the extras put on loginIntent. A missing or unknown action falls
+            // to the default branch, which reloads the detail and the first comment page.
             int action = extras.getInt("action", 0);
-            // Comment actions (9, 10, 15) are dropped when no position was passed, since -1 fails
-            // the checks below.
+            // Comment actions (LIKE_COMMENT, REPLY_COMMENT, REPORT_COMMENT) are dropped when no
+            // position was passed, since -1 fails the checks below.
             int position = extras.getInt("position", -1);
             switch (action) {
-                case 5:
+                case SyAction.LIKE:
                     UserInfo info5 = SyUserInfo.load();
                     mPresenter.officialContentOperation(info5.getUserId(), info5.getNickName(), mOfficialId, 1, 1, !tvLike.isSelected(), null);
                     break;
-                case 6:
+                case SyAction.COMMENT:
                     commentEvent();
                     break;
-                case 7:
+                case SyAction.COLLECT:
                     UserInfo info7 = SyUserInfo.load();
                     mPresenter.officialContentOperation(info7.getUserId(), info7.getNickName(), mOfficialId, 1, 0, !tvCollect.isSelected(), null);
                     break;
-                case 9:
+                case SyAction.LIKE_COMMENT:
                     if (position >= 0)
                         likeCommentEvent(position);
                     break;
-                case 10:
+                case SyAction.REPLY_COMMENT:
                     if (position >= 0)
                         replyCommentEvent(position);
                     break;
-                case 15:
+                case SyAction.REPORT_COMMENT:
                     if (position >= 0)
                         reportEvent(position);
                     break;
@@ -236,7 +237,7 @@ public class OfficialDetailActivity extends MvpActivity<OfficialNewsPresenter> i
                 if (SyAccount.hasLogin()) {
                     reportEvent(pos);
                 } else {
-                    loginIntent.putExtra("action", 15);
+                    loginIntent.putExtra("action", SyAction.REPORT_COMMENT);
                     loginIntent.putExtra("position", pos);
                     startActivity(loginIntent);
                 }
@@ -247,7 +248,7 @@ public class OfficialDetailActivity extends MvpActivity<OfficialNewsPresenter> i
                 if (SyAccount.hasLogin()) {
                     replyCommentEvent(pos);
                 } else {
-                    loginIntent.putExtra("action", 10);
+                    loginIntent.putExtra("action", SyAction.REPLY_COMMENT);
                     loginIntent.putExtra("position", pos);
                     startActivity(loginIntent);
                 }
@@ -258,7 +259,7 @@ public class OfficialDetailActivity extends MvpActivity<OfficialNewsPresenter> i
                 if (SyAccount.hasLogin()) {
                     likeCommentEvent(pos);
                 } else {
-                    loginIntent.putExtra("action", 9);
+                    loginIntent.putExtra("action", SyAction.LIKE_COMMENT);
                     loginIntent.putExtra("position", pos);
                     startActivity(loginIntent);
                 }
@@ -313,7 +314,7 @@ public class OfficialDetailActivity extends MvpActivity<OfficialNewsPresenter> i
             // 2 for a comment, and the fifth is 1 for like and 0 for collect.
             mPresenter.officialContentOperation(info.getUserId(), info.getNickName(),
                     comment.getCommentId(), 2, 1, !likeFlag, comment.getUserId());
-            commentAdapter.notifyItemChanged(pos, "like");
+            commentAdapter.notifyItemChanged(pos, Payload.LIKE);
         }
     }
 
@@ -364,7 +365,7 @@ public class OfficialDetailActivity extends MvpActivity<OfficialNewsPresenter> i
             if (SyAccount.hasLogin()) {
                 commentEvent();
             } else {
-                loginIntent.putExtra("action", 6);
+                loginIntent.putExtra("action", SyAction.COMMENT);
                 startActivity(loginIntent);
             }
         } else if (id == R.id.tv_collect) {
@@ -373,7 +374,7 @@ public class OfficialDetailActivity extends MvpActivity<OfficialNewsPresenter> i
                 mPresenter.officialContentOperation(info.getUserId(), info.getNickName(),
                         mOfficialId, 1, 0, !tvCollect.isSelected(), null);
             } else {
-                loginIntent.putExtra("action", 7);
+                loginIntent.putExtra("action", SyAction.COLLECT);
                 startActivity(loginIntent);
             }
         } else if (id == R.id.tv_like) {
@@ -382,7 +383,7 @@ public class OfficialDetailActivity extends MvpActivity<OfficialNewsPresenter> i
                 mPresenter.officialContentOperation(info.getUserId(), info.getNickName(),
                         mOfficialId, 1, 1, !tvLike.isSelected(), null);
             } else {
-                loginIntent.putExtra("action", 5);
+                loginIntent.putExtra("action", SyAction.LIKE);
                 startActivity(loginIntent);
             }
         } else if (id == R.id.tv_share) {
@@ -517,19 +518,19 @@ public class OfficialDetailActivity extends MvpActivity<OfficialNewsPresenter> i
             // is used when replies already exist and "reply_first" when this is the first one.
             // Either way the total comment counter goes up by one.
             for (int i = 0; i < commentList.size(); i++) {
-                OfficialComment well = commentList.get(i);
-                if (Objects.equals(well.getCommentId(), id)) {
-                    List<OfficialComment> list = well.getChildComment();
+                OfficialComment parent = commentList.get(i);
+                if (Objects.equals(parent.getCommentId(), id)) {
+                    List<OfficialComment> list = parent.getChildComment();
                     if (list != null) {
                         list.add(comment);
-                        commentAdapter.notifyItemChanged(i, "comment");
+                        commentAdapter.notifyItemChanged(i, Payload.COMMENT);
                         int count = Integer.parseInt(tvComment.getText().toString());
                         tvComment.setText(String.valueOf(count + 1));
                     } else {
                         list = new ArrayList<>();
                         list.add(comment);
-                        well.setChildComment(list);
-                        commentAdapter.notifyItemChanged(i, "reply_first");
+                        parent.setChildComment(list);
+                        commentAdapter.notifyItemChanged(i, Payload.REPLY_FIRST);
                         int count = Integer.parseInt(tvComment.getText().toString());
                         tvComment.setText(String.valueOf(count + 1));
                     }

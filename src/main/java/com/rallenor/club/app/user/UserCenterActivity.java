@@ -29,6 +29,7 @@ import com.rallenor.club.app.user.listener.UserDynamicListener;
 import com.rallenor.club.app.user.presenter.UserCenterPresenter;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.rallenor.club.constant.Avatar;
+import com.rallenor.club.constant.SyAction;
 import com.rallenor.club.utils.ScreenUtils;
 import com.rallenor.club.utils.StatusBarUtils;
 
@@ -175,7 +176,7 @@ public class UserCenterActivity extends MvpActivity<UserCenterPresenter> impleme
                 // of stacking a new one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("class", UserCenterActivity.class);
-                intent.putExtra("action", 14);
+                intent.putExtra("action", SyAction.FOLLOW);
                 startActivity(intent);
             }
         } else if (id == R.id.tv_modify) {
