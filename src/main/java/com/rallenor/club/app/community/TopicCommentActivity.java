@@ -102,8 +102,7 @@ public class TopicCommentActivity extends MvpActivity<TopicCommentPresenter> imp
 
     /**
      * LoginActivity returns here with "action" and "position" to resume what the user tapped
-     * before logging in. The codes COMMENT, REPORT, REPLY_COMMENT and REPORT_COMMENT are the ones
-     * this class puts on loginIntent.
+     * before logging in, with one of the SyAction codes this class puts on loginIntent.
      */
     @Override
     protected void onNewIntent(Intent intent) {
