@@ -350,14 +350,7 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
             @Override
             public void onImgCloseClick(int position) {
                 if (position >= 0 && position <= editorList.size()) {
-                    editorList.remove(position);
-                    editorAdapter.notifyItemRemoved(position);
-
-                    // A removal in front of the focused item shifts it down by one, so editorIndex
-                    // follows it.
-                    if (position < editorIndex) {
-                        editorIndex--;
-                    }
+                    removeImage(position);
                 }
             }
 
@@ -1037,11 +1030,17 @@ public class TopicEditorActivity extends MvpActivity<TopicEditorPresenter> imple
         uploadCount -= 1;
         int position = editorList.indexOf(item);
         if (position >= 0) {
-            editorList.remove(position);
-            editorAdapter.notifyItemRemoved(position);
-            if (position < editorIndex) {
-                editorIndex--;
-            }
+            removeImage(position);
+        }
+    }
+
+    private void removeImage(int position) {
+        editorList.remove(position);
+        editorAdapter.notifyItemRemoved(position);
+
+        // A removal in front of the focused item shifts it down by one, so editorIndex follows it.
+        if (position < editorIndex) {
+            editorIndex--;
         }
     }
 }

@@ -259,8 +259,7 @@ public class DynamicEditorActivity extends MvpActivity<DynamicEditorPresenter> i
             @Override
             public void onClose(int position) {
                 if (position >= 0 && position < imageList.size()) {
-                    imageList.remove(position);
-                    imgAdapter.notifyItemRemoved(position);
+                    removeImage(position);
                 }
             }
 
@@ -503,9 +502,13 @@ public class DynamicEditorActivity extends MvpActivity<DynamicEditorPresenter> i
         uploadCount -= 1;
         int position = imageList.indexOf(item);
         if (position >= 0) {
-            imageList.remove(position);
-            imgAdapter.notifyItemRemoved(position);
+            removeImage(position);
         }
+    }
+
+    private void removeImage(int position) {
+        imageList.remove(position);
+        imgAdapter.notifyItemRemoved(position);
     }
 
     // emoji 点击回调

@@ -256,9 +256,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
             @Override
             public void onImgCloseClick(int position) {
                 if (position < 0 || position > imageList.size()) return;
-                imageList.remove(position);
-                imgAdapter.notifyItemRemoved(position);
-                btnFinish.setActivated(etContent.length() > 0 || imageList.size() > 0);
+                removeImage(position);
             }
         });
         rvContent.setAdapter(imgAdapter);
@@ -605,9 +603,13 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
         uploadCount--;
         int position = imageList.indexOf(item);
         if (position >= 0) {
-            imageList.remove(position);
-            imgAdapter.notifyItemRemoved(position);
+            removeImage(position);
         }
+    }
+
+    private void removeImage(int position) {
+        imageList.remove(position);
+        imgAdapter.notifyItemRemoved(position);
         btnFinish.setActivated(etContent.length() > 0 || imageList.size() > 0);
     }
 
