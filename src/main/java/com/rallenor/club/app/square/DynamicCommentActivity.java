@@ -451,7 +451,9 @@ public class DynamicCommentActivity extends MvpActivity<DynamicCommentPresenter>
 
     @Override
     public void loadComment(List<DyComment> list, int index, boolean hasMore, boolean isSuccess) {
-        // Only the first entry is used, so the list must not be empty.
+        // A failure comes with an empty list and leaves the header empty. On success only the
+        // first entry is used.
+        if (!isSuccess) return;
         mComment = list.get(0);
 
         User user = mComment.getCreateUser();

@@ -14,6 +14,7 @@ import com.rallenor.club.app.login.LoginActivity;
 import com.rallenor.club.app.main.MainActivity;
 import com.rallenor.club.ServerData;
 import com.rallenor.club.app.main.frags.MessageFragment;
+import com.rallenor.club.app.square.DynamicCommentActivity;
 import com.rallenor.club.app.message.frags.InteractFragment;
 import com.rallenor.club.common.persistence.SyAccount;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -93,6 +94,20 @@ public class InteractTest extends ClubTest {
         assertTrue(app.waitFor(() -> row("getInteractList", 0).findViewById(R.id.iv_unread).getVisibility() == View.GONE, 10000));
         List<?> stored = server().interacts.get(me);
         assertEquals(1, stored.stream().filter(i -> Boolean.TRUE.equals(((Map<?, ?>) i).get("hadReader"))).count());
+    }
+
+    @Test
+    public void anInteractionWhoseCommentIsGoneOpensItsPageEmpty() {
+        loginByCode("13905000029");
+        String me = SyAccount.getUserId(app.activity());
+        assertTrue(app.waitFor(() -> server().gate.isOnline(me), 10000));
+        ServerData.interact(server(), me, "{\"interactType\":17,\"interactStatus\":0,\"userId\":\"u1\","
+                + "\"userName\":\"云中君\",\"contentId\":\"gone\",\"contentStr\":\"回复了您的评论\"}");
+        app.click("消息").click("互动");
+        assertTrue(app.waitFor(() -> count("getInteractList") == 1, 10000));
+        row("getInteractList", 0).performClick();
+        assertTrue(app.waitFor(() -> "评论不存在".equals(app.toast()), 5000));
+        assertTrue(app.activity() instanceof DynamicCommentActivity);
     }
 
     @Test
