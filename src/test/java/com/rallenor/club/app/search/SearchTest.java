@@ -2,6 +2,7 @@ package com.rallenor.club.app.search;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,6 @@ import java.util.Map;
 
 import static com.rallenor.club.AppDriver.id;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -151,6 +151,10 @@ public class SearchTest extends ClubTest {
         app.wait(300);
         assertTrue(app.activity() instanceof AtlasDetailActivity);
         assertEquals("a1", app.activity().getIntent().getStringExtra("atlasId"));
+        // a new keyword on the atlas tab searches again
+        app.back();
+        search("商鞅");
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 2, 5000));
 
         // the same results, with errorCode 1 (the server's objects are reached by reflection)
         ClubServer.Api atlas = server().proxy.get("getSearchAtlas");
@@ -161,7 +165,7 @@ public class SearchTest extends ClubTest {
                     return resp;
                 }));
         try {
-            app.back().back();
+            app.back();
             searchFromGameTab("孔子", "图鉴");
             assertTrue(app.waitFor(() -> app.count("rv_content") == 1, 5000));
         } finally {
@@ -170,10 +174,13 @@ public class SearchTest extends ClubTest {
     }
 
     @Test
-    public void aKeywordWithNoResultsShowsTheServersWordAndAnEmptyList() {
-        searchFromGameTab("无此内容", "帖子");
+    public void aKeywordWithNoResultsShowsTheServersWordAndTheEmptyPage() {
+        searchFromGameTab("华夏", "帖子");
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 5000));
+        app.wait(600);
+        search("无此内容");
         assertTrue(app.waitFor(() -> "没有找到相关内容".equals(app.toast()), 5000));
-        assertEquals(0, app.count("rv_content"));
-        assertFalse(app.inPage("layout_error").isShown());
+        assertTrue("the empty page covers the last keyword's results", app.waitFor(() -> app.inPage("layout_error").isShown(), 3000));
+        assertEquals("未找到查询的数据~", ((TextView) app.inPage("tv_error")).getText().toString());
     }
 }

@@ -27,10 +27,10 @@ public class SearchAtlasFragment extends AbstractSearchFragment {
     @Override
     protected void initView(View root) {
         super.initView(root);
-        // Results are not paged, so one request with the initial text is made. Pull-to-refresh and
-        // load-more are both turned off.
+        // Results are not paged, so load-more is turned off. A new search and the retry button
+        // refresh, which asks again with the current text.
         mPresenter.getSearchAtlas(req.getSearch());
-        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(layout -> mPresenter.getSearchAtlas(req.getSearch()));
         refreshLayout.setEnableLoadMore(false);
     }
 

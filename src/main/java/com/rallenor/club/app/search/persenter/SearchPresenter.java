@@ -57,9 +57,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                     }
                 }
                 if (isViewAttached()) {
-                    // Replies with no data report haveNext false. With succ false, the topic view
-                    // then shows no error page.
-                    getView().loadTopic(Collections.emptyList(), req.getIndex(), false, false);
+                    // Replies with no data count as an empty result, with haveNext false, so the
+                    // topic view shows its empty page over the last keyword's results.
+                    getView().loadTopic(Collections.emptyList(), req.getIndex(), false, true);
                 }
             }
 
@@ -99,7 +99,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                     }
                 }
                 if (isViewAttached()) {
-                    getView().loadNews(Collections.emptyList(), req.getIndex(), false, false);
+                    getView().loadNews(Collections.emptyList(), req.getIndex(), false, true);
                 }
             }
 
@@ -139,7 +139,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                     }
                 }
                 if (isViewAttached()) {
-                    getView().loadAtlas(Collections.emptyList(), false, false);
+                    getView().loadAtlas(Collections.emptyList(), false, true);
                 }
             }
 
