@@ -84,6 +84,7 @@ public class AddressActivity extends BaseActivity {
                     Bundle bundle = getAddrBundle(position);
                     Intent intent = getIntent();
                     intent.putExtras(bundle);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }

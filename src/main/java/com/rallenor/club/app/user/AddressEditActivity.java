@@ -130,9 +130,9 @@ public class AddressEditActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Province data is parsed on a background executor. Until it finishes, the picker lists
-        // are empty.
-        SyExecutor.getInstance().execute(5, this::initJsonData);
+        // Province data is parsed on a background executor, once. Until it finishes, the picker
+        // lists are empty.
+        if (options1Items.isEmpty()) SyExecutor.getInstance().execute(5, this::initJsonData);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.rallenor.club.app.user;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.rallenor.club.R;
@@ -11,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends ProfileTestBase {
 
@@ -46,7 +48,10 @@ public class AddressTest extends ProfileTestBase {
         app.wait(300);
         assertTrue(app.activity() instanceof AddressEditActivity);
         assertEquals("长安街1号", app.text("et_detail"));
+        // leaving the app and coming back keeps one copy of the provinces
+        app.start(new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class)).back().wait(300);
         app.click("et_province");
+        assertEquals(4, column(0).getMaxValue());
         turn(0, 2);
         app.click("确定");
         assertEquals("广东省", app.text("et_province"));
@@ -56,14 +61,15 @@ public class AddressTest extends ProfileTestBase {
         assertEquals(1, stored().getAddressesCount());
         assertEquals("广东省", stored().getAddresses(0).getProvince());
 
-        // picking: the tapped address goes into the screen's intent, and the screen closes
+        // picking: the tapped address goes into the screen's result, and the screen closes
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("isSelect", true);
         app.start(pick);
         AddressActivity screen = (AddressActivity) app.activity();
         app.item("rv_content", 0);
         assertTrue(screen.isFinishing());
-        assertEquals("广州市", screen.getIntent().getStringExtra("city"));
-        assertEquals(0, screen.getIntent().getIntExtra("position", -1));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("广州市", shadowOf(screen).getResultIntent().getStringExtra("city"));
+        assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("position", -1));
     }
 
     @Test
