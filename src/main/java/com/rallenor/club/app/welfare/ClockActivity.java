@@ -53,6 +53,11 @@ public class ClockActivity extends MvpActivity<ClockPresenter>
             int action = extras.getInt("action", 0);
             if (action == SyAction.CLOCK) mPresenter.toSignInOpera(SyAccount.getUserId(this));
         }
+        // Login comes back here, so the grade and the signed-in days are fetched for that user,
+        // after a sign-in it asked for.
+        String userId = SyAccount.getUserId(this);
+        mPresenter.gatherGradeValue(userId);
+        mPresenter.querySignInData(userId);
     }
 
     @Override
@@ -73,8 +78,8 @@ public class ClockActivity extends MvpActivity<ClockPresenter>
         tvCalendar.setText(String.format("%s年%s月",
                 calendarView.getCurYear(), calendarView.getCurMonth()));
 
-        // Both requests go out once, when the view is created. Their results come back through
-        // loadGrade and loadSignInData.
+        // Both requests go out when the view is created, and again when login comes back through
+        // onNewIntent. Their results come back through loadGrade and loadSignInData.
         String userId = SyAccount.getUserId(this);
         mPresenter.gatherGradeValue(userId);
         mPresenter.querySignInData(userId);

@@ -4,14 +4,17 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import clubserver.WelfareApi;
 
 import com.rallenor.club.ClubTest;
+import com.rallenor.club.R;
 import com.rallenor.club.app.login.LoginActivity;
 import com.rallenor.club.app.login.RegisterActivity;
+import com.rallenor.club.common.persistence.SyAccount;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -151,6 +154,27 @@ public class WelfareTest extends ClubTest {
         open(EquityActivity.class);
         assertTrue(app.waitFor(() -> "我的成长值：100000".equals(app.text("tv_content")), 8000));
         assertEquals("会员等级：V5", app.text("tv_player_level"));
+        // the chart highlights the bars up to V5
+        ViewGroup columns = (ViewGroup) ((ViewGroup) app.find("chart_view")).getChildAt(1);
+        TextView v5 = columns.getChildAt(4).findViewById(R.id.tv_player_level);
+        assertEquals(app.activity().getColor(R.color.blue_f9_main), v5.getCurrentTextColor());
+    }
+
+    @Test
+    public void theSignInScreenOpenedLoggedOutShowsTheUserAfterTheLogin() {
+        String phone = "13913000007";
+        loginByCode(phone);
+        welfare().addGrowth(userId(), 4, 4995, System.currentTimeMillis());
+        open(ClockActivity.class);
+        app.click("btn_clock");
+        assertTrue(app.waitFor(() -> "已打卡".equals(app.text("btn_clock")), 8000));
+        app.back().click("我的").click("登出账号").click("btn_confirm");
+        assertFalse(SyAccount.hasLogin());
+        open(ClockActivity.class);
+        app.click("box_user");
+        loginOnTheCodePage(phone);
+        assertTrue(app.waitFor(() -> app.activity() instanceof ClockActivity && "成长值：5005".equals(app.text("tv_content")), 15000));
+        assertEquals("已打卡", app.text("btn_clock"));
     }
 
     @Test
