@@ -49,6 +49,8 @@ public class CutCornerLayout extends LinearLayout {
     }
 
     private void initView() {
+        // The border is drawn in onDraw, which a layout without a background skips otherwise.
+        setWillNotDraw(false);
         mCirclePaint = new Paint();
         mCirclePaint.setStyle(Paint.Style.FILL);
 
