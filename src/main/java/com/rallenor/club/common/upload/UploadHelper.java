@@ -46,7 +46,7 @@ public class UploadHelper {
             }
 
             @Override
-            public void writeTo(BufferedSink sink) {
+            public void writeTo(BufferedSink sink) throws IOException {
                 Source source = null;
                 try {
                     source = Okio.source(file);
@@ -63,8 +63,10 @@ public class UploadHelper {
                         callBack.onProgress(remaining, writeCount);
                     }
                 } catch (Exception e) {
-                    // Exceptions here are printed, not rethrown.
+                    // Exceptions here are printed and rethrown, so the call fails and onFailure
+                    // gets the cause.
                     e.printStackTrace();
+                    throw e;
                 } finally {
                     if (source != null) {
                         try {
