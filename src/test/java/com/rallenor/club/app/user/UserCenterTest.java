@@ -6,7 +6,15 @@ import com.rallenor.club.app.community.TopicDetailActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import clubserver.ClubServer;
+
 import org.junit.Test;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +28,7 @@ public class UserCenterTest extends UserTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void ownCenterShowsTheProfileAndPagesTopicsAndReplies() {
         loginByCode("13960100001");
         postTopics(userId(), 12);
@@ -32,7 +41,22 @@ public class UserCenterTest extends UserTestBase {
 
         assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 5000));
         assertEquals("我的帖子1", app.rowText("rv_content", 0, "tv_title"));
-        app.loadMore();
+        // a failed next page closes the footer
+        ClubServer.Api topics = server().proxy.get("queryTopicList");
+        server().proxy.put("queryTopicList", (ClubServer.Api) Proxy.newProxyInstance(ClubServer.class.getClassLoader(),
+                new Class<?>[]{ClubServer.Api.class}, (proxy, method, args) -> {
+                    Object resp = method.invoke(topics, args);
+                    if (method.getName().equals("call")) ((Map<String, Object>) resp).put("errorCode", 1);
+                    return resp;
+                }));
+        try {
+            app.loadMore().wait(700);
+            assertEquals(RefreshState.None, ((SmartRefreshLayout) app.inPage("refresh_layout")).getState());
+        } finally {
+            server().proxy.put("queryTopicList", topics);
+        }
+        ((SmartRefreshLayout) app.inPage("refresh_layout")).autoRefresh();
+        app.wait(1000).loadMore();
         assertTrue(app.waitFor(() -> app.count("rv_content") == 12, 5000));
 
         app.click("回帖");

@@ -64,7 +64,7 @@ public class UserTopicFragment extends MvpFragment<UserTopicPresenter> implement
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> mPresenter.queryTopicList(mUserId, 1));
         // The first load-more asks for page 2 because a successful page 1 sets topicIndex to 1. A
-        // failed page still leaves it advanced.
+        // failed page steps it back, so the next load-more asks for that page again.
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> mPresenter.queryTopicList(mUserId, ++topicIndex));
     }
 
@@ -138,6 +138,8 @@ public class UserTopicFragment extends MvpFragment<UserTopicPresenter> implement
                 topicList.addAll(topics);
                 topicAdapter.notifyItemRangeInserted(start, topics.size());
             }
+        } else if (index > 1) {
+            topicIndex--;
         }
     }
 }
