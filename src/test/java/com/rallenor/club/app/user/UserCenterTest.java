@@ -28,7 +28,6 @@ public class UserCenterTest extends UserTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void ownCenterShowsTheProfileAndPagesTopicsAndReplies() {
         loginByCode("13960100001");
         postTopics(userId(), 12);
@@ -41,11 +40,23 @@ public class UserCenterTest extends UserTestBase {
 
         assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 5000));
         assertEquals("我的帖子1", app.rowText("rv_content", 0, "tv_title"));
-        // a failed next page closes the footer
-        ClubServer.Api topics = server().proxy.get("queryTopicList");
-        server().proxy.put("queryTopicList", (ClubServer.Api) Proxy.newProxyInstance(ClubServer.class.getClassLoader(),
+        failNextPageThenLoadAgain("queryTopicList");
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 12, 5000));
+
+        app.click("回帖");
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 5000));
+        assertEquals("我的帖子1", app.rowText("rv_content", 0, "tv_title"));
+        failNextPageThenLoadAgain("queryTopicComment");
+        assertTrue(app.waitFor(() -> app.count("rv_content") == 12, 5000));
+    }
+
+    /** the next page fails with an error reply, which closes the footer; then a refresh and the next page */
+    @SuppressWarnings("unchecked")
+    private void failNextPageThenLoadAgain(String msgId) {
+        ClubServer.Api api = server().proxy.get(msgId);
+        server().proxy.put(msgId, (ClubServer.Api) Proxy.newProxyInstance(ClubServer.class.getClassLoader(),
                 new Class<?>[]{ClubServer.Api.class}, (proxy, method, args) -> {
-                    Object resp = method.invoke(topics, args);
+                    Object resp = method.invoke(api, args);
                     if (method.getName().equals("call")) ((Map<String, Object>) resp).put("errorCode", 1);
                     return resp;
                 }));
@@ -53,17 +64,10 @@ public class UserCenterTest extends UserTestBase {
             app.loadMore().wait(700);
             assertEquals(RefreshState.None, ((SmartRefreshLayout) app.inPage("refresh_layout")).getState());
         } finally {
-            server().proxy.put("queryTopicList", topics);
+            server().proxy.put(msgId, api);
         }
         ((SmartRefreshLayout) app.inPage("refresh_layout")).autoRefresh();
         app.wait(1000).loadMore();
-        assertTrue(app.waitFor(() -> app.count("rv_content") == 12, 5000));
-
-        app.click("回帖");
-        assertTrue(app.waitFor(() -> app.count("rv_content") == 10, 5000));
-        assertEquals("我的帖子1", app.rowText("rv_content", 0, "tv_title"));
-        app.loadMore();
-        assertTrue(app.waitFor(() -> app.count("rv_content") == 12, 5000));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class UserReplyFragment extends MvpFragment<UserReplyPresenter> implement
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> mPresenter.queryTopicComment(mUserId, 1));
         // topicIndex is set to 1 by a successful page-1 load, so the first load-more asks for page
-        // 2. It advances even if that page then fails.
+        // 2. A failed page steps it back, so the next load-more asks for that page again.
         mRefreshLayout.setOnLoadMoreListener(refreshLayout ->
                 mPresenter.queryTopicComment(mUserId, ++topicIndex));
     }
@@ -109,6 +109,8 @@ public class UserReplyFragment extends MvpFragment<UserReplyPresenter> implement
                 topicList.addAll(commentList);
                 topicAdapter.notifyItemRangeInserted(start, commentList.size());
             }
+        } else if (index > 1) {
+            topicIndex--;
         }
     }
 }

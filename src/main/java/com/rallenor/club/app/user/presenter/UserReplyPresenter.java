@@ -41,7 +41,7 @@ public class UserReplyPresenter extends BasePresenter<UserReplyContract.View>
                         // Only a null object is treated as an error; an empty object still reaches
                         // the success call, and the list may then be null.
                         if (jsonObject == null) {
-                            loadTopicError(false);
+                            loadTopicError(index, false);
                             return;
                         }
                         boolean haveNext = jsonObject.getBooleanValue("haveNext");
@@ -55,18 +55,18 @@ public class UserReplyPresenter extends BasePresenter<UserReplyContract.View>
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         showErrorMsg("网络连接失败");
-                        loadTopicError(true);
+                        loadTopicError(index, true);
                     }
                 });
     }
 
     /**
-     * Sends an empty list at index 0, with netError in the position the success path uses for
-     * haveNext.
+     * Sends an empty list at the failed page's index, so the view closes the right indicator,
+     * with netError in the position the success path uses for haveNext.
      */
-    private void loadTopicError(boolean netError) {
+    private void loadTopicError(int index, boolean netError) {
         if (isViewAttached()) {
-            getView().loadComment(Collections.<TopicComment>emptyList(), 0, netError, false);
+            getView().loadComment(Collections.<TopicComment>emptyList(), index, netError, false);
         }
     }
 }
