@@ -57,9 +57,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                     }
                 }
                 if (isViewAttached()) {
-                    // Replies with no data count as an empty result, with haveNext false, so the
-                    // topic view shows its empty page over the last keyword's results.
-                    getView().loadTopic(Collections.emptyList(), req.getIndex(), false, true);
+                    // A first page with no data counts as an empty result, with haveNext false, so
+                    // the topic view shows its empty page over the last keyword's results. A later
+                    // page with no data still fails and leaves the list as it is.
+                    getView().loadTopic(Collections.emptyList(), req.getIndex(), false, req.getIndex() == 1);
                 }
             }
 
@@ -99,7 +100,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                     }
                 }
                 if (isViewAttached()) {
-                    getView().loadNews(Collections.emptyList(), req.getIndex(), false, true);
+                    getView().loadNews(Collections.emptyList(), req.getIndex(), false, req.getIndex() == 1);
                 }
             }
 
