@@ -213,11 +213,10 @@ public class GrowthChartView extends RelativeLayout {
         curLevel = GrowthValue.getPlayerLevel(growthVal);
         float stagePercent = GrowthValue.getStagePercent(growthVal);
         percent = ((float) (curLevel - 1) + stagePercent) / (maxLevel - 1);
-        // The columns are built again, so the bars up to the new level are highlighted, and the
-        // new children lay out and redraw the whole chart with the drop.
+        // The columns and the text are built again for the new value, so the bars up to the new
+        // level are highlighted, and the new children lay out and redraw the whole chart with the
+        // drop.
         removeAllViews();
         initView();
-        tvBottomDesc.setText(String.format("太棒了，还差%s点成长值就能成为V%s，升级后享受更多特权", GrowthValue.getRemainValue(growthVal), curLevel + 1));
-        layout.postInvalidate();
     }
 }
